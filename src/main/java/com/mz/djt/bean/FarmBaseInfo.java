@@ -1,0 +1,7 @@
+package com.mz.djt.bean;
+
+/**
+ * Holds no fields or methods, so an instance carries no data.
+ */
+public class FarmBaseInfo {
+}

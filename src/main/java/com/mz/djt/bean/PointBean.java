@@ -1,0 +1,7 @@
+package com.mz.djt.bean;
+
+import java.io.Serializable;
+
+//点位标注
+public class PointBean implements Serializable {
+}

@@ -1,0 +1,81 @@
+package com.mz.djt.model;
+
+import com.wellenia.Listener.FailureListener;
+import com.wellenia.Listener.SuccessListener;
+
+/**
+ * @package name：com.mz.djt.model
+ */
+public interface AntiepidemicCenterModel {
+    //政府--防疫消毒列表
+    void getDisinfectionListForGov(int pageNum, long companyId, long countyId, long townId, int selected, SuccessListener successListener,
+                                   FailureListener failureListener);
+
+    //政府--无害化处理列表
+    void getHarmlessListForGov(int pageNum, long companyId, long countyId, long townId, int selected, SuccessListener successListener,
+                               FailureListener failureListener);
+
+    //政府--疫病诊疗列表
+    void getDiagnosisListForGov(int pageNum, long companyId, long countyId, long townId, int selected, SuccessListener successListener,
+                                FailureListener failureListener);
+
+    //政府--监督检查列表
+    void getInspectionListForGov(int pageNum, long companyId, long countyId, long townId, int selected, SuccessListener successListener,
+                                 FailureListener failureListener);
+
+    //政府--免疫列表
+    void getImmuneListForGov(int pageNum, long companyId, long countyId, long townId, int selected, SuccessListener successListener,
+                             FailureListener failureListener);
+
+    //养殖场户--耳号（创建和更新）
+    void createOrUpdateEarNumber(String earNumberId, SuccessListener successListener,
+                                 FailureListener failureListener);
+
+    //养殖场户--诊疗记录
+    void createOrUpdateTreatment(String treatmentId, String treatmentData, String photoPaths, SuccessListener successListener,
+                                 FailureListener failureListener);
+
+    //养殖场户--诊疗记录--查询
+    void getTreatmentRecord(long earNumberId, String selectState, int pageNum, SuccessListener successListener,
+                            FailureListener failureListener);
+
+    //养殖场户--处理记录--查询
+    void getHandleRecord(long earNumberId, String selectState, int pageNum, SuccessListener successListener,
+                         FailureListener failureListener);
+
+    //养殖场户--处理记录--按id查询
+    void findHarmlessByid(long id, SuccessListener successListener,
+                          FailureListener failureListener);
+
+    //养殖场户--无害化处理（创建和更新）
+    void createOrUpdateHarmless(String id, String harmlessData, String photoPaths, SuccessListener successListener,
+                                FailureListener failureListener);
+
+    //养殖场户--免疫信息--查询
+    void getImmuneRecord(long earNumberId, String selectState, int pageNum, SuccessListener successListener,
+                         FailureListener failureListener);
+
+    //养殖场户--免疫--专家维护
+    void getExisitingImmuneDataById(long earNumberId, SuccessListener successListener,
+                                    FailureListener failureListener);
+
+    //养殖场户--免疫--专家维护（创建和更新）
+    void createOrUpdateImmune(String immuneId, String immuneStr, SuccessListener successListener,
+                              FailureListener failureListener);
+
+    //养殖场户--消毒--专家维护--查询
+    void getDisinfectRecord(long earNumberId, String selectState, int pageNum, SuccessListener successListener,
+                            FailureListener failureListener);
+
+    //养殖场户--消毒--专家维护--处理（创建和更新）
+    void createOrUpdateDisinfect(String disinfectId, String disinfectStr, String photoPaths, SuccessListener successListener,
+                                 FailureListener failureListener);
+
+    //养殖场户--检查--专家维护--查询
+    void getCheckoutRecord(long earNumberId, String selectState, int pageNum, SuccessListener successListener,
+                           FailureListener failureListener);
+
+    //养殖场户--检查--专家维护--处理（创建和更新）
+    void createOrUpdateCheckout(String checkoutId, String checkoutStr, String photoPaths, SuccessListener successListener,
+                                FailureListener failureListener);
+}

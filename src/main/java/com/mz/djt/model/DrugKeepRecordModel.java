@@ -1,0 +1,34 @@
+package com.mz.djt.model;
+
+import com.wellenia.Listener.FailureListener;
+import com.wellenia.Listener.SuccessListener;
+
+/*
+ * 备案记录相关
+* */
+public interface DrugKeepRecordModel {
+    /**
+     * 药物备案列表
+     *
+     */
+    public void queryDrugKeepRecord(int pageNum, long farmId, SuccessListener listener, FailureListener failureListener);
+
+    /**
+     *  gov 添加药物备案
+     *
+     */
+    public void addDrugKeepRecord(String record, SuccessListener listener, FailureListener failureListener);
+
+    /**
+     *  gov 获取库存信息
+     *
+     */
+    public void queryDrugStore(int pageNum, long farmId, SuccessListener listener, FailureListener failureListener);
+
+    /**
+     * 模糊检索和分页查找
+     * drugName ：模糊检索，
+     * pageNum ：分页参数
+     * */
+    public void queryChoiceDrug(String drugName, long pageNum, SuccessListener listener, FailureListener failureListener);
+}

@@ -1,0 +1,17 @@
+package com.mz.djt.model;
+
+import com.wellenia.Listener.FailureListener;
+import com.wellenia.Listener.SuccessListener;
+import com.wellenia.RetrofitUtil;
+
+public class ScanCodeModellmp implements ScanCodeModel {
+
+    @Override
+    public void scanCode(String code, SuccessListener rListener, FailureListener fListener) {
+        // This request goes to a fixed absolute URL instead of the pampasCall route and sends no
+        // session id. The code is appended as the zsm query value as it stands.
+        String url ="http://203.0.113.10:86/eplatform-sy-org-web/api/outws/zsmInfo/getZsmInfo?zsm="+code;
+        new RetrofitUtil().setUrl(url)
+                .Success(rListener).Failure(fListener).post();
+    }
+}

@@ -1,0 +1,25 @@
+package com.mz.djt.ui.archivesTown.account;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.mz.djt.R;
+import com.mz.djt.ui.BaseFragment;
+
+/**
+ *  存栏
+ */
+public class StockFragment extends BaseFragment {
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_retail_details_stock;
+    }
+
+    /**
+     * Nothing to set up. The tab shows only what its layout holds.
+     */
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+
+    }
+}

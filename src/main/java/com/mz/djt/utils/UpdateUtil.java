@@ -1,0 +1,49 @@
+package com.mz.djt.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.mz.djt.model.UserInfoModelImp;
+import com.mz.djt.service.DownloadService;
+import com.mz.djt.utils.ui.dialog.WaitProgressDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class UpdateUtil {
+
+    /**
+     * 获取服务器端的版本信息
+     */
+    public static void checkAppVersion(Activity activity) {
+        new UserInfoModelImp()
+                .checkAppVersion("9", response -> {
+                    Gson gson = new Gson();
+                    Map<String, String> m = gson.fromJson(response, HashMap.class);
+                    if (!TextUtils.isEmpty(m.get("updateUrl"))) {
+                        showDownloadDialog(m.get("updateUrl"), m.get("version"), activity);
+                    }
+                }, error -> {
+
+                });
+    }
+
+    /**
+     * 下载应用程序
+     */
+    private static void showDownloadDialog(String downloadUrl, String versionName, Activity activity) {
+        Intent intent = new Intent(activity, DownloadService.class);
+        intent.putExtra("downloadUrl", downloadUrl);
+        intent.putExtra("versionName", versionName);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startService(intent);
+        WaitProgressDialog pd = new WaitProgressDialog(activity);
+        pd.setCancelable(false);// 设置是否可以通过点击Back键取消
+        pd.setCanceledOnTouchOutside(false);// 设置在点击Dialog外是否取消Dialog进度条
+        pd.setOnKeyListener((dialog, keyCode, event) -> true);
+        pd.showProgress("下载更新文件");
+    }
+
+}
