@@ -5,7 +5,6 @@ import com.wellenia.Listener.SuccessListener;
 import com.wellenia.RetrofitUtil;
 import com.wellenia.utils.OtherUtil;
 import com.mz.djt.ImApplication;
-import com.mz.djt.bean.RetailMarkLossBean;
 import com.mz.djt.bean.RetailMarkOutBean;
 import com.mz.djt.bean.RetailsBatchMarkBean;
 import com.mz.djt.utils.GsonUtil;

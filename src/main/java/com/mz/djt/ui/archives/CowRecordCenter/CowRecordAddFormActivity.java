@@ -46,7 +46,7 @@ public class CowRecordAddFormActivity extends BaseActivity implements View.OnCli
     private ProductionCenterModel productionCenterModel;
     private CowRecordModel modelAdd;
 
-    private List<Q> areaList = MapConstants.getBreedAreaList();//牲畜饲养区域列表
+    private List<Q> areaList = (List) MapConstants.getBreedAreaList();//牲畜饲养区域列表
 
     private TextColLayout tv_cowRecordAdd_num, tv_cowRecordAdd_cowNum, tv_cowRecordAdd_place, tv_cowRecordAdd_owner, tv_cowRecordAdd_livestock,
             tv_cowRecordAdd_phone, tv_cowRecordAdd_seed, tv_cowRecordAdd_livestockNum_import;//基础信息
@@ -111,7 +111,7 @@ public class CowRecordAddFormActivity extends BaseActivity implements View.OnCli
 
         // Replaces the empty list made above with the breed options for second type 102, the same
         // code sent as the second type on submit.
-        breedList = MapConstants.getProductTypeGroup(102);
+        breedList = (List) MapConstants.getProductTypeGroup(102);
         getStableData();
     }
 

@@ -102,7 +102,7 @@ public class RetailFileFilterActivity extends BaseActivity {
         });
 
         animalTypeView.setOnClickListener(view -> {
-            List<Q> productSecondTypeList = MapConstants.getProductSecondTypeList();
+            List<Q> productSecondTypeList = (List) MapConstants.getProductSecondTypeList();
             Intent intent = new Intent(this, AreaChooseActivity.class);
             intent.putExtra("title", "养殖品种");
             intent.putExtra("BreedArea", (Serializable) productSecondTypeList);

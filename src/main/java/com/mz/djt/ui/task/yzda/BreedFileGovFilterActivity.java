@@ -143,7 +143,7 @@ public class BreedFileGovFilterActivity extends BaseActivity {
 
         // 动物二级品类
         mAnimalSecondView.setOnClickListener(v -> {
-            List<Q> optionItems = MapConstants.getProductSecondTypeList();
+            List<Q> optionItems = (List) MapConstants.getProductSecondTypeList();
             Intent intent = new Intent(this, AreaChooseActivity.class);
             // The cast throws ClassCastException if the returned list does not implement
             // Serializable.

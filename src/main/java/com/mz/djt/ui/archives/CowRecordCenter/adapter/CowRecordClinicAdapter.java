@@ -565,7 +565,7 @@ public class CowRecordClinicAdapter extends BaseQuickAdapter<TreatmentRecordBean
         // The photo branches above do not need an option. Only the method pick below uses it.
         if (option==null)return;
        if (requestCode==USE_METHOD){
-            clinicBean.setDrug_used_method(option.getType());
+            clinicBean.setDrug_used_method(Integer.parseInt(option.getType()));
             // The method belongs to the newest visit, so the last row is updated. If that row is
             // off screen, the flags below make the next bind show the choice.
             TextColForSelectLayout textView = (TextColForSelectLayout) getViewByPosition(getData().size() - 1, R.id.tv_cowRecordClinic_medicineWay);

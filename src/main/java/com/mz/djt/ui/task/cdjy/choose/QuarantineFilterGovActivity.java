@@ -271,7 +271,7 @@ public class QuarantineFilterGovActivity extends BaseActivity {
 
         // 选择动物类别
         mAnimalTypeView.setOnClickListener(v -> {
-            List<Q> typeList = MapConstants.getProductSecondTypeList();
+            List<Q> typeList = (List) MapConstants.getProductSecondTypeList();
             // Code "0" here matches the default of mAnimalType, meaning all types.
             typeList.add(0, new Q("0", "全部"));
             Intent intent = new Intent(QuarantineFilterGovActivity.this, AreaChooseActivity.class);

@@ -185,7 +185,7 @@ public class HarmlessDetailsActivity extends BaseActivity {
             // and its name is shown.
             OptionItem item = (OptionItem) data.getSerializableExtra("Q");
             if (item == null) return;
-            mHarmlessBean.setTreatment(item.getType());
+            mHarmlessBean.setTreatment(Integer.parseInt(item.getType()));
             mTreatment.setValue(item.getName());
         } else if (requestCode == MARKS) {
             if (data.hasExtra("selectedMarks")) {

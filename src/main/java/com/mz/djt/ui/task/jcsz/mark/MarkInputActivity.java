@@ -321,9 +321,9 @@ public class MarkInputActivity extends BaseActivity {
             showToast("养殖场信息获取失败");
             return;
         }
-        String farmCode = breedManagerBean.getFarmsId();
+        long farmCode = breedManagerBean.getFarmsId();
         String farmName = breedManagerBean.getFarmsName();
-        String animalTo = breedManagerBean.getAnimalTwoType();
+        int animalTo = breedManagerBean.getAnimalTwoType();
         // The bean objects shown in the list are changed in place. Unticked beans are left out.
         for(EarMarkBean bean : mMarkBeans){
             if (bean.isChecked()) {

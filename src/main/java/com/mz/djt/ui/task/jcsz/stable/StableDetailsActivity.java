@@ -129,7 +129,7 @@ public class StableDetailsActivity extends BaseActivity implements View.OnClickL
         mStableBean.setAnimal_TwoName(breedManagerBean.getAnimalTwoName());
         // Preselects the first animal type of the group. With an empty group the third type stays
         // unset. Each type string must be numeric, or Integer.valueOf throws.
-        List<Q> list = MapConstants.getProductTypeGroup(breedManagerBean.getAnimalTwoType());
+        List<Q> list = (List) MapConstants.getProductTypeGroup(breedManagerBean.getAnimalTwoType());
         if (list.size() > 0) {
             int animalThirdType = Integer.valueOf(list.get(0).getType());
             mStableBean.setAnimal_ThreeType(animalThirdType);
@@ -288,7 +288,7 @@ public class StableDetailsActivity extends BaseActivity implements View.OnClickL
 
             case R.id.animal_third_type:
                 Intent intentAniThi = new Intent(this, AreaChooseActivity.class);
-                List<Q> list = MapConstants.getProductTypeGroup(mStableBean.getAnimal_TwoType());
+                List<Q> list = (List) MapConstants.getProductTypeGroup(mStableBean.getAnimal_TwoType());
                 intentAniThi.putExtra("BreedArea", (Serializable) list);
                 startActivityForResult(intentAniThi, ANIMAL_TYPE);
                 break;

@@ -84,7 +84,7 @@ public class AddProductionActivity extends BaseActivity implements View.OnClickL
 
     private Calendar calendar = Calendar.getInstance();
 
-    private List<Q> yzqu = MapConstants.getBreedAreaList();//养殖区域集合
+    private List<Q> yzqu = (List) MapConstants.getBreedAreaList();//养殖区域集合
     private List<Q> pz;
     private String remark = "";
 
@@ -111,7 +111,7 @@ public class AddProductionActivity extends BaseActivity implements View.OnClickL
             return;
         }
         // pz must be set before initAddData, which reads its first entry.
-        pz = MapConstants.getProductTypeGroup(ImApplication.breedManagerBean.getAnimalTwoType());
+        pz = (List) MapConstants.getProductTypeGroup(ImApplication.breedManagerBean.getAnimalTwoType());
         if (getIntent().hasExtra("RecordBean_Look")) {
             initLookData();
         } else if (getIntent().hasExtra("RecordBean_Look_Storage")) {

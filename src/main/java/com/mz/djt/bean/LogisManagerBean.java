@@ -1,0 +1,7 @@
+package com.mz.djt.bean;
+
+import java.io.Serializable;
+
+public class LogisManagerBean implements Serializable {
+
+}

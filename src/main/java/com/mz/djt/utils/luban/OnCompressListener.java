@@ -1,0 +1,15 @@
+package com.mz.djt.utils.luban;
+
+import java.io.File;
+
+/**
+ * 图片压缩回调（在主线程调用）
+ */
+public interface OnCompressListener {
+
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}
