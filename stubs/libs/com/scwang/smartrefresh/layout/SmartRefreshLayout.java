@@ -1,10 +1,14 @@
 // Stand-in for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh.layout.SmartRefreshLayout): hosts its content,
-// keeps the refresh/load state, calls the listeners on autoRefresh/autoLoadmore; no header animation.
+// keeps the refresh/load state, calls the listeners on autoRefresh/autoLoadmore and when the content is scrolled to
+// its end; no header or footer views, no animation.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -23,6 +27,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean mEnableHeaderTranslationContent = true;
     private boolean mEnableFooterTranslationContent = true;
     private long mLastOpenTime;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private OnRefreshListener mRefreshListener;
     private OnLoadmoreListener mLoadmoreListener;
 
@@ -36,6 +41,20 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** Auto load more, as the library does by default: a content scrolled to its end asks for more. */
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        child.setOnScrollChangeListener(new OnScrollChangeListener() {
+            @Override
+            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                if (!v.canScrollVertically(1) && v.canScrollVertically(-1)) {
+                    autoLoadmore();
+                }
+            }
+        });
     }
 
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
@@ -91,7 +110,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (mState != STATE_NONE || !mEnableRefresh) {
             return false;
         }
-        postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mState != STATE_NONE) {
@@ -119,7 +138,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (mState != STATE_NONE || !mEnableLoadmore) {
             return false;
         }
-        postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mState != STATE_NONE) {
@@ -145,7 +164,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public SmartRefreshLayout finishRefresh(int delayed) {
-        postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mState == STATE_REFRESHING) {
@@ -163,7 +182,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public SmartRefreshLayout finishLoadmore(int delayed) {
-        postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mState == STATE_LOADING) {

@@ -30,6 +30,7 @@ import com.mz.djt.utils.BuryingUtils;
 import com.mz.djt.utils.PreferencesUtil;
 import com.mz.djt.utils.UploadInterface;
 import com.mz.djt.utils.network.ActivityNetBroadcastReceiver;
+import com.mz.djt.utils.network.ActivityNetBroadcastReceiver.NetChangeListener;
 import com.mz.djt.utils.network.NetUtil;
 import com.mz.djt.utils.ui.dialog.WaitProgressDialog;
 import com.umeng.analytics.MobclickAgent;

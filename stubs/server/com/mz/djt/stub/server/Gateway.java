@@ -21,10 +21,18 @@ import java.util.UUID;
  * served by the route table (routes.txt), which maps each call to a kind of work on a resource of
  * the {@link Store}; the rest by {@link Special}.
  *
- * Route options: p= payload parameter(s), st= status parameter, case=snake (created_at) or camel,
- * set= defaults for new records, f= filters, m.PARAM= value map of a filter parameter, k= key of
- * the record, reply= reply shape, wrap= wrapping object, to= new status, sum= and group= for sums,
- * node= seed node, fn= special function, after= special hook, num= number prefix.
+ * A route line: pampasCall, kind (create, update, page, list, first, get, status, delete, count,
+ * sum, seed, fn), resource, options: p= payload parameter(s) a|b, st= status parameter ("" is 0),
+ * case=snake (created_at) or camel (createdAt), set= field:source defaults of new records, idas=
+ * field that copies the new id, num= number prefix (none: no number), k= field:source key of the
+ * record, reply= receipt|id|bare|record|text (default {}), wrap= name of a wrapping object, to=
+ * new status (a number, a parameter, or back = the previous one), sf= status field, node= seed
+ * node, fn= / after= function or hook in Special, sum= field>name,... and group= field>name.
+ * Filters f=, comma separated: field=src (equal, or one of a JSON array / a|b list), field^src
+ * (equal even when empty), field~src (contains), field>src / field<src (date or number from / to),
+ * field!src (not equal); "a|b" as field takes the first field the record has; m.PARAM= maps
+ * parameter values (v:x;w:y|z). An empty source value drops the filter. Sources: a parameter,
+ * $key (session user or its profile), #literal, @now.
  */
 final class Gateway {
     static final class Fail extends RuntimeException {
@@ -197,11 +205,7 @@ final class Gateway {
             if (v != null && !v.isEmpty() && !v.equals("0")) rec = store.find(r.res, kv[0], v);
             if (rec != null) break;
         }
-        if (rec == null) {
-            if (!r.o.containsKey("upsert")) throw new Fail(404, "记录不存在");
-            in.remove("id");
-            return save(r, c, in, true);
-        }
+        if (rec == null) throw new Fail(404, "记录不存在");
         for (Map.Entry<String, JsonElement> e : in.entrySet()) {
             if (!e.getKey().equals("id")) rec.add(e.getKey(), e.getValue());
         }
@@ -253,10 +257,6 @@ final class Gateway {
             case "receipt":
                 o.add("receiptId", rec.get("id"));
                 return o;
-            case "receiptSub":
-                o.add("receiptId", rec.get("id"));
-                o.add("subId", rec.get("id"));
-                return o;
             case "id":
                 o.add("id", rec.get("id"));
                 return o;
@@ -264,9 +264,6 @@ final class Gateway {
                 return rec.get("id");
             case "record":
                 return rec;
-            case "msg":
-                o.addProperty("data", "操作成功");
-                return o;
             case "text":
                 return new JsonPrimitive("操作成功");
             default:
@@ -324,14 +321,13 @@ final class Gateway {
             if (acc == null) {
                 groups.put(g, acc = new JsonObject());
                 if (gname != null) acc.add(gname, Store.value(g));
-                for (String f : r.opt("keep", "").split(",")) if (!f.isEmpty()) acc.add(f, rec.get(f));
                 for (String f : r.opt("sum", "").split(",")) acc.addProperty(f.contains(">") ? f.split(">")[1] : f, 0);
             }
             for (String f : r.opt("sum", "").split(",")) {
                 if (f.isEmpty()) continue;
                 String[] fs = f.split(">");
                 String out = fs.length > 1 ? fs[1] : fs[0];
-                double v = Store.dbl(acc, out) + (fs[0].equals("1") ? 1 : Store.dbl(rec, fs[0]));
+                double v = Store.dbl(acc, out) + Store.dbl(rec, fs[0]);
                 acc.add(out, v == Math.rint(v) ? new JsonPrimitive((long) v) : new JsonPrimitive(v));
             }
         }

@@ -251,7 +251,8 @@ final class Special {
             case "production": {
                 long deaths = num(rec, "death_quantity");
                 if (num(rec, "status") != 1) return null;
-                JsonObject stable = s.find("stable", "id", str(rec, "stable_id"));
+                JsonObject stable = rec.has("stock_applied") ? null : s.find("stable", "id", str(rec, "stable_id"));
+                rec.addProperty("stock_applied", true);
                 if (stable != null) {
                     long delta = num(rec, "birth_quantity") + num(rec, "in_quantity") - num(rec, "out_quantity") - deaths - num(rec, "eliminate_quantity");
                     stable.addProperty("quantity", num(stable, "quantity") + delta);
@@ -524,7 +525,7 @@ final class Special {
     // ---- farm immunization, bull archive --------------------------------------------------------
 
     private JsonObject immuneSave(Gateway.Ctx c) {
-        JsonObject dto = Store.parse(c.p.get("immunizationRequest")).getAsJsonObject();
+        JsonObject dto = obj(c, "immunizationRequest");
         JsonObject master = dto.has("master") && dto.get("master").isJsonObject() ? dto.getAsJsonObject("master") : new JsonObject();
         JsonObject sub = dto.has("firstSub") && dto.get("firstSub").isJsonObject() ? dto.getAsJsonObject("firstSub") : null;
         JsonObject rec = num(master, "id") == 0 ? null : s.find("immune", "id", str(master, "id"));
@@ -564,7 +565,7 @@ final class Special {
     }
 
     private JsonObject immuneEars(Gateway.Ctx c) {
-        JsonObject dto = Store.parse(c.p.get("immunizationRequest")).getAsJsonObject();
+        JsonObject dto = obj(c, "immunizationRequest");
         JsonObject rec = s.find("immune", "id", str(dto, "id"));
         if (rec == null) throw new Gateway.Fail(404, "记录不存在");
         if (dto.has("ear_number_list")) {
@@ -672,7 +673,7 @@ final class Special {
     // ---- quarantine and harmless treatment ----------------------------------------------------
 
     private JsonObject quaCheck(Gateway.Ctx c) {
-        JsonObject in = Store.parse(c.p.get("quaAnimalCheck")).getAsJsonObject();
+        JsonObject in = obj(c, "quaAnimalCheck");
         JsonObject form = s.find("quaForm", "id", str(in, "reportId"));
         if (form == null) throw new Gateway.Fail(404, "报检单不存在");
         JsonObject check = s.find("quaCheck", "reportId", str(form, "id"));
@@ -850,7 +851,7 @@ final class Special {
     }
 
     private JsonObject retailMarksCreate(Gateway.Ctx c) {
-        JsonObject in = Store.parse(c.p.get("earmarkStockBatch")).getAsJsonObject();
+        JsonObject in = obj(c, "earmarkStockBatch");
         String start = str(in, "earmarkNumberStart");
         String end = str(in, "earmarkNumberEnd");
         if (start.isEmpty()) throw new Gateway.Fail(400, "请输入耳标号");
@@ -894,7 +895,7 @@ final class Special {
     }
 
     private JsonObject retailMarkOut(Gateway.Ctx c) {
-        JsonObject out = Store.parse(c.p.get("earmarkStockOutVO")).getAsJsonObject();
+        JsonObject out = obj(c, "earmarkStockOutVO");
         out.remove("id");
         out.addProperty("vacUserId", c.userId());
         out.add("vacUserName", c.user.get("realName"));
@@ -918,7 +919,7 @@ final class Special {
     }
 
     private JsonObject retailMarkLoss(Gateway.Ctx c) {
-        JsonObject loss = Store.parse(c.p.get("earmarkStockLoss")).getAsJsonObject();
+        JsonObject loss = obj(c, "earmarkStockLoss");
         loss.remove("id");
         List<String> numbers = new ArrayList<>();
         if (loss.has("earmarkNumberList")) numbers = Store.listOf(loss.get("earmarkNumberList").toString());
@@ -973,7 +974,7 @@ final class Special {
     }
 
     private JsonObject vacLoss(Gateway.Ctx c) {
-        JsonObject loss = Store.parse(c.p.get("vacStockLoss")).getAsJsonObject();
+        JsonObject loss = obj(c, "vacStockLoss");
         loss.remove("id");
         long have = 0;
         for (JsonObject b : batches(String.valueOf(c.userId()), null, str(loss, "itemId"))) {
@@ -1216,7 +1217,7 @@ final class Special {
 
     /** A purchase (sign 1) or sale (sign -1): the header, its detail lines and stock movements. */
     private JsonObject drugDocument(Gateway.Ctx c, String res, String param, String head, String lines, int sign) {
-        JsonObject in = Store.parse(c.p.get(param)).getAsJsonObject();
+        JsonObject in = obj(c, param);
         JsonObject h = in.has(head) && in.get(head).isJsonObject() ? in.getAsJsonObject(head) : new JsonObject();
         JsonArray details = in.has(lines) && in.get(lines).isJsonArray() ? in.getAsJsonArray(lines) : new JsonArray();
         String enterprise = c.get("enterpriseId");
@@ -1277,12 +1278,14 @@ final class Special {
         Map<String, JsonObject> by = new LinkedHashMap<>();
         for (JsonObject mv : s.all("drugMove")) {
             if (!str(mv, "enterpriseId").equals(enterprise)) continue;
-            String key = str(mv, "traceabilityCode") + "|" + str(mv, "drugsBatchNumber");
+            String key = str(mv, "traceabilityCode");
             JsonObject o = by.get(key);
             if (o == null) {
                 by.put(key, o = new JsonObject());
-                for (String f : new String[]{"drugsName", "drugsBatchNumber", "traceabilityCode", "producer", "productSpecification", "invalidDate"}) o.add(f, mv.get(f));
                 o.addProperty("currentStock", 0);
+            }
+            for (String f : new String[]{"drugsName", "drugsBatchNumber", "traceabilityCode", "producer", "productSpecification", "invalidDate"}) {
+                if (str(o, f).isEmpty() && mv.has(f)) o.add(f, mv.get(f));
             }
             o.addProperty("currentStock", num(o, "currentStock") + num(mv, "changeStock"));
         }
@@ -1358,6 +1361,13 @@ final class Special {
     }
 
     // ---- helpers -------------------------------------------------------------------------------
+
+    /** A JSON object parameter; a missing or malformed one is the caller's error. */
+    private static JsonObject obj(Gateway.Ctx c, String param) {
+        JsonElement e = Store.parse(c.p.get(param));
+        if (!e.isJsonObject()) throw new Gateway.Fail(400, "参数错误: " + param);
+        return e.getAsJsonObject();
+    }
 
     String label(String node, String code) {
         JsonObject dic = s.seed.getAsJsonObject("dictionary");

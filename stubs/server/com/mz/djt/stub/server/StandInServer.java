@@ -50,19 +50,27 @@ public final class StandInServer {
             }
         }
         int port = server.getAddress().getPort();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
-        System.setProperty("http.nonProxyHosts", "");
+        // https goes here too: the server refuses CONNECT, so such requests fail at once and none
+        // leaves the machine.
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(port));
+        }
         return port;
     }
 
-    /** Stops the server and forgets its data; the proxy properties are cleared. */
+    /**
+     * Stops the server and forgets its data; the proxy properties are cleared. The server's
+     * dispatcher thread is not a daemon, so a program that started it ends after calling this.
+     */
     public static synchronized void stop() {
         if (server != null) server.stop(0);
         server = null;
         store = null;
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        for (String scheme : new String[]{"http", "https"}) {
+            System.clearProperty(scheme + ".proxyHost");
+            System.clearProperty(scheme + ".proxyPort");
+        }
     }
 
     public static synchronized int port() {

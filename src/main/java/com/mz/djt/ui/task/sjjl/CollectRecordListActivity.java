@@ -196,7 +196,7 @@ public class CollectRecordListActivity extends BaseActivity implements View.OnCl
                     // If several beans come back, the last one wins for both the label and the
                     // status.
                     for (int i = 0; i < resultList.size(); i++) {
-                        ChooseBean selectBean = resultList.get(i);
+                        ChooseBean selectBean = (ChooseBean) resultList.get(i);
 
                         tv_search.setText(selectBean.getTypename());
                         if (selectBean.getId() == 2) {

@@ -93,7 +93,7 @@ public class DrugOperStoreActivity extends BaseActivity implements OnRefreshList
         new Thread(() -> {
             try {
                 Thread.sleep(1000);
-                List<Integer> data = new ArrayList<Integer>();
+                List<Object> data = new ArrayList<Object>();
                 // Math.random() * 100 lies in [0, 100) and intValue truncates it, so the count is
                 // 0 to 99. For example, 0.537 gives 53.7, which becomes 53 items, 0 to 52. A count
                 // of 0 leaves the empty view showing.
