@@ -2,6 +2,7 @@ package com.mz.djt.utils;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
 import java.util.Stack;
 
 /**
@@ -39,7 +40,7 @@ public class AppManager {
     }
 
     public void finishAllActivity() {
-        for (Activity activity : new Stack<Activity>() {{ addAll(activityStack); }}) {
+        for (Activity activity : new ArrayList<>(activityStack)) {
             if (activity != null && !activity.isFinishing()) {
                 activity.finish();
             }

@@ -120,7 +120,7 @@ final class Special {
                 JsonObject form = g.get(r, c);
                 JsonObject o = new JsonObject();
                 o.add("quaAnimalForms", form);
-                o.add("quaAnimalCheck", Gateway.orNull(s.find("quaCheck", "reportId", str(form, "id"))));
+                o.add("quaAnimalCheck", checkOf(form));
                 return o;
             }
             case "quaCheck":
@@ -129,6 +129,8 @@ final class Special {
                 return butcherCerts(c);
             case "butcherCertCount":
                 return new JsonPrimitive(butcherCerts(c).size());
+            case "retailFarms":
+                return new TransferWork(g).retailFarms(r, c);
             case "corpseTotal":
                 return corpseTotal(c);
             case "corpseInOut":
@@ -202,7 +204,15 @@ final class Special {
             case "drugSaleDetail":
                 return drugDetail(c, "drugSale", "druStoreSale", "druStoreSaleDetails");
             case "drugStock":
-                return g.page(r, c, drugStock(c, false));
+                return g.page(r, c, new DrugWork(this).stock(c));
+            case "drugPurchaseList":
+                return g.page(r, c, new DrugWork(this).docs(c, "drugPurchase", "supplier", "noAccountPrice"));
+            case "drugSaleList":
+                return g.page(r, c, new DrugWork(this).docs(c, "drugSale", "customerName", "surplus"));
+            case "drugCounts":
+                return new DrugWork(this).counts(c);
+            case "drugCustomers":
+                return new DrugWork(this).customers(c);
             case "drugOverdue":
                 return g.page(r, c, drugStock(c, true));
             case "securityContent":
@@ -676,13 +686,7 @@ final class Special {
         JsonObject in = obj(c, "quaAnimalCheck");
         JsonObject form = s.find("quaForm", "id", str(in, "reportId"));
         if (form == null) throw new Gateway.Fail(404, "报检单不存在");
-        JsonObject check = s.find("quaCheck", "reportId", str(form, "id"));
-        if (check == null) {
-            check = new JsonObject();
-            check.add("reportId", form.get("id"));
-            check.addProperty("createdAt", System.currentTimeMillis());
-            s.add("quaCheck", check);
-        }
+        JsonObject check = checkOf(form);
         for (Map.Entry<String, JsonElement> e : in.entrySet()) if (!e.getKey().equals("id")) check.add(e.getKey(), e.getValue());
         String to = c.p.get("toStatus");
         if (to != null && !to.isEmpty()) {
@@ -690,14 +694,28 @@ final class Special {
             form.add("status", Store.value(to));
         }
         if (num(check, "qualifiedQuantity") > 0) form.add("certQuantity", check.get("qualifiedQuantity"));
-        long bad = num(check, "unqualifiedQuantity");
+        long bad = num(check, "harmlessTreatmentQuantity");
         if (bad > 0 && num(check, "harmlessId") == 0 && num(form, "status") >= 4) {
             JsonObject h = harmlessFrom(form, 1, bad, c);
+            h.add("earMarkNumbers", check.has("harmlessEarMarkList") ? check.get("harmlessEarMarkList") : new JsonArray());
+            h.add("treatment", check.get("harmlessTreatment"));
             check.add("harmlessId", h.get("id"));
             check.add("harmlessNumber", h.get("number"));
         }
         form.addProperty("updatedAt", System.currentTimeMillis());
         return new JsonObject();
+    }
+
+    /** The check record of a quarantine form; the form's first look-up opens it, bound by reportId. */
+    private JsonObject checkOf(JsonObject form) {
+        JsonObject check = s.find("quaCheck", "reportId", str(form, "id"));
+        if (check == null) {
+            check = new JsonObject();
+            check.add("reportId", form.get("id"));
+            check.addProperty("createdAt", System.currentTimeMillis());
+            s.add("quaCheck", check);
+        }
+        return check;
     }
 
     /** A harmless-treatment record (status 0) for unqualified animals found by a quarantine step. */
@@ -752,11 +770,14 @@ final class Special {
         return corpseInOut(pointId, null, null);
     }
 
-    /** Corpses collected at a point (collect reports) against those sent on (deportation records). */
+    /** Corpses collected at a point (collect reports) or sent by a farm to central treatment (its harmless records), against those sent on (deportation records). */
     private JsonObject corpseInOut(String pointId, String second, String third) {
         long in = 0, out = 0;
         for (JsonObject r : s.all("collect")) {
             if (str(r, "collect_point_id").equals(pointId) && num(r, "status") == 1 && sameType(r, second, third)) in += num(r, "quantity");
+        }
+        for (JsonObject r : s.all("harmless")) {
+            if (str(r, "farm_id").equals(pointId) && num(r, "status") == 1 && num(r, "treatment") == 1 && sameType(r, second, third)) in += num(r, "quantity");
         }
         for (JsonObject r : s.all("move")) {
             if (str(r, "company_id").equals(pointId) && sameType(r, second, third)) out += num(r, "quantity");
@@ -1249,7 +1270,7 @@ final class Special {
             if (store != null) mv.add("productSpecification", store.get("productSpecification"));
             mv.add("enterpriseId", h.get("enterpriseId"));
             mv.addProperty("changeStock", (long) (sign * dbl(line, "quantity")));
-            mv.addProperty("changeType", sign > 0 ? "进货" : "销售");
+            mv.addProperty("changeType", sign > 0 ? 0 : 1);
             mv.add("number", h.get("number"));
             mv.addProperty("date", System.currentTimeMillis());
             s.add("drugMove", mv);
@@ -1271,7 +1292,7 @@ final class Special {
         return o;
     }
 
-    /** Stock per traceability code of the enterprise (sum of movements); overdue: past or near expiry. */
+    /** Stock per traceability code of the enterprise (sum of movements), invalidDate = days left; overdue: past or near expiry. */
     List<JsonObject> drugStock(Gateway.Ctx c, boolean overdue) {
         String enterprise = c.p.getOrDefault("enterpriseId", "");
         if (enterprise.isEmpty()) enterprise = c.get("enterpriseId");
@@ -1297,6 +1318,7 @@ final class Special {
             if (!str(o, "drugsName").contains(name) || !str(o, "producer").contains(producer)) continue;
             long inv = Store.millis(str(o, "invalidDate"), false);
             if (overdue && (inv < 0 || inv > limit || num(o, "currentStock") <= 0)) continue;
+            o.addProperty("invalidDate", inv < 0 ? 0 : Math.floorDiv(inv - System.currentTimeMillis(), DAY));
             out.add(o);
         }
         return out;
@@ -1333,7 +1355,7 @@ final class Special {
         String name = c.p.getOrDefault("drugsName", "");
         String business = c.p.getOrDefault("productionBusiness", "");
         for (JsonObject d : s.all("drugStore")) {
-            if (str(d, "drugsName").equals(name) && (business.isEmpty() || str(d, "productionBusiness").equals(business))) return d;
+            if (str(d, "enterpriseId").equals(c.p.getOrDefault("enterpriseId", "")) && str(d, "drugsName").equals(name) && (business.isEmpty() || str(d, "productionBusiness").equals(business))) return d;
         }
         throw new Gateway.Fail(404, "未找到该兽药的备案信息");
     }

@@ -101,7 +101,7 @@ public class VideoAdapter extends BaseMultiItemQuickAdapter<PhotoItem, BaseViewH
                 // Release runs on both success and failure, and a failure to release is only
                 // logged.
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
                 ex.printStackTrace();
             }
         }
