@@ -31,14 +31,23 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
+    private static android.app.Application lastApp;
+
     /** Starts the stand-in server (the JVM's HTTP proxy then points at it). */
     public static void server() {
         StandInServer.start();
     }
 
-    /** Starts the launcher screen, as the system does. */
+    /**
+     * Starts the launcher screen, as the system does. The first start in a test is a fresh start of
+     * the program; a later one in the same test keeps what the program stored (a restart).
+     */
     public static GuideActivity launch() {
         server();
+        if (lastApp != RuntimeEnvironment.getApplication()) {
+            lastApp = RuntimeEnvironment.getApplication();
+            freshStart();
+        }
         // The user allowed the permissions the app asks for on its screens (location, camera, storage, phone).
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -60,6 +69,46 @@ public final class AppTestSupport {
         click(login, R.id.tv_login_login);
         waitUntil(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
         return next(login);
+    }
+
+    /**
+     * Robolectric keeps one main looper and the classes' static fields from test to test, so replies to
+     * requests an earlier test left open would arrive in this one. They are let in and dropped here,
+     * and the program's own static state and stored settings start empty, as in a new process.
+     */
+    private static void freshStart() {
+        long end = System.currentTimeMillis() + 250;
+        while (System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(50);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            } catch (Throwable ignored) {
+                // an earlier test's screen reacting to its late reply
+            }
+        }
+        com.mz.djt.utils.AppManager.getAppManager().finishAllActivity();
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences("djt_Content", 0).edit().clear().commit();
+        new com.mz.djt.utils.PreferencesUtil(RuntimeEnvironment.getApplication()).initSharePreferences();
+        ImApplication.offlineMode = false;
+        ImApplication.loginInfoBean = null;
+        ImApplication.govUserInfoBean = null;
+        ImApplication.userLocalBean = null;
+        ImApplication.breedManagerBean = null;
+        ImApplication.butcherManagerBean = null;
+        ImApplication.collectManagerBean = null;
+        ImApplication.setLogisManagerBean(null);
+        ImApplication.quarantineOwners = null;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) ;
+        ShadowToast.reset();
+        org.robolectric.shadows.ShadowDialog.reset();
     }
 
     /** Brings up the activity that {@code from} started last, or fails when it started none. */
@@ -146,5 +195,21 @@ public final class AppTestSupport {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /**
+     * What a new app process starts with: the profiles ImApplication keeps in static fields are empty. Robolectric
+     * keeps static fields from one test to the next, so a test that logs in after another one clears them first.
+     */
+    public static void freshProcess() {
+        com.mz.djt.ImApplication.loginInfoBean = null;
+        com.mz.djt.ImApplication.govUserInfoBean = null;
+        com.mz.djt.ImApplication.userLocalBean = null;
+        com.mz.djt.ImApplication.setBreedManagerBean(null);
+        com.mz.djt.ImApplication.setButcherManagerBean(null);
+        com.mz.djt.ImApplication.setCollectManagerBean(null);
+        com.mz.djt.ImApplication.setLogisManagerBean(null);
+        com.mz.djt.ImApplication.quarantineOwners = null;
+        com.mz.djt.ImApplication.offlineMode = false;
     }
 }

@@ -58,4 +58,15 @@ public class ButcherFactoryBean implements Serializable {
     public String getButcherName() {
         return butcherName;
     }
+
+    /** Lists of these are searched with indexOf by butcherId. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ButcherFactoryBean && butcherId != null && butcherId.equals(((ButcherFactoryBean) o).butcherId);
+    }
+
+    @Override
+    public int hashCode() {
+        return butcherId == null ? 0 : butcherId.hashCode();
+    }
 }

@@ -28,4 +28,15 @@ public class CertPointBean implements Serializable {
     public long getTownId() {
         return townId;
     }
+
+    /** Lists of these are searched with indexOf by id. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CertPointBean && id != null && id.equals(((CertPointBean) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
 }

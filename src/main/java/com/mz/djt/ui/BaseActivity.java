@@ -264,7 +264,7 @@ public abstract class BaseActivity extends CheckPermissionsActivity implements A
 		}
 		boolean needLogin = msg.contains("(10008)");
 		//提取出弹框要显示的信息
-		if (msg.split("\\)").length>1){
+		if (msg.matches("(?s).*\\(\\d+\\).*") && msg.split("\\)").length>1){
 			msg = msg.split("\\)")[1];
 		}
 		if (!ImApplication.offlineMode){

@@ -324,6 +324,13 @@ final class Special {
                     inner.getAsJsonObject().add("id", rec.get("id"));
                     inner.getAsJsonObject().add("number", rec.get("number"));
                 }
+                // ear tags worn in this immunization leave the vet's stock
+                Set<String> worn = new LinkedHashSet<>();
+                for (String l : new String[]{"earmarkPigList", "earmarkOxList", "earmarkSheepList"}) addMarks(worn, rec.get(l));
+                for (String n : worn) {
+                    JsonObject m = s.find("retailMark", "earmarkNumber", n);
+                    if (m != null) m.addProperty("status", 2);
+                }
                 return null;
             }
             case "retailBreed": {
@@ -536,8 +543,10 @@ final class Special {
 
     private JsonObject immuneSave(Gateway.Ctx c) {
         JsonObject dto = obj(c, "immunizationRequest");
-        JsonObject master = dto.has("master") && dto.get("master").isJsonObject() ? dto.getAsJsonObject("master") : new JsonObject();
-        JsonObject sub = dto.has("firstSub") && dto.get("firstSub").isJsonObject() ? dto.getAsJsonObject("firstSub") : null;
+        // create: {master, firstSub}; update (updateByIdOrNumber): the record's fields at the top with lastSub
+        JsonObject master = dto.has("master") && dto.get("master").isJsonObject() ? dto.getAsJsonObject("master") : dto;
+        JsonObject sub = dto.has("firstSub") && dto.get("firstSub").isJsonObject() ? dto.getAsJsonObject("firstSub")
+                : dto.has("lastSub") && dto.get("lastSub").isJsonObject() ? dto.getAsJsonObject("lastSub") : null;
         JsonObject rec = num(master, "id") == 0 ? null : s.find("immune", "id", str(master, "id"));
         long now = System.currentTimeMillis();
         if (rec == null) {
@@ -547,7 +556,7 @@ final class Special {
             rec.add("vaccines", new JsonArray());
             s.add("immune", rec);
         }
-        for (Map.Entry<String, JsonElement> e : master.entrySet()) if (!e.getKey().matches("id|number|created_at")) rec.add(e.getKey(), e.getValue());
+        for (Map.Entry<String, JsonElement> e : master.entrySet()) if (!e.getKey().matches("id|number|created_at|master|firstSub|lastSub|original_ear_list")) rec.add(e.getKey(), e.getValue());
         if (str(rec, "farm_id").isEmpty() || num(rec, "farm_id") == 0) rec.add("farm_id", Store.value(c.get("farmsId")));
         if (str(rec, "farm_name").isEmpty()) rec.add("farm_name", Store.value(c.get("farmsName")));
         if (str(rec, "user_name").isEmpty()) rec.add("user_name", Store.value(c.get("realName")));

@@ -77,6 +77,11 @@ public final class StandInServer {
         return server == null ? -1 : server.getAddress().getPort();
     }
 
+    /** Whether the session is still signed in. */
+    public static synchronized boolean sessionOpen(String sid) {
+        return gateway != null && gateway.sessions.containsKey(sid);
+    }
+
     /** The records the server keeps (null when it is not running). */
     public static synchronized Store store() {
         return store;

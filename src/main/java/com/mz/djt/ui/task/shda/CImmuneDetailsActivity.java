@@ -61,6 +61,10 @@ public class CImmuneDetailsActivity extends BaseActivity {
     EditText tvEarIllnessQuantity;
     @BindView(R.id.ll_swine_fever)
     LinearLayout llSwineFever;
+    @BindView(R.id.ll_mouth_illness)
+    LinearLayout llMouthIllness;
+    @BindView(R.id.ll_ear_illness)
+    LinearLayout llEarIllness;
     //猪标识item
     @BindView(R.id.tv_pig_mark_quantity)
     TextView tvPigMarkQuantity;

@@ -161,6 +161,8 @@ public class NewImmuneFragment extends BaseFragment {
     TextView tvPigMarkQuantity;
     @BindView(R.id.tv_cow_mark_quantity)
     TextView tvCowMarkQuantity;
+    @BindView(R.id.tv_cow_mark_stock)
+    TextView tvCowMarkStock;
     @BindView(R.id.tv_sheep_mark_quantity)
     TextView tvSheepMarkQuantity;
     @BindView(R.id.tnow_quantity)
