@@ -44,10 +44,7 @@ public final class AppTestSupport {
      */
     public static GuideActivity launch() {
         server();
-        if (lastApp != RuntimeEnvironment.getApplication()) {
-            lastApp = RuntimeEnvironment.getApplication();
-            freshStart();
-        }
+        programStart();
         // The user allowed the permissions the app asks for on its screens (location, camera, storage, phone).
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -61,14 +58,20 @@ public final class AppTestSupport {
      * account; returns the screen the login opened (MainActivity, or what the app opens instead).
      */
     public static Activity loginAs(String user, String password) {
-        GuideActivity guide = launch();
-        click(guide, R.id.tv_guideactivity_shiyong);
-        Activity login = next(guide);
+        Activity login = pastGuide(launch());
         type(login, R.id.et_login_account, user);
         type(login, R.id.et_login_password, password);
         click(login, R.id.tv_login_login);
         waitUntil(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
         return next(login);
+    }
+
+    /** The first start of the program in a test is a fresh one (see {@link #freshStart()}). */
+    public static void programStart() {
+        if (lastApp != RuntimeEnvironment.getApplication()) {
+            lastApp = RuntimeEnvironment.getApplication();
+            freshStart();
+        }
     }
 
     /**
@@ -86,6 +89,11 @@ public final class AppTestSupport {
                 // an earlier test's screen reacting to its late reply
             }
         }
+        // the program's folders (FileUtil) were fixed on the phone's storage when first loaded
+        java.io.File sd = new java.io.File(com.mz.djt.utils.FileUtil.SDPATH);
+        sd.mkdirs();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(sd.toPath());
+        com.mz.djt.utils.FileUtil.initDir();
         com.mz.djt.utils.AppManager.getAppManager().finishAllActivity();
         try {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
@@ -109,6 +117,19 @@ public final class AppTestSupport {
         while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) ;
         ShadowToast.reset();
         org.robolectric.shadows.ShadowDialog.reset();
+    }
+
+    /**
+     * Taps the launcher's "试用" button and brings up the screen it opens. The launcher's own
+     * timers (auto-scroll, auto-skip) keep running after it finished and start that screen once
+     * more; they are let run out first, so no late second start reaches the test.
+     */
+    public static Activity pastGuide(GuideActivity guide) {
+        click(guide, R.id.tv_guideactivity_shiyong);
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        Activity opened = next(guide);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return opened;
     }
 
     /** Brings up the activity that {@code from} started last, or fails when it started none. */
@@ -211,5 +232,219 @@ public final class AppTestSupport {
         com.mz.djt.ImApplication.setLogisManagerBean(null);
         com.mz.djt.ImApplication.quarantineOwners = null;
         com.mz.djt.ImApplication.offlineMode = false;
+    }
+
+    // ---- shared by the job tests (issue 19): signing in as another user, lists, results ----------
+
+    /**
+     * Signs {@code user} in from the program's start, as on a phone where nobody is signed in yet:
+     * the previous user's screens close, the stored settings are cleared, then launcher → 试用 →
+     * LoginActivity → 登录. The launcher's timer asks for LoginActivity again after the button did;
+     * those repeats are passed over. Returns the MainActivity the login opened.
+     */
+    public static com.mz.djt.ui.MainActivity signIn(String user) {
+        com.mz.djt.utils.AppManager.getAppManager().finishAllActivity();
+        settle(300);
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens the late replies asked for are not opened
+        }
+        try {
+            new com.mz.djt.utils.PreferencesUtil(RuntimeEnvironment.getApplication()).deleteAll();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        ImApplication.breedManagerBean = null;
+        ImApplication.butcherManagerBean = null;
+        ImApplication.govUserInfoBean = null;
+        GuideActivity guide = launch();
+        click(guide, R.id.tv_guideactivity_shiyong);
+        Activity login = next(guide);
+        type(login, R.id.et_login_account, user);
+        type(login, R.id.et_login_password, "123456");
+        click(login, R.id.tv_login_login);
+        Intent[] opened = {null};
+        waitUntil(() -> {
+            Intent i;
+            while ((i = Shadows.shadowOf(login).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && !i.getComponent().getClassName().equals(com.mz.djt.ui.login.LoginActivity.class.getName())) {
+                    opened[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        if (!opened[0].getComponent().getClassName().equals(com.mz.djt.ui.MainActivity.class.getName())) {
+            throw new AssertionError(user + " opened " + opened[0].getComponent().getClassName() + " " + toast());
+        }
+        return Robolectric.buildActivity(com.mz.djt.ui.MainActivity.class, opened[0]).setup().get();
+    }
+
+    /** Selects a bottom tab of MainActivity. */
+    public static void tab(com.mz.djt.ui.MainActivity main, int item) {
+        ((android.support.design.widget.BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(item);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list row (a child of a RecyclerView on the screen) showing {@code text}, once it is shown. */
+    public static View row(Activity a, String text) {
+        View[] found = {null};
+        try {
+            waitUntil(() -> (found[0] = findRow(a, text)) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no row " + text + " on " + a.getClass().getSimpleName() + ": " + screenText(a) + " / " + toast());
+        }
+        return found[0];
+    }
+
+    public static View findRow(Activity a, String text) {
+        return findRow(a.getWindow().getDecorView(), text);
+    }
+
+    public static View findRow(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof android.support.v7.widget.RecyclerView) {
+            android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) v;
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = findRow(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row showing {@code text} and brings up the screen it opens. */
+    public static <T extends Activity> T openRow(Activity a, String text) {
+        row(a, text).performClick();
+        return next(a);
+    }
+
+    /** Turns the screen's pager ({@code R.id.pager}) to the tab at {@code index}. */
+    public static void page(Activity a, int index) {
+        ((android.support.v4.view.ViewPager) a.findViewById(R.id.pager)).setCurrentItem(index);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the finished screen's result back to the screen that started it for a result. */
+    public static void backTo(Activity parent, Activity child) {
+        Shadows.shadowOf(parent).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(),
+                Shadows.shadowOf(child).getResultIntent());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen {@code a} just started for a result (camera, map, picker, scanner) answers with {@code data}. */
+    public static Intent answer(Activity a, Intent data) {
+        Intent started = Shadows.shadowOf(a).getNextStartedActivity();
+        if (started == null) throw new AssertionError("nothing started");
+        Shadows.shadowOf(a).receiveResult(started, Activity.RESULT_OK, data);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return started;
+    }
+
+    /** What CameraActivity hands back after taking a photo and uploading it to OSS. */
+    public static Intent photo(String name) {
+        return new Intent().putExtra("isSuccess", true).putExtra("result", "http://oss.example/photos/" + name + ".jpg");
+    }
+
+    public static boolean shown(Activity a, int id) {
+        View v = a.findViewById(id);
+        return v != null && v.getVisibility() == View.VISIBLE;
+    }
+
+    public static String textOf(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Types into a form row (TextColLayout). */
+    public static void typeCol(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id).findViewById(R.id.col_value)).setText(value);
+    }
+
+    /** The value a form row (TextColLayout or TextColForSelectLayout) shows. */
+    public static String colValue(Activity a, int id) {
+        return ((TextView) a.findViewById(id).findViewById(R.id.col_value)).getText().toString();
+    }
+
+    /** Pulls the screen's refresh control ({@code R.id.refresh_control}) down, as the user does to reload. */
+    public static void pullToRefresh(Activity a) {
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) a.findViewById(R.id.refresh_control)).autoRefresh(0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs one call of the app's models and waits for the server's answer. */
+    public static String call(java.util.function.BiConsumer<com.wellenia.Listener.SuccessListener, com.wellenia.Listener.FailureListener> request) {
+        String[] out = {null, null};
+        request.accept(s -> out[0] = s == null ? "" : s, e -> out[1] = e == null ? "error" : e);
+        waitUntil(() -> out[0] != null || out[1] != null);
+        if (out[1] != null) throw new AssertionError(out[1]);
+        return out[0];
+    }
+
+    /**
+     * A call to the gateway as {@code user} (signed in on its own phone), the way that user's app sends it:
+     * the records other roles made before the job under test. Returns the reply.
+     */
+    public static com.google.gson.JsonObject asUser(String user, String call, String... kv) {
+        java.util.Map<String, String> p = new java.util.LinkedHashMap<>();
+        p.put("pampasCall", "app.sso.login");
+        p.put("userName", user);
+        p.put("password", "123456");
+        com.google.gson.JsonObject login = gatewayPost(p);
+        p.clear();
+        p.put("sid", login.getAsJsonObject("result").get("sessionId").getAsString());
+        p.put("pampasCall", call);
+        for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
+        com.google.gson.JsonObject r = gatewayPost(p);
+        if (!r.get("success").getAsBoolean()) throw new AssertionError(call + ": " + r);
+        return r;
+    }
+
+    private static com.google.gson.JsonObject gatewayPost(java.util.Map<String, String> p) {
+        server();
+        try {
+            StringBuilder body = new StringBuilder();
+            for (java.util.Map.Entry<String, String> e : p.entrySet()) {
+                if (body.length() > 0) body.append('&');
+                body.append(java.net.URLEncoder.encode(e.getKey(), "UTF-8")).append('=').append(java.net.URLEncoder.encode(e.getValue(), "UTF-8"));
+            }
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(ApiUrl.BASE_URL + "/api/gateway/").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+            return new com.google.gson.JsonParser().parse(new String(readAll(c.getInputStream()), "UTF-8")).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The page the stand-in server gives for {@code url} (a web page the app opens in a WebView). */
+    public static String fetch(String url) {
+        server();
+        try {
+            return new String(readAll(new java.net.URL(url).openStream()), "UTF-8");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] b = new byte[8192];
+        for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+        in.close();
+        return out.toByteArray();
+    }
+
+    /** The screen is left and shown again (another screen came over it and closed): its onPause, then onResume. */
+    public static void comeBackTo(Activity a) {
+        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(a);
+        in.callActivityOnResume(a);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,8 +1,14 @@
 package com.mz.djt.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
-public class RetailFarmBean implements Serializable {
+/**
+ * Passed as Serializable (retail farm files) and as Parcelable (SelectRetailFarmActivity's choice).
+ */
+public class RetailFarmBean implements Serializable, Parcelable {
 
     private long farmsId;
     private String farmsName;
@@ -219,4 +225,85 @@ public class RetailFarmBean implements Serializable {
     public void setVacUserId(long vacUserId) {
         this.vacUserId = vacUserId;
     }
+
+    public RetailFarmBean() {
+    }
+
+    protected RetailFarmBean(Parcel in) {
+        farmsId = in.readLong();
+        farmsName = in.readString();
+        village = in.readString();
+        idcard = in.readString();
+        vacUserName = in.readString();
+        address = in.readString();
+        linkman = in.readString();
+        phone = in.readString();
+        pigScale = in.readInt();
+        sheepScale = in.readInt();
+        oxScale = in.readInt();
+        chickenScale = in.readInt();
+        duckScale = in.readInt();
+        gooseScale = in.readInt();
+        otherScale = in.readInt();
+        status = in.readInt();
+        province = in.readString();
+        city = in.readString();
+        county = in.readString();
+        town = in.readString();
+        villageId = (Long) in.readValue(Long.class.getClassLoader());
+        provinceId = in.readLong();
+        cityId = in.readLong();
+        countyId = in.readLong();
+        townId = in.readLong();
+        createdId = in.readLong();
+        vacUserId = in.readLong();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(farmsId);
+        dest.writeString(farmsName);
+        dest.writeString(village);
+        dest.writeString(idcard);
+        dest.writeString(vacUserName);
+        dest.writeString(address);
+        dest.writeString(linkman);
+        dest.writeString(phone);
+        dest.writeInt(pigScale);
+        dest.writeInt(sheepScale);
+        dest.writeInt(oxScale);
+        dest.writeInt(chickenScale);
+        dest.writeInt(duckScale);
+        dest.writeInt(gooseScale);
+        dest.writeInt(otherScale);
+        dest.writeInt(status);
+        dest.writeString(province);
+        dest.writeString(city);
+        dest.writeString(county);
+        dest.writeString(town);
+        dest.writeValue(villageId);
+        dest.writeLong(provinceId);
+        dest.writeLong(cityId);
+        dest.writeLong(countyId);
+        dest.writeLong(townId);
+        dest.writeLong(createdId);
+        dest.writeLong(vacUserId);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<RetailFarmBean> CREATOR = new Creator<RetailFarmBean>() {
+        @Override
+        public RetailFarmBean createFromParcel(Parcel source) {
+            return new RetailFarmBean(source);
+        }
+
+        @Override
+        public RetailFarmBean[] newArray(int size) {
+            return new RetailFarmBean[size];
+        }
+    };
 }

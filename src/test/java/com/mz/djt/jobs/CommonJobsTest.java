@@ -14,12 +14,15 @@ import com.mz.djt.AppTestSupport;
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.stub.server.StandInServer;
+import com.mz.djt.ui.CameraActivity;
 import com.mz.djt.ui.MainActivity;
+import com.mz.djt.ui.components.TextColForSelectLayout;
 import com.mz.djt.ui.components.TextColLayout;
 import com.mz.djt.ui.login.ForgetPassWord;
 import com.mz.djt.ui.login.LoginActivity;
 import com.mz.djt.ui.me.FeedBackActivity;
 import com.mz.djt.ui.me.ModifyPasswordActivity;
+import com.mz.djt.ui.me.UserInfoEditActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,13 +67,7 @@ public class CommonJobsTest {
 
     /** The launcher, its button, then the login screen (not yet signed in). */
     private static LoginActivity loginScreen() {
-        return next(AppTestSupportLaunchAndSkip());
-    }
-
-    private static Activity AppTestSupportLaunchAndSkip() {
-        Activity guide = AppTestSupport.launch();
-        click(guide, R.id.tv_guideactivity_shiyong);
-        return guide;
+        return (LoginActivity) AppTestSupport.pastGuide(AppTestSupport.launch());
     }
 
     private static void clickText(View root, String text) {
@@ -86,6 +83,35 @@ public class CommonJobsTest {
             android.view.ViewGroup g = (android.view.ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 View f = findText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row (of any list under {@code root}) with a text containing {@code text}. */
+    private static void clickRowText(View root, String text) {
+        View[] row = new View[1];
+        try {
+            waitUntil(() -> (row[0] = rowWithText(root, text)) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no row \"" + text + "\" in: " + String.join(" | ", AppTestSupport.texts(root)));
+        }
+        row[0].performClick();
+        AppTestSupport.settle(100);
+    }
+
+    private static View rowWithText(View v, String text) {
+        if (v instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) v;
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                for (String t : AppTestSupport.texts(rv.getChildAt(i))) if (t.contains(text)) return rv.getChildAt(i);
+            }
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = rowWithText(g.getChildAt(i), text);
                 if (f != null) return f;
             }
         }
@@ -306,5 +332,373 @@ public class CommonJobsTest {
         click(form, R.id.submit);
         waitToast("提交成功");
         assertTrue(form.isFinishing());
+    }
+
+    // ---- S6 profile and avatar -----------------------------------------------------------------
+
+    /** A picture in the phone's gallery. */
+    private static java.io.File galleryPicture() throws Exception {
+        java.io.File f = java.io.File.createTempFile("pick", ".jpg");
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        javax.imageio.ImageIO.write(img, "jpg", f);
+        return f;
+    }
+
+    /**
+     * {@code from} opened CameraActivity for a result: the user picks 相册 and a gallery picture;
+     * CameraActivity compresses and uploads it and its result goes back to {@code from}.
+     */
+    private static void pickPhoto(Activity from) throws Exception {
+        java.io.File picture = galleryPicture();
+        Intent request = shadowOf(from).peekNextStartedActivityForResult().intent;
+        assertEquals(CameraActivity.class.getName(), request.getComponent().getClassName());
+        Activity camera = next(from);
+        AppTestSupport.settle(200);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottom_select_two).performClick();
+        Intent pick = shadowOf(camera).peekNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        waitUntil(camera::isFinishing);
+        shadowOf(from).receiveResult(request, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        AppTestSupport.settle(200);
+    }
+
+    @Test
+    public void s6_editProfileAndAvatar() throws Exception {
+        AppTestSupport.server();
+        JsonObject user = StandInServer.store().find("user", "userName", "city");
+        JsonObject before = user.deepCopy();
+        try {
+            Activity main = AppTestSupport.loginAs("city", "123456");
+            tab(main, R.id.navigation_wd);
+            // the profile (app.ucenter.user.gov.userId.query) shows the user's name
+            waitUntil(() -> ((TextView) main.findViewById(R.id.user_name)).getText().toString().equals(before.get("realName").getAsString()));
+            click(main, R.id.rl_me_grzl);
+            UserInfoEditActivity edit = next(main);
+            TextColLayout name = edit.findViewById(R.id.name);
+            assertEquals(before.get("realName").getAsString(), name.getValue());
+
+            // a new avatar from the gallery, uploaded to OSS
+            edit.findViewById(R.id.head).performClick();
+            pickPhoto(edit);
+            // gender through the option list
+            edit.findViewById(R.id.sex_select).performClick();
+            Intent choose = shadowOf(edit).peekNextStartedActivityForResult().intent;
+            Activity options = next(edit);
+            clickRow(options.findViewById(R.id.rv_stablechoose), 1);
+            shadowOf(edit).receiveResult(choose, shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
+            assertTrue(AppTestSupport.texts(edit.findViewById(R.id.sex_select)).contains("女"));
+            name.setValue("陈新");
+            ((TextColLayout) edit.findViewById(R.id.id_card)).setValue("41010119800101002X");
+
+            click(edit, R.id.submit);
+            waitToast("更新成功,请重新登录");
+            assertTrue(next(edit) instanceof LoginActivity);
+            // the server keeps the new name, gender and avatar
+            assertEquals("陈新", user.get("realName").getAsString());
+            assertEquals(2, user.get("gender").getAsInt());
+            assertEquals("41010119800101002X", user.get("idcard").getAsString());
+            assertTrue(user.get("avatar").getAsString().startsWith("http://files.example:8002/fileoss/"));
+        } finally {
+            for (String f : new String[]{"realName", "gender", "avatar", "idcard"}) user.add(f, before.get(f));
+        }
+    }
+
+    @Test
+    public void s6_profileRules() {
+        Activity main = AppTestSupport.loginAs("county", "123456");
+        tab(main, R.id.navigation_wd);
+        waitUntil(() -> ((TextView) main.findViewById(R.id.user_name)).getText().length() > 0);
+        click(main, R.id.rl_me_grzl);
+        UserInfoEditActivity edit = next(main);
+        // a wrong ID card number is refused on the phone and nothing is sent
+        ((TextColLayout) edit.findViewById(R.id.id_card)).setValue("410101198001010000");
+        click(edit, R.id.submit);
+        assertEquals("身份证号不正确", toast());
+        assertNull(shadowOf(edit).peekNextStartedActivity());
+        assertEquals("410101198001010003", StandInServer.store().find("user", "userName", "county").get("idcard").getAsString());
+    }
+
+    // ---- S8 version and update -----------------------------------------------------------------
+
+    @Test
+    public void s8_checkVersion() {
+        Activity main = AppTestSupport.loginAs("farmer", "123456");
+        tab(main, R.id.navigation_wd);
+        click(main, R.id.rl_me_dqbb);
+        Activity version = next(main);
+        assertTrue(((TextView) version.findViewById(R.id.version)).getText().toString().startsWith("版本V正式"));
+        AppTestSupport.settle(500);
+        // the installed version is the newest one: no download starts
+        assertNull(findService(com.mz.djt.service.DownloadService.class));
+    }
+
+    private static Intent findService(Class<?> service) {
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(service.getName())) return i;
+        }
+        return null;
+    }
+
+    @Test
+    public void s8_updateTheApp() {
+        AppTestSupport.server();
+        JsonObject v = StandInServer.store().find("appVersion", "project", "djt");
+        JsonObject before = v.deepCopy();
+        try {
+            // a newer version is published
+            v.addProperty("code", 99);
+            v.addProperty("version", "2.0.0");
+            v.addProperty("updateUrl", "http://update-server.example:8001/download/djt_2.0.0.apk");
+            Activity main = AppTestSupport.loginAs("farmer", "123456");
+            // MainActivity.onStart asked for the version and started the download
+            waitUntil(() -> findService(com.mz.djt.service.DownloadService.class) != null);
+            Intent download = findService(com.mz.djt.service.DownloadService.class);
+            assertEquals("http://update-server.example:8001/download/djt_2.0.0.apk", download.getStringExtra("downloadUrl"));
+            org.robolectric.Robolectric.buildService(com.mz.djt.service.DownloadService.class, download).create().startCommand(0, 1);
+            // downloaded; the app asks for the permission to install packages
+            org.robolectric.shadows.ShadowActivity.IntentForResult[] asked = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+            waitUntil(() -> {
+                org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(main).getNextStartedActivityForResult();
+                if (r != null && android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(r.intent.getAction())) asked[0] = r;
+                return asked[0] != null;
+            });
+            org.robolectric.shadows.ShadowActivity.IntentForResult ask = asked[0];
+            java.io.File apk = new java.io.File(com.mz.djt.utils.FileUtil.PATH_APP_UPDATE, "djt_2.0.0.apk");
+            assertTrue(apk.exists() && apk.length() > 0);
+            // allowed: the package installer opens with the downloaded file
+            shadowOf(main).receiveResult(ask.intent, Activity.RESULT_OK, null);
+            Intent[] opened = new Intent[1];
+            waitUntil(() -> {
+                for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                    if (Intent.ACTION_VIEW.equals(i.getAction())) opened[0] = i;
+                }
+                return opened[0] != null;
+            });
+            Intent install = opened[0];
+            assertEquals("application/vnd.android.package-archive", install.getType());
+        } finally {
+            for (String f : new String[]{"code", "version", "updateUrl"}) v.add(f, before.get(f));
+        }
+    }
+
+    // ---- S10 tutorial videos -------------------------------------------------------------------
+
+    @Test
+    public void s10_watchTutorialVideo() {
+        Activity main = AppTestSupport.loginAs("farmer", "123456");
+        // the toolbar's help button
+        click(main, R.id.left);
+        Activity list = next(main);
+        RecyclerView videos = list.findViewById(R.id.rv_video_list);
+        waitUntil(() -> videos.getAdapter().getItemCount() == 13);
+        clickRow(videos, 1);
+        Activity player = next(list);
+        android.widget.VideoView view = player.findViewById(R.id.mVideoView);
+        assertTrue(shadowOf(view).getVideoURIString().endsWith(".mp4"));
+        assertTrue(shadowOf(view).getVideoURIString().contains("%E7%94%9F%E4%BA%A7"));
+        // the stream is ready: the loading dialog goes away
+        shadowOf(view).getOnPreparedListener().onPrepared(null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    // ---- S11 news ------------------------------------------------------------------------------
+
+    @Test
+    public void s11_readNews() throws Exception {
+        Activity main = AppTestSupport.loginAs("farmstaff", "123456");
+        clickRowText(main.findViewById(R.id.content), "春季动物防疫工作全面启动");
+        Activity details = next(main);
+        assertTrue(screenText(details).startsWith("新闻详情"));
+        String url = shadowOf((android.webkit.WebView) details.findViewById(R.id.wb_newsdetails)).getLastLoadedUrl();
+        assertNotNull(url);
+        // the page the WebView opens is served with the article
+        assertTrue(get(url).contains("春季动物防疫工作全面启动"));
+    }
+
+    /** Reads a page through the JVM's proxy (the stand-in server), as the WebView would. */
+    private static String get(String url) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        try (java.io.InputStream in = c.getInputStream()) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+            return new String(out.toByteArray(), "UTF-8");
+        }
+    }
+
+    // ---- S12 market prices ---------------------------------------------------------------------
+
+    @Test
+    public void s12_marketPricesAndTrend() {
+        Activity main = AppTestSupport.loginAs("farmer", "123456");
+        waitUntil(() -> ImApplication.breedManagerBean != null);
+        tab(main, R.id.navigation_hq);
+        // the farm's province prices
+        waitUntil(() -> !"--".equals(((TextView) main.findViewById(R.id.tv_quotation_out3)).getText().toString()));
+        assertTrue(screenText(main).contains("河南省价格信息"));
+
+        click(main, R.id.ll_quotation_price);
+        Activity national = next(main);
+        RecyclerView provinces = national.findViewById(R.id.rv_national_quotation);
+        waitUntil(() -> provinces.getAdapter() != null && provinces.getAdapter().getItemCount() >= 3);
+        AppTestSupport.settle(300);
+        assertTrue(screenText(national).contains("湖北"));
+
+        click(main, R.id.ll_quotation_trend);
+        Activity trend = next(main);
+        AppTestSupport.settle(800);
+        // the province picker, then 湖北's line
+        click(trend, R.id.right);
+        Intent pick = shadowOf(trend).peekNextStartedActivityForResult().intent;
+        Activity picker = next(trend);
+        clickRowText(picker.findViewById(R.id.rv_provinceChoose), "天津");
+        shadowOf(trend).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppTestSupport.settle(800);
+        com.github.mikephil.charting.charts.LineChart chart = trend.findViewById(R.id.line_trendChart);
+        waitUntil(() -> chart.getData() != null && chart.getData().getDataSetCount() == 2);
+        assertEquals("天津", chart.getData().getDataSetByIndex(1).getLabel());
+    }
+
+    // ---- S13 encyclopedia ----------------------------------------------------------------------
+
+    @Test
+    public void s13_breedingEncyclopedia() {
+        Activity main = AppTestSupport.loginAs("butcher", "123456");
+        tab(main, R.id.navigation_bk);
+        View page = main.findViewById(R.id.content);
+        waitUntil(() -> screenText(main).contains("疫病防治"));
+        // the species picker: 牛
+        click(main, R.id.tv_encylopedia_seach);
+        clickRowText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "牛");
+        waitUntil(() -> screenText(main).contains("牛病防治"));
+        clickRowText(page, "疫病防治");
+        Activity list = next(main);
+        clickRowText(list.getWindow().getDecorView(), "牛结节性皮肤病防控");
+        Activity article = next(list);
+        assertEquals(com.mz.djt.ui.home.NewsDetails.class, article.getClass());
+        assertNotNull(shadowOf((android.webkit.WebView) article.findViewById(R.id.wb_newsdetails)).getLastLoadedUrl());
+    }
+
+    // ---- S2 offline work and later sync --------------------------------------------------------
+
+    /** The phone loses or regains its network; the system tells the registered receivers. */
+    private static void network(boolean on) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        AppTestSupport.settle(300);
+    }
+
+    /** Runs the service MainActivity started, as the system does. */
+    private static <T extends android.app.Service> T runService(Class<T> service) {
+        Intent started = findService(service);
+        assertNotNull(service.getSimpleName() + " not started", started);
+        return org.robolectric.Robolectric.buildService(service, started).create().startCommand(0, 1).get();
+    }
+
+    /** The farm archive's epidemic-prevention centre, its disinfection tab, and the add form. */
+    private static Activity disinfectionForm(Activity main) {
+        tab(main, R.id.navigation_rw);
+        clickRow(main.findViewById(R.id.rv_taskfragment), 0);
+        Activity archive = next(main);
+        click(archive, R.id.rl_task_fyzx);
+        Activity centre = next(archive);
+        AppTestSupport.settle(300);
+        ((android.support.v4.view.ViewPager) centre.findViewById(R.id.pager_antiepidemiccenter)).setCurrentItem(1);
+        click(centre, R.id.right);
+        Activity add = next(centre);
+        AppTestSupport.settle(300);
+        return add;
+    }
+
+    @Test
+    public void s2_workOfflineSyncLater() {
+        Activity main = AppTestSupport.loginAs("farmstaff", "123456");
+        waitUntil(() -> ImApplication.breedManagerBean != null);
+        runService(com.mz.djt.service.NetWorkService.class);
+        int before = StandInServer.store().all("disinfect").size();
+
+        Activity add = disinfectionForm(main);
+        click(add, R.id.rl_disninfect_lsh);
+        Intent stables = shadowOf(add).peekNextStartedActivityForResult().intent;
+        Activity picker = next(add);
+        clickRowText(picker.findViewById(R.id.rv_stablechoose), "栏舍 A1");
+        shadowOf(add).receiveResult(stables, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        // out in the barn the signal is gone: the app switches to offline mode
+        network(false);
+        assertTrue(ImApplication.offlineMode);
+        type(add, R.id.et_disninfect_yyl, "3");
+        type(add, R.id.et_disninfect_xsbl, "1:300");
+        type(add, R.id.et_disninfect_xdyp, "离线消毒液");
+        click(add, R.id.tv_disinfect_commit);
+        assertEquals("离线模式下单据将暂存在本地", toast());
+        assertTrue(add.isFinishing());
+        // kept on the phone, nothing reached the server
+        assertEquals(1, org.litepal.crud.DataSupport.findAll(com.mz.djt.bean.DisinfectRecordBean.class).size());
+        assertEquals(before, StandInServer.store().all("disinfect").size());
+
+        // back in range: the upload service sends the record and clears it from the phone
+        network(true);
+        assertFalse(ImApplication.offlineMode);
+        waitUntil(() -> StandInServer.store().all("disinfect").size() == before + 1);
+        JsonObject rec = StandInServer.store().all("disinfect").get(before);
+        assertEquals("离线消毒液", rec.get("drug_name").getAsString());
+        assertEquals(1, rec.get("status").getAsInt());
+        assertEquals("A1", rec.get("stable_number").getAsString());
+        waitUntil(() -> org.litepal.crud.DataSupport.findAll(com.mz.djt.bean.DisinfectRecordBean.class).isEmpty());
+    }
+
+    @Test
+    public void s2_offlineSignIn() {
+        // signed in once with the network: the account and the farm profile are kept on the phone
+        Activity main = AppTestSupport.loginAs("farmstaff", "123456");
+        waitUntil(() -> ImApplication.breedManagerBean != null);
+        tab(main, R.id.navigation_wd);
+        click(main, R.id.tv_me_loginout);
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        LoginActivity login = next(main);
+
+        network(false);
+        // a wrong password is not let in offline
+        type(login, R.id.et_login_account, "farmstaff");
+        type(login, R.id.et_login_password, "000000");
+        click(login, R.id.tv_login_login);
+        AlertDialogHolder offline = offlineDialog();
+        offline.positive();
+        assertEquals("您输入的账号密码与上次登录不符，请核对后重试", toast());
+        // the right one opens the farm archive in offline mode
+        type(login, R.id.et_login_password, "123456");
+        click(login, R.id.tv_login_login);
+        offlineDialog().positive();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity archive = next(login);
+        assertEquals(com.mz.djt.ui.task.yzda.AquacultureArchiveActivity.class, archive.getClass());
+        assertTrue(ImApplication.offlineMode);
+    }
+
+    /** The support-library AlertDialog the app shows. */
+    private static final class AlertDialogHolder {
+        final android.support.v7.app.AlertDialog dialog;
+
+        AlertDialogHolder(android.support.v7.app.AlertDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        void positive() {
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            AppTestSupport.settle(200);
+        }
+    }
+
+    /** The "离线模式" question LoginActivity asks when the sign-in finds no network. */
+    private static AlertDialogHolder offlineDialog() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        android.support.v7.app.AlertDialog d = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppTestSupport.texts(d.getWindow().getDecorView()).contains("当前网络状况差，是否进入离线模式？"));
+        return new AlertDialogHolder(d);
     }
 }

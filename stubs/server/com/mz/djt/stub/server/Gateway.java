@@ -151,6 +151,8 @@ final class Gateway {
                 return Store.array(select(r, c));
             case "first": {
                 List<JsonObject> l = select(r, c);
+                // a wrapped answer names no record with null, as the app reads it
+                if (l.isEmpty() && r.o.containsKey("wrap")) return wrap(r, JsonNull.INSTANCE);
                 return wrap(r, l.isEmpty() ? new JsonObject() : l.get(0));
             }
             case "get":
@@ -278,7 +280,7 @@ final class Gateway {
         return rec;
     }
 
-    JsonElement wrap(Route r, JsonObject rec) {
+    JsonElement wrap(Route r, JsonElement rec) {
         String w = r.o.get("wrap");
         if (w == null) return rec;
         JsonObject o = new JsonObject();

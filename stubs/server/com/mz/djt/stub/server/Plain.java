@@ -57,6 +57,7 @@ final class Plain {
         String[] seg = path.replaceAll("^/+|/+$", "").split("/");
         String lower = path.toLowerCase();
         if (lower.matches(".*\\.(jpg|jpeg|png|gif|webp)$")) return image(path);
+        if (lower.endsWith(".apk")) return apk(path);
         if (path.contains("/news/app/")) return json(news(seg));
         if (path.contains("/news/page/")) return article(seg[seg.length - 1]);
         if (path.contains("/thinktank/app/") || path.contains("/video/app/")) return json(encyclopedia(seg));
@@ -153,13 +154,13 @@ final class Plain {
         if (op.equals("quotesNewProvince")) {
             List<String> seen = new ArrayList<>();
             for (JsonObject q : quotes) {
-                if (!str(q, "province").equals(province) || seen.contains(str(q, "type"))) continue;
+                if (!sameProvince(q, province) || seen.contains(str(q, "type"))) continue;
                 seen.add(str(q, "type"));
                 a.add(priceOf(q));
             }
         } else if (op.equals("findBy15Day")) {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject q : quotes) if (str(q, "province").equals(province) && str(q, "type").equals(type) && l.size() < 15) l.add(q);
+            for (JsonObject q : quotes) if (sameProvince(q, province) && str(q, "type").equals(type) && l.size() < 15) l.add(q);
             for (int i = l.size() - 1; i >= 0; i--) a.add(priceOf(l.get(i)));
         } else if (op.equals("quotesNewType")) {
             String date = p.getOrDefault("date", "");
@@ -185,12 +186,28 @@ final class Plain {
         return a;
     }
 
+    /** Quotes are kept under the short province name (河南); the app may ask with the full one (河南省). */
+    private static boolean sameProvince(JsonObject q, String province) {
+        String name = str(q, "province");
+        return !name.isEmpty() && province.startsWith(name);
+    }
+
     private static JsonObject priceOf(JsonObject q) {
         JsonObject o = new JsonObject();
         o.add("type", q.get("type"));
         o.add("price", q.get("price"));
         o.add("date", q.get("date"));
         return o;
+    }
+
+    /** The installation package an appVersion's updateUrl names; its bytes stand in for the package. */
+    private Reply apk(String path) {
+        for (JsonObject v : s.all("appVersion")) {
+            if (str(v, "updateUrl").endsWith(path)) {
+                return new Reply(("package " + str(v, "project") + " " + str(v, "version")).getBytes(StandardCharsets.UTF_8), "application/vnd.android.package-archive");
+            }
+        }
+        return new Reply(404, "application/json;charset=UTF-8", Gateway.error(404, "not found: " + path).toString());
     }
 
     private JsonObject version(Map<String, String> p) {

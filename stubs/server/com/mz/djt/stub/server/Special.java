@@ -350,11 +350,17 @@ final class Special {
             case "security": {
                 JsonElement inner = rec.get("druSecuritySupervise");
                 if (inner != null && inner.isJsonObject()) {
-                    inner.getAsJsonObject().add("id", rec.get("id"));
-                    if (!rec.has("enterpriseId")) rec.add("enterpriseId", inner.getAsJsonObject().get("enterpriseId"));
+                    JsonObject in = inner.getAsJsonObject();
+                    in.add("id", rec.get("id"));
+                    if (str(in, "reportId").isEmpty()) in.addProperty("reportId", "AQ" + today() + str(rec, "id"));
+                    if (num(in, "createAt") == 0) in.add("createAt", rec.get("createdAt"));
+                    if (!rec.has("enterpriseId")) rec.add("enterpriseId", in.get("superviseObjectId"));
                 }
                 return null;
             }
+            case "inspection":
+                if (str(rec, "reportId").isEmpty()) rec.addProperty("reportId", "JC" + today() + str(rec, "id"));
+                return null;
             default:
                 throw new Gateway.Fail(500, "no hook " + name);
         }
@@ -1019,7 +1025,7 @@ final class Special {
         s.add("vacLoss", loss);
         JsonObject row = new JsonObject();
         for (String f : new String[]{"itemId", "itemName", "quantity", "unit", "batchNo", "vacFactoryId", "vacFactoryName", "expiryDate", "attribute"}) row.add(f, loss.get(f));
-        row.addProperty("reType", 3);
+        row.addProperty("reType", 4);
         row.add("reNumber", loss.get("number"));
         row.addProperty("vacUserId", c.userId());
         row.add("realName", c.user.get("realName"));
@@ -1374,20 +1380,25 @@ final class Special {
         throw new Gateway.Fail(404, "库存中没有该追溯码的兽药");
     }
 
+    /** Quarter "type" (1-4) of this year: all supervision records (count), of them safety supervisions (securityCount). */
     private JsonObject drugGovStats(Gateway.Ctx c) {
         int type = Gateway.parseInt(c.p.get("type"), 1);
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(dayStart(System.currentTimeMillis()));
         cal.set(Calendar.DAY_OF_MONTH, 1);
-        if (type == 1) cal.add(Calendar.MONTH, -(cal.get(Calendar.MONTH) % 3));
-        else cal.set(Calendar.MONTH, 0);
+        cal.set(Calendar.MONTH, (type - 1) * 3);
         long from = cal.getTimeInMillis();
+        cal.add(Calendar.MONTH, 3);
+        long to = cal.getTimeInMillis();
         long security = 0, count = 0;
-        for (JsonObject r : s.all("drugSecurity")) if (num(r, "createdAt") >= from) security++;
-        for (JsonObject r : s.all("drugInspection")) if (Store.millis(str(r, "createAt"), false) >= from) count++;
+        for (JsonObject r : s.all("drugSecurity")) if (num(r, "createdAt") >= from && num(r, "createdAt") < to) security++;
+        for (JsonObject r : s.all("drugInspection")) {
+            long t = Store.millis(str(r, "createAt"), false);
+            if (t >= from && t < to) count++;
+        }
         JsonObject o = new JsonObject();
         o.addProperty("securityCount", security);
-        o.addProperty("count", count);
+        o.addProperty("count", count + security);
         return o;
     }
 

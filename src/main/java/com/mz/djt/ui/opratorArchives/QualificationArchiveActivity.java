@@ -146,7 +146,7 @@ public class QualificationArchiveActivity extends BaseActivity {
                 // The address is applied only when all three extras are present.
                 if (data.hasExtra("address") && data.hasExtra("longitude") && data.hasExtra("latitude")) {
                     if (adapter.getItem(0) != null) {
-                        ((OperQualiFragment) adapter.getItem(0)).setAddress(data.getStringExtra("address"), data.getStringExtra("longitude"), data.getStringExtra("latitude"));
+                        ((OperQualiFragment) adapter.getItem(0)).setAddress(data.getStringExtra("address"), data.getDoubleExtra("longitude", 0) + "", data.getDoubleExtra("latitude", 0) + "");
                     }
                 }
                 break;

@@ -66,8 +66,8 @@ public class StaffFragment extends BaseFragment implements OnRefreshListener, On
                 Snackbar.make(view, "确认删除？", Snackbar.LENGTH_LONG).setAction("确定", v -> {
                     DrugPersonBean item = (DrugPersonBean) adapter.getItem(position);
                     qfaa.showWaitProgress("");
-                    qfaa.getDrugKeepRecordModel().deleteDrugPersonQualification(ImApplication
-                                    .getEnterpryInfo().getEnterpriseId(), item.getUserId(),
+                    qfaa.getDrugKeepRecordModel().deleteDrugPersonQualification(item.getUserId(), ImApplication
+                                    .getEnterpryInfo().getEnterpriseId(),
                             new SuccessListener() {
                                 @Override
                                 public void onSuccess(String result) {
