@@ -93,6 +93,7 @@ public final class AppTestSupport {
         java.io.File sd = new java.io.File(com.mz.djt.utils.FileUtil.SDPATH);
         sd.mkdirs();
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(sd.toPath());
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         com.mz.djt.utils.FileUtil.initDir();
         com.mz.djt.utils.AppManager.getAppManager().finishAllActivity();
         try {

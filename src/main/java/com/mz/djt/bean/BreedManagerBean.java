@@ -1,15 +1,11 @@
 package com.mz.djt.bean;
 
-import java.io.Serializable;
+import android.os.Parcel;
 
-public class BreedManagerBean implements Serializable {
+public class BreedManagerBean extends RetailsFarmListItemBean {
 
     private int animalTwoType;
-    private long farmsId;
-    private String farmsName;
     private long userId;
-    private String linkman;
-    private String phone;
     private int stockScale;
     private long townId;
     private String province;
@@ -26,31 +22,75 @@ public class BreedManagerBean implements Serializable {
     private int scale;
     private String latitude;
     private String longitude;
-    private String village;
-    private String farmsCode;
+
+    // The farm pickers hand the chosen farm back in an Intent as a Parcelable (FarmListActivity); a
+    // retail farm (RetailFarmBean, SelectRetailFarmActivity) is one too.
+    public BreedManagerBean() {
+    }
+
+    protected BreedManagerBean(Parcel in) {
+        super(in);
+        animalTwoType = in.readInt();
+        userId = in.readLong();
+        stockScale = in.readInt();
+        townId = in.readLong();
+        province = in.readString();
+        city = in.readString();
+        county = in.readString();
+        town = in.readString();
+        animalOneType = in.readInt();
+        animalTwoName = in.readString();
+        countyId = in.readLong();
+        address = in.readString();
+        animalOneName = in.readString();
+        provinceId = in.readLong();
+        cityId = in.readLong();
+        scale = in.readInt();
+        latitude = in.readString();
+        longitude = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeInt(animalTwoType);
+        dest.writeLong(userId);
+        dest.writeInt(stockScale);
+        dest.writeLong(townId);
+        dest.writeString(province);
+        dest.writeString(city);
+        dest.writeString(county);
+        dest.writeString(town);
+        dest.writeInt(animalOneType);
+        dest.writeString(animalTwoName);
+        dest.writeLong(countyId);
+        dest.writeString(address);
+        dest.writeString(animalOneName);
+        dest.writeLong(provinceId);
+        dest.writeLong(cityId);
+        dest.writeInt(scale);
+        dest.writeString(latitude);
+        dest.writeString(longitude);
+    }
+
+    public static final Creator<BreedManagerBean> CREATOR = new Creator<BreedManagerBean>() {
+        @Override
+        public BreedManagerBean createFromParcel(Parcel in) {
+            return new BreedManagerBean(in);
+        }
+
+        @Override
+        public BreedManagerBean[] newArray(int size) {
+            return new BreedManagerBean[size];
+        }
+    };
 
     public int getAnimalTwoType() {
         return animalTwoType;
     }
 
-    public long getFarmsId() {
-        return farmsId;
-    }
-
-    public String getFarmsName() {
-        return farmsName;
-    }
-
     public long getUserId() {
         return userId;
-    }
-
-    public String getLinkman() {
-        return linkman;
-    }
-
-    public String getPhone() {
-        return phone;
     }
 
     public int getStockScale() {
@@ -117,11 +157,39 @@ public class BreedManagerBean implements Serializable {
         return longitude;
     }
 
-    public String getVillage() {
-        return village;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
-    public String getFarmsCode() {
-        return farmsCode;
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setCityId(long cityId) {
+        this.cityId = cityId;
+    }
+
+    public void setCounty(String county) {
+        this.county = county;
+    }
+
+    public void setCountyId(long countyId) {
+        this.countyId = countyId;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public void setProvinceId(long provinceId) {
+        this.provinceId = provinceId;
+    }
+
+    public void setTown(String town) {
+        this.town = town;
+    }
+
+    public void setTownId(long townId) {
+        this.townId = townId;
     }
 }

@@ -1,10 +1,11 @@
 package com.mz.djt.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import org.litepal.crud.DataSupport;
 
-import java.io.Serializable;
-
-public class RetailBreedFileBean extends DataSupport implements Serializable {
+public class RetailBreedFileBean extends DataSupport implements Parcelable {
 
     private int offLine;
     private String number;
@@ -334,4 +335,119 @@ public class RetailBreedFileBean extends DataSupport implements Serializable {
     public void setOtherScaleIn(int otherScaleIn) {
         this.otherScaleIn = otherScaleIn;
     }
+
+    public RetailBreedFileBean() {
+    }
+
+    protected RetailBreedFileBean(Parcel in) {
+        offLine = in.readInt();
+        number = in.readString();
+        otherScale = in.readInt();
+        gooseScale = in.readInt();
+        duckScale = in.readInt();
+        chickenScale = in.readInt();
+        sheepScale = in.readInt();
+        oxScale = in.readInt();
+        pigScale = in.readInt();
+        village = in.readString();
+        linkman = in.readString();
+        phone = in.readString();
+        pigScaleOld = in.readInt();
+        pigScaleDie = in.readInt();
+        oxScaleOld = in.readInt();
+        oxScaleDie = in.readInt();
+        sheepScaleOld = in.readInt();
+        sheepScaleDie = in.readInt();
+        chickenScaleOld = in.readInt();
+        chickenScaleDie = in.readInt();
+        duckScaleOld = in.readInt();
+        duckScaleDie = in.readInt();
+        gooseScaleOld = in.readInt();
+        gooseScaleDie = in.readInt();
+        otherScaleOld = in.readInt();
+        otherScaleDie = in.readInt();
+        applyAt = in.readLong();
+        farmsId = in.readLong();
+        farmsName = in.readString();
+        id = in.readLong();
+        pigScaleOut = in.readInt();
+        pigScaleIn = in.readInt();
+        oxScaleOut = in.readInt();
+        oxScaleIn = in.readInt();
+        sheepScaleOut = in.readInt();
+        sheepScaleIn = in.readInt();
+        chickenScaleOut = in.readInt();
+        chickenScaleIn = in.readInt();
+        duckScaleOut = in.readInt();
+        duckScaleIn = in.readInt();
+        gooseScaleOut = in.readInt();
+        gooseScaleIn = in.readInt();
+        otherScaleOut = in.readInt();
+        otherScaleIn = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(offLine);
+        dest.writeString(number);
+        dest.writeInt(otherScale);
+        dest.writeInt(gooseScale);
+        dest.writeInt(duckScale);
+        dest.writeInt(chickenScale);
+        dest.writeInt(sheepScale);
+        dest.writeInt(oxScale);
+        dest.writeInt(pigScale);
+        dest.writeString(village);
+        dest.writeString(linkman);
+        dest.writeString(phone);
+        dest.writeInt(pigScaleOld);
+        dest.writeInt(pigScaleDie);
+        dest.writeInt(oxScaleOld);
+        dest.writeInt(oxScaleDie);
+        dest.writeInt(sheepScaleOld);
+        dest.writeInt(sheepScaleDie);
+        dest.writeInt(chickenScaleOld);
+        dest.writeInt(chickenScaleDie);
+        dest.writeInt(duckScaleOld);
+        dest.writeInt(duckScaleDie);
+        dest.writeInt(gooseScaleOld);
+        dest.writeInt(gooseScaleDie);
+        dest.writeInt(otherScaleOld);
+        dest.writeInt(otherScaleDie);
+        dest.writeLong(applyAt);
+        dest.writeLong(farmsId);
+        dest.writeString(farmsName);
+        dest.writeLong(id);
+        dest.writeInt(pigScaleOut);
+        dest.writeInt(pigScaleIn);
+        dest.writeInt(oxScaleOut);
+        dest.writeInt(oxScaleIn);
+        dest.writeInt(sheepScaleOut);
+        dest.writeInt(sheepScaleIn);
+        dest.writeInt(chickenScaleOut);
+        dest.writeInt(chickenScaleIn);
+        dest.writeInt(duckScaleOut);
+        dest.writeInt(duckScaleIn);
+        dest.writeInt(gooseScaleOut);
+        dest.writeInt(gooseScaleIn);
+        dest.writeInt(otherScaleOut);
+        dest.writeInt(otherScaleIn);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<RetailBreedFileBean> CREATOR = new Creator<RetailBreedFileBean>() {
+        @Override
+        public RetailBreedFileBean createFromParcel(Parcel source) {
+            return new RetailBreedFileBean(source);
+        }
+
+        @Override
+        public RetailBreedFileBean[] newArray(int size) {
+            return new RetailBreedFileBean[size];
+        }
+    };
 }

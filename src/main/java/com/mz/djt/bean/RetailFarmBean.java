@@ -1,23 +1,18 @@
 package com.mz.djt.bean;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import java.io.Serializable;
 
 /**
- * Passed as Serializable (retail farm files) and as Parcelable (SelectRetailFarmActivity's choice).
+ * A retail farm with its owner, area and stock. Passed as Serializable (retail farm files) and as
+ * Parcelable (SelectRetailFarmActivity's choice, which the ear-mark screens read as the list item
+ * and the retail ear-mark input as the farm bean it extends).
  */
-public class RetailFarmBean implements Serializable, Parcelable {
+public class RetailFarmBean extends BreedManagerBean implements Serializable {
 
-    private long farmsId;
-    private String farmsName;
-    private String village;
     private String idcard;
     private String vacUserName;
-    private String address;
-    private String linkman;
-    private String phone;
     private int pigScale;
     private int sheepScale;
     private int oxScale;
@@ -25,38 +20,9 @@ public class RetailFarmBean implements Serializable, Parcelable {
     private int duckScale;
     private int gooseScale;
     private int otherScale;
-    private int status;
-    private String province;
-    private String city;
-    private String county;
-    private String town;
     private Long villageId;
-    private long provinceId;
-    private long cityId;
-    private long countyId;
-    private long townId;
     private long createdId;
     private long vacUserId;
-
-    public long getFarmsId() {
-        return farmsId;
-    }
-
-    public String getFarmsName() {
-        return farmsName;
-    }
-
-    public void setFarmsName(String farmsName) {
-        this.farmsName = farmsName;
-    }
-
-    public String getVillage() {
-        return village;
-    }
-
-    public void setVillage(String village) {
-        this.village = village;
-    }
 
     public String getIdcard() {
         return idcard;
@@ -72,30 +38,6 @@ public class RetailFarmBean implements Serializable, Parcelable {
 
     public void setVacUserName(String vacUserName) {
         this.vacUserName = vacUserName;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
-    public String getLinkman() {
-        return linkman;
-    }
-
-    public void setLinkman(String linkman) {
-        this.linkman = linkman;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
     }
 
     public int getPigScale() {
@@ -154,68 +96,12 @@ public class RetailFarmBean implements Serializable, Parcelable {
         this.otherScale = otherScale;
     }
 
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getProvince() {
-        return province;
-    }
-
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
-    }
-
-    public String getCounty() {
-        return county;
-    }
-
-    public void setCounty(String county) {
-        this.county = county;
-    }
-
-    public String getTown() {
-        return town;
-    }
-
-    public void setTown(String town) {
-        this.town = town;
-    }
-
     public Long getVillageId() {
         return villageId;
     }
 
     public void setVillageId(Long villageId) {
         this.villageId = villageId;
-    }
-
-    public void setProvinceId(long provinceId) {
-        this.provinceId = provinceId;
-    }
-
-    public void setCityId(long cityId) {
-        this.cityId = cityId;
-    }
-
-    public void setCountyId(long countyId) {
-        this.countyId = countyId;
-    }
-
-    public void setTownId(long townId) {
-        this.townId = townId;
     }
 
     public void setCreatedId(long createdId) {
@@ -230,14 +116,9 @@ public class RetailFarmBean implements Serializable, Parcelable {
     }
 
     protected RetailFarmBean(Parcel in) {
-        farmsId = in.readLong();
-        farmsName = in.readString();
-        village = in.readString();
+        super(in);
         idcard = in.readString();
         vacUserName = in.readString();
-        address = in.readString();
-        linkman = in.readString();
-        phone = in.readString();
         pigScale = in.readInt();
         sheepScale = in.readInt();
         oxScale = in.readInt();
@@ -245,30 +126,16 @@ public class RetailFarmBean implements Serializable, Parcelable {
         duckScale = in.readInt();
         gooseScale = in.readInt();
         otherScale = in.readInt();
-        status = in.readInt();
-        province = in.readString();
-        city = in.readString();
-        county = in.readString();
-        town = in.readString();
         villageId = (Long) in.readValue(Long.class.getClassLoader());
-        provinceId = in.readLong();
-        cityId = in.readLong();
-        countyId = in.readLong();
-        townId = in.readLong();
         createdId = in.readLong();
         vacUserId = in.readLong();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(farmsId);
-        dest.writeString(farmsName);
-        dest.writeString(village);
+        super.writeToParcel(dest, flags);
         dest.writeString(idcard);
         dest.writeString(vacUserName);
-        dest.writeString(address);
-        dest.writeString(linkman);
-        dest.writeString(phone);
         dest.writeInt(pigScale);
         dest.writeInt(sheepScale);
         dest.writeInt(oxScale);
@@ -276,23 +143,9 @@ public class RetailFarmBean implements Serializable, Parcelable {
         dest.writeInt(duckScale);
         dest.writeInt(gooseScale);
         dest.writeInt(otherScale);
-        dest.writeInt(status);
-        dest.writeString(province);
-        dest.writeString(city);
-        dest.writeString(county);
-        dest.writeString(town);
         dest.writeValue(villageId);
-        dest.writeLong(provinceId);
-        dest.writeLong(cityId);
-        dest.writeLong(countyId);
-        dest.writeLong(townId);
         dest.writeLong(createdId);
         dest.writeLong(vacUserId);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
     }
 
     public static final Creator<RetailFarmBean> CREATOR = new Creator<RetailFarmBean>() {

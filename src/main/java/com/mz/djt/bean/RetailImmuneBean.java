@@ -1,11 +1,13 @@
 package com.mz.djt.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import org.litepal.crud.DataSupport;
 
-import java.io.Serializable;
 import java.util.List;
 
-public class RetailImmuneBean extends DataSupport implements Serializable {
+public class RetailImmuneBean extends DataSupport implements Parcelable {
 
     private int offline;
     private String number;
@@ -200,6 +202,10 @@ public class RetailImmuneBean extends DataSupport implements Serializable {
         return id;
     }
 
+    public void setId(long id) {
+        this.id = id;
+    }
+
     public void setVacUserId(long vacUserId) {
         this.vacUserId = vacUserId;
     }
@@ -212,7 +218,94 @@ public class RetailImmuneBean extends DataSupport implements Serializable {
         this.makerUser = makerUser;
     }
 
+    public long getCommitId() {
+        return commitId;
+    }
+
     public void setCommitId(long commitId) {
         this.commitId = commitId;
     }
+
+    public RetailImmuneBean() {
+    }
+
+    protected RetailImmuneBean(Parcel in) {
+        offline = in.readInt();
+        number = in.readString();
+        immType = in.readInt();
+        createdAt = in.readLong();
+        immDate = in.readLong();
+        farmsId = in.readLong();
+        farmsName = in.readString();
+        linkman = in.readString();
+        phone = in.readString();
+        earmarkPigList = in.createStringArrayList();
+        earmarkOxList = in.createStringArrayList();
+        earmarkSheepList = in.createStringArrayList();
+        vacType1 = in.readInt();
+        vacType2 = in.readInt();
+        vacType3 = in.readInt();
+        vacType4 = in.readInt();
+        vacType5 = in.readInt();
+        vacType6 = in.readInt();
+        vacType7 = in.readInt();
+        vacType8 = in.readInt();
+        vacType9 = in.readInt();
+        vacType10 = in.readInt();
+        vacType11 = in.readInt();
+        id = in.readLong();
+        vacUserId = in.readLong();
+        vacUserName = in.readString();
+        makerUser = in.readString();
+        commitId = in.readLong();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(offline);
+        dest.writeString(number);
+        dest.writeInt(immType);
+        dest.writeLong(createdAt);
+        dest.writeLong(immDate);
+        dest.writeLong(farmsId);
+        dest.writeString(farmsName);
+        dest.writeString(linkman);
+        dest.writeString(phone);
+        dest.writeStringList(earmarkPigList);
+        dest.writeStringList(earmarkOxList);
+        dest.writeStringList(earmarkSheepList);
+        dest.writeInt(vacType1);
+        dest.writeInt(vacType2);
+        dest.writeInt(vacType3);
+        dest.writeInt(vacType4);
+        dest.writeInt(vacType5);
+        dest.writeInt(vacType6);
+        dest.writeInt(vacType7);
+        dest.writeInt(vacType8);
+        dest.writeInt(vacType9);
+        dest.writeInt(vacType10);
+        dest.writeInt(vacType11);
+        dest.writeLong(id);
+        dest.writeLong(vacUserId);
+        dest.writeString(vacUserName);
+        dest.writeString(makerUser);
+        dest.writeLong(commitId);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<RetailImmuneBean> CREATOR = new Creator<RetailImmuneBean>() {
+        @Override
+        public RetailImmuneBean createFromParcel(Parcel source) {
+            return new RetailImmuneBean(source);
+        }
+
+        @Override
+        public RetailImmuneBean[] newArray(int size) {
+            return new RetailImmuneBean[size];
+        }
+    };
 }

@@ -1,8 +1,9 @@
 package com.mz.djt.model;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class SupervisionEnterpriseBean implements Serializable {
+public class SupervisionEnterpriseBean implements Parcelable {
 
     private long enterpriseId;
     private String enterpriseName;
@@ -49,4 +50,49 @@ public class SupervisionEnterpriseBean implements Serializable {
     public String getStoreScope() {
         return storeScope;
     }
+
+    public SupervisionEnterpriseBean() {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(this.enterpriseId);
+        dest.writeString(this.enterpriseName);
+        dest.writeLong(this.persionId);
+        dest.writeString(this.persion);
+        dest.writeString(this.phone);
+        dest.writeString(this.businessLicence);
+        dest.writeString(this.businessLicenceUrl);
+        dest.writeString(this.registeredAddress);
+        dest.writeString(this.storeScope);
+    }
+
+    protected SupervisionEnterpriseBean(Parcel in) {
+        this.enterpriseId = in.readLong();
+        this.enterpriseName = in.readString();
+        this.persionId = in.readLong();
+        this.persion = in.readString();
+        this.phone = in.readString();
+        this.businessLicence = in.readString();
+        this.businessLicenceUrl = in.readString();
+        this.registeredAddress = in.readString();
+        this.storeScope = in.readString();
+    }
+
+    public static final Parcelable.Creator<SupervisionEnterpriseBean> CREATOR = new Parcelable.Creator<SupervisionEnterpriseBean>() {
+        @Override
+        public SupervisionEnterpriseBean createFromParcel(Parcel source) {
+            return new SupervisionEnterpriseBean(source);
+        }
+
+        @Override
+        public SupervisionEnterpriseBean[] newArray(int size) {
+            return new SupervisionEnterpriseBean[size];
+        }
+    };
 }

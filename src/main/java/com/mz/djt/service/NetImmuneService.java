@@ -19,8 +19,8 @@ import java.util.List;
 
 /**
  * 村级防疫员、规模场防疫员的离线数据上传服务：监听网络变化，联网后把离线时保存在本地的
- * 散户存栏（RetailBreedFileBean.offLine == 1）和免疫记录（RetailImmuneBean.offline 为 2 或 3）提交到服务器，
- * 提交成功后把本地记录恢复为已同步状态（存栏 offLine 0，免疫 offline 1）。
+ * 散户存栏（RetailBreedFileBean.offLine == 1）和免疫记录（RetailImmuneBean.offline 2 新建、3 修改下载的记录）
+ * 提交到服务器，提交成功后把本地记录恢复为已同步状态（存栏 offLine 0，免疫 offline 1）。
  */
 public class NetImmuneService extends Service implements NetBroadcastReceiver.NetChangeListener {
 
@@ -82,8 +82,15 @@ public class NetImmuneService extends Service implements NetBroadcastReceiver.Ne
         CRetailImmuneModel immuneModel = CRetailImmuneModel.getInstance();
         List<RetailImmuneBean> immuneBeans = DataSupport.findAll(RetailImmuneBean.class);
         for (RetailImmuneBean immuneBean : immuneBeans) {
-            if (immuneBean.getOffline() == 2 || immuneBean.getOffline() == 3) {
+            if (immuneBean.getOffline() == 2) {
                 immuneModel.createOffLineRetailImmune(getApplicationContext(), immuneBean, result -> {
+                    immuneBean.setOffline(1);
+                    immuneBean.save();
+                }, error -> Log.i("netImmune", "immune commit fail" + error));
+            } else if (immuneBean.getOffline() == 3) {
+                // a downloaded record edited offline: the server's copy (its id kept in commitId) is updated
+                immuneBean.setId(immuneBean.getCommitId());
+                immuneModel.updateOffLineRetailImmune(getApplicationContext(), immuneBean, result -> {
                     immuneBean.setOffline(1);
                     immuneBean.save();
                 }, error -> Log.i("netImmune", "immune commit fail" + error));

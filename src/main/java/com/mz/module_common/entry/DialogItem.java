@@ -39,4 +39,9 @@ public class DialogItem implements Serializable {
     public void setChecked(boolean checked) {
         this.checked = checked;
     }
+
+    @Override
+    public String toString() {
+        return "DialogItem{key=" + key + ", text=" + text + ", checked=" + checked + "}";
+    }
 }

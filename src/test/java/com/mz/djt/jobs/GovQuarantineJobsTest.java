@@ -633,7 +633,7 @@ public class GovQuarantineJobsTest {
                 flow.setVetUserId(me.getUserId());
                 flow.setVetUserName(me.getRealName());
                 flow.setHarmlessTreatmentQuantity(1);
-                flow.setHarmlessTreatment(2);
+                flow.setHarmlessTreatment(3);
                 flow.setHarmlessEarMarkList(new ArrayList<>(form.getEarMarkNumber().subList(0, 1)));
                 flow.setUnqualifiedQuantity(1);
                 flow.setQualifiedQuantity(form.getApplyQuantity() - 1);

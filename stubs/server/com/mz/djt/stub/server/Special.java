@@ -155,6 +155,13 @@ final class Special {
                 return vacAccept(r, c);
             case "vacStock":
                 return vacStock(r, c);
+            case "vacFlowsGov": {
+                // transfers of an area: those that left it or came into it
+                String local = c.p.getOrDefault("localId", "");
+                List<JsonObject> l = new ArrayList<>();
+                for (JsonObject f : s.all(r.res)) if (str(f, "localOutId").equals(local) || str(f, "localInId").equals(local)) l.add(f);
+                return g.page(r, c, l);
+            }
             case "vacBatches":
                 return vacBatches(c);
             case "vacLoss":
@@ -514,9 +521,10 @@ final class Special {
         for (JsonObject f : s.all("retailFarm")) {
             if (!str(f, "vacUserId").equals(String.valueOf(c.userId()))) continue;
             JsonObject o = f.deepCopy();
-            JsonArray imm = new JsonArray();
-            for (JsonObject i : s.all("retailImmune")) if (str(i, "farmsId").equals(str(f, "farmsId"))) imm.add(i);
-            o.add("immuneList", imm);
+            // the farm's immunizations, the latest first (the app keeps the first one)
+            List<JsonObject> imm = new ArrayList<>();
+            for (JsonObject i : s.all("retailImmune")) if (str(i, "farmsId").equals(str(f, "farmsId"))) imm.add(0, i);
+            o.add("immuneList", Store.array(imm));
             out.add(o);
         }
         return g.page(r, c, out);
@@ -835,6 +843,8 @@ final class Special {
 
     private JsonObject marksCreate(Gateway.Ctx c) {
         JsonObject farm = s.find("farm", "farmsId", c.p.get("farmsId"));
+        // a village vet registers tags for a retail farmer (SelectRetailFarmActivity's choice)
+        if (farm == null) farm = s.find("retailFarm", "farmsId", c.p.get("farmsId"));
         String batch = "P" + today() + s.nextId();
         int n = 0;
         for (String m : Store.listOf(c.p.get("earMarkList"))) {
@@ -1147,6 +1157,8 @@ final class Special {
     private JsonObject retailGov(Gateway.Route r, Gateway.Ctx c, boolean immune) {
         boolean byTown = "town".equals(r.o.get("group"));
         String townId = c.p.get("townId");
+        // a town watcher's own table (no town asked for) covers the vets of the watcher's town
+        if (townId == null || townId.isEmpty()) townId = c.get("townId");
         Map<String, JsonObject> rows = new LinkedHashMap<>();
         Map<String, Set<String>> vets = new LinkedHashMap<>();
         Map<String, Set<String>> farms = new LinkedHashMap<>();
@@ -1176,9 +1188,11 @@ final class Special {
             for (JsonObject rec : recs) for (String col : cols) row.addProperty(col, num(row, col) + num(rec, col));
         }
         JsonObject sum = new JsonObject(), vet = new JsonObject(), farm = new JsonObject();
-        sum.addProperty("town", "合计");
-        vet.addProperty("town", "防疫员数");
-        farm.addProperty("town", "养殖户数");
+        for (String name : new String[]{"town", "vacUserName"}) {
+            sum.addProperty(name, "合计");
+            vet.addProperty(name, "防疫员数");
+            farm.addProperty(name, "养殖户数");
+        }
         Set<String> allVets = new LinkedHashSet<>(), allFarms = new LinkedHashSet<>();
         for (Set<String> v : vets.values()) allVets.addAll(v);
         for (Set<String> v : farms.values()) allFarms.addAll(v);

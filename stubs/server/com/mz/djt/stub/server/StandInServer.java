@@ -77,6 +77,13 @@ public final class StandInServer {
         return server == null ? -1 : server.getAddress().getPort();
     }
 
+    private static final Map<String, Integer> calls = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** How many times the gateway was asked for {@code pampasCall}. */
+    public static int callCount(String pampasCall) {
+        return calls.getOrDefault(pampasCall, 0);
+    }
+
     /** Whether the session is still signed in. */
     public static synchronized boolean sessionOpen(String sid) {
         return gateway != null && gateway.sessions.containsKey(sid);
@@ -106,6 +113,7 @@ public final class StandInServer {
             String text = new String(raw, StandardCharsets.UTF_8);
             if (ctype != null && ctype.contains("x-www-form-urlencoded")) decodeForm(text, params);
             if (path.startsWith("/api/gateway")) {
+                calls.merge(String.valueOf(params.get("pampasCall")), 1, Integer::sum);
                 out = gateway.call(params).toString().getBytes(StandardCharsets.UTF_8);
             } else {
                 Plain.Reply r = plain.handle(ex.getRequestMethod(), host == null ? "" : host, path, params, text);

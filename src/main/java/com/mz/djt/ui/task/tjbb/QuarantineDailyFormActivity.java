@@ -104,7 +104,8 @@ public class QuarantineDailyFormActivity extends BaseActivity {
         if (resultCode != Activity.RESULT_OK) return;
         startTime = data.getLongExtra("fromDate", DateUtil.getTimeStamp(DateUtil.getYYYY_MM_DD(System.currentTimeMillis()) + " 00:00"));
         endTime = data.getLongExtra("toDate", System.currentTimeMillis());
-        declarePointId = data.getIntExtra("butcherFactoryIds", 0);
+        java.util.ArrayList<Integer> points = data.getIntegerArrayListExtra("declareStationIds");
+        declarePointId = points == null || points.isEmpty() ? 0 : points.get(0);
         mWebView.loadUrl(getBaseUrl());
 
     }

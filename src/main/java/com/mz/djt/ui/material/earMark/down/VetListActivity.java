@@ -1,5 +1,6 @@
 package com.mz.djt.ui.material.earMark.down;
 
+import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
@@ -23,6 +24,7 @@ public class VetListActivity extends BaseActivity {
         // Each initView call adds a new VillageVetListFragment to R.id.fragment. commit() is
         // asynchronous, so the fragment is not yet attached when this method returns.
         VillageVetListFragment villageListFragment = new VillageVetListFragment();
+        villageListFragment.setArguments(new Bundle());
         //开启Fragment事务
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.fragment, villageListFragment);

@@ -380,7 +380,7 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
         }
         if (requestCode == FARM_REQUEST && data.hasExtra("farm"))
         {
-            BreedManagerBean farm = (BreedManagerBean) data.getSerializableExtra("farm");
+            BreedManagerBean farm = data.getParcelableExtra("farm");
             if (farm != null)
             {
                 farmId = farm.getFarmsId();
