@@ -16,7 +16,6 @@ import com.mz.djt.R;
 import com.mz.djt.stub.server.StandInServer;
 import com.mz.djt.ui.CameraActivity;
 import com.mz.djt.ui.MainActivity;
-import com.mz.djt.ui.components.TextColForSelectLayout;
 import com.mz.djt.ui.components.TextColLayout;
 import com.mz.djt.ui.login.ForgetPassWord;
 import com.mz.djt.ui.login.LoginActivity;
@@ -68,25 +67,6 @@ public class CommonJobsTest {
     /** The launcher, its button, then the login screen (not yet signed in). */
     private static LoginActivity loginScreen() {
         return (LoginActivity) AppTestSupport.pastGuide(AppTestSupport.launch());
-    }
-
-    private static void clickText(View root, String text) {
-        View v = findText(root, text);
-        if (v == null) throw new AssertionError("no \"" + text + "\" on screen");
-        v.performClick();
-        AppTestSupport.settle(100);
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = findText(g.getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     /** Taps the list row (of any list under {@code root}) with a text containing {@code text}. */
@@ -700,5 +680,118 @@ public class CommonJobsTest {
         android.support.v7.app.AlertDialog d = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(AppTestSupport.texts(d.getWindow().getDecorView()).contains("当前网络状况差，是否进入离线模式？"));
         return new AlertDialogHolder(d);
+    }
+
+    @Test
+    public void s2_villageVetWorksFromTheOfflineCopy() {
+        // online, the main screen keeps an offline copy of the vet's retail farmers and starts the
+        // upload service for retail records
+        Activity main = AppTestSupport.loginAs("villagevet", "123456");
+        waitUntil(() -> org.litepal.crud.DataSupport.findAll(com.mz.djt.bean.RetailsFarmListItemBean.class).size() == 2);
+        assertNotNull(findService(com.mz.djt.service.NetImmuneService.class));
+        tab(main, R.id.navigation_wd);
+        click(main, R.id.tv_me_loginout);
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        LoginActivity login = next(main);
+
+        // no network: the vet signs in offline and works from the copy
+        network(false);
+        type(login, R.id.et_login_account, "villagevet");
+        type(login, R.id.et_login_password, "123456");
+        click(login, R.id.tv_login_login);
+        offlineDialog().positive();
+        Activity offline = next(login);
+        assertTrue(offline instanceof MainActivity);
+        assertTrue(ImApplication.offlineMode);
+        tab(offline, R.id.navigation_shda);
+        View list = offline.findViewById(R.id.content);
+        row(list, "李四");
+        row(list, "王五");
+    }
+
+    private static View row(View root, String text) {
+        try {
+            waitUntil(() -> rowWithText(root, text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no row \"" + text + "\" in: " + String.join(" | ", AppTestSupport.texts(root)));
+        }
+        return rowWithText(root, text);
+    }
+
+    private static android.support.v7.app.AlertDialog updateQuestion() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog
+                && AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("有新版本，是否更新？"));
+        return (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void s8_drugShopIsAskedBeforeUpdating() {
+        AppTestSupport.server();
+        JsonObject v = StandInServer.store().find("appVersion", "project", "shouyaodian");
+        JsonObject before = v.deepCopy();
+        try {
+            v.addProperty("code", 99);
+            v.addProperty("version", "2.0.0");
+            v.addProperty("updateUrl", "http://update-server.example:8001/download/shouyaodian_2.0.0.apk");
+            AppTestSupport.loginAs("drugshop", "123456");
+            // the drug-shop roles get a question first; "稍后更新" starts nothing
+            updateQuestion().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+            AppTestSupport.settle(200);
+            assertNull(findService(com.mz.djt.service.DownloadService.class));
+            // the app opened again asks again; "更新" downloads the drug-shop package
+            ShadowDialog.reset();
+            AppTestSupport.pastGuide(AppTestSupport.launch());
+            updateQuestion().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            AppTestSupport.settle(200);
+            Intent download = findService(com.mz.djt.service.DownloadService.class);
+            assertEquals("http://update-server.example:8001/download/shouyaodian_2.0.0.apk", download.getStringExtra("downloadUrl"));
+        } finally {
+            for (String f : new String[]{"code", "version", "updateUrl"}) v.add(f, before.get(f));
+        }
+    }
+
+    @Test
+    public void s2_villageVetOfflineStockSyncsLater() {
+        Activity main = AppTestSupport.loginAs("villagevet", "123456");
+        waitUntil(() -> org.litepal.crud.DataSupport.findAll(com.mz.djt.bean.RetailBreedFileBean.class).size() == 2);
+        runService(com.mz.djt.service.NetImmuneService.class);
+        int before = StandInServer.callCount("app.cdc.retail.farms.production.create");
+        int records = StandInServer.store().all("retailBreed").size();
+
+        // no network: the farmer list and the farmer's stock come from the phone's copy
+        network(false);
+        assertTrue(ImApplication.offlineMode);
+        tab(main, R.id.navigation_shda);
+        row(main.findViewById(R.id.content), "王五").performClick();
+        AppTestSupport.settle(200);
+        Activity account = next(main);
+        AppTestSupport.settle(300);
+        View stock = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v7.app.AppCompatActivity) account).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.mz.djt.ui.task.shda.account.NewStockFragment) stock = f.getView();
+        }
+        assertNotNull(stock);
+        // two sheep bought in
+        stock.findViewById(R.id.current_stock_sheep).performClick();
+        AppTestSupport.settle(100);
+        Dialog change = ShadowDialog.getLatestDialog();
+        ((TextColLayout) change.findViewById(R.id.input_count)).setValue("2");
+        change.findViewById(R.id.tv_addhandle_commit).performClick();
+        AppTestSupport.settle(100);
+        stock.findViewById(R.id.submit).performClick();
+        AppTestSupport.settle(200);
+        // kept on the phone, marked for upload; nothing sent
+        java.util.List<com.mz.djt.bean.RetailBreedFileBean> local = org.litepal.crud.DataSupport.where("offLine = ?", "1").find(com.mz.djt.bean.RetailBreedFileBean.class);
+        assertEquals(1, local.size());
+        assertEquals(before, StandInServer.callCount("app.cdc.retail.farms.production.create"));
+
+        // the network is back: NetImmuneService uploads the stock record and marks it synced
+        network(true);
+        waitUntil(() -> StandInServer.callCount("app.cdc.retail.farms.production.create") == before + 1);
+        waitUntil(() -> org.litepal.crud.DataSupport.where("offLine = ?", "1").find(com.mz.djt.bean.RetailBreedFileBean.class).isEmpty());
+        JsonObject rec = StandInServer.store().all("retailBreed").get(records);
+        assertEquals(102, rec.get("farmsId").getAsLong());
+        assertEquals(2, rec.get("sheepScaleIn").getAsInt());
+        assertEquals(2, rec.get("sheepScale").getAsInt());
     }
 }

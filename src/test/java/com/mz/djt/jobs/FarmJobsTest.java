@@ -1,6 +1,5 @@
 package com.mz.djt.jobs;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,7 +15,6 @@ import com.mz.djt.ui.task.yzda.AntiepidemicCenter.add.AddHandleFocusActivity;
 import com.mz.djt.ui.task.yzda.ProductionCenter.AddProductionActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,13 +29,6 @@ import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class FarmJobsTest {
-    @Before
-    public void grant() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
-    }
-
     /** Each test starts from the seed data. */
     @After
     public void fresh() {
@@ -47,18 +38,16 @@ public class FarmJobsTest {
     // ---- driving helpers -------------------------------------------------------------------
 
     /** Logs in, opens the 任务 tab and taps the task module at {@code position}; returns the screen it opened. */
-    private static <T extends Activity> T task(String user, int position) {
+    static <T extends Activity> T task(String user, int position) {
         Activity main = loginAs(user, "123456");
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_rw);
         settle(300);
         clickRow(main.findViewById(R.id.rv_taskfragment), position);
-        Intent i = Shadows.shadowOf(main).peekNextStartedActivity();
-        System.out.println("TASK " + main + " -> " + i + " rows=" + rows(main.findViewById(R.id.rv_taskfragment)));
         return next(main);
     }
 
     /** The farm-archive hub, then the centre behind {@code row}. */
-    private static <T extends Activity> T centre(String user, int row) {
+    static <T extends Activity> T centre(String user, int row) {
         AquacultureArchiveActivity archive = task(user, 0);
         click(archive, row);
         T centre = next(archive);
@@ -66,13 +55,13 @@ public class FarmJobsTest {
         return centre;
     }
 
-    private static void layout(View v) {
+    static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
         v.layout(0, 0, 1080, Math.max(v.getMeasuredHeight(), 1920));
     }
 
     /** Taps row {@code pos} of a list the way a finger does. */
-    private static void clickRow(RecyclerView rv, int pos) {
+    static void clickRow(RecyclerView rv, int pos) {
         layout(rv);
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
         if (h == null) throw new AssertionError("no row " + pos);
@@ -81,7 +70,7 @@ public class FarmJobsTest {
     }
 
     /** Taps the first row of a list whose text contains {@code part}. */
-    private static void clickRow(RecyclerView rv, String part) {
+    static void clickRow(RecyclerView rv, String part) {
         List<String> r = rows(rv);
         for (int i = 0; i < r.size(); i++) {
             if (r.get(i).contains(part)) {
@@ -93,7 +82,7 @@ public class FarmJobsTest {
     }
 
     /** The text of each row of a list. */
-    private static List<String> rows(RecyclerView rv) {
+    static List<String> rows(RecyclerView rv) {
         layout(rv);
         java.util.ArrayList<String> out = new java.util.ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) out.add(String.join(" ", texts(rv.getChildAt(i))));
@@ -101,14 +90,14 @@ public class FarmJobsTest {
     }
 
     /** Picks {@code label} in the list dialog the app shows last (ChooseDialog, RadioDialog). */
-    private static void choose(String label) {
+    static void choose(String label) {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", d);
         RecyclerView rv = findRecycler(d.getWindow().getDecorView());
         clickRow(rv, label);
     }
 
-    private static RecyclerView findRecycler(View v) {
+    static RecyclerView findRecycler(View v) {
         if (v instanceof RecyclerView) return (RecyclerView) v;
         if (v instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) v;
@@ -121,7 +110,7 @@ public class FarmJobsTest {
     }
 
     /** Opens the picker {@code from} started, lets {@code pick} choose in it, and hands its result back. */
-    private static void pickIn(Activity from, java.util.function.Consumer<Activity> pick) {
+    static void pickIn(Activity from, java.util.function.Consumer<Activity> pick) {
         Intent request = Shadows.shadowOf(from).peekNextStartedActivityForResult().intent;
         Activity picker = next(from);
         settle(300);
@@ -134,7 +123,7 @@ public class FarmJobsTest {
      * Filters a centre's list to 已生效 (its status label {@code filter}, then the search row
      * {@code search}), waits for the row containing {@code part} and opens it.
      */
-    private static Activity committed(Activity centre, int filter, int search, int list, String part) {
+    static Activity committed(Activity centre, int filter, int search, int list, String part) {
         click(centre, filter);
         choose("已生效");
         click(centre, search);
@@ -151,7 +140,7 @@ public class FarmJobsTest {
      * The app opened CameraActivity from {@code from}: the user picks 相册 in its bottom sheet and a
      * photo in the gallery; CameraActivity compresses and uploads it and hands the address back.
      */
-    private static void photo(Activity from) throws Exception {
+    static void photo(Activity from) throws Exception {
         java.io.File f = java.io.File.createTempFile("pick", ".jpg");
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
         javax.imageio.ImageIO.write(img, "jpg", f);
@@ -165,7 +154,7 @@ public class FarmJobsTest {
     }
 
     /** Taps 扫一扫 under the scan button and hands in what the scanner read (request 125). */
-    private static void scanTraceCode(Activity a, String code) {
+    static void scanTraceCode(Activity a, String code) {
         click(a, R.id.right);
         android.widget.PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.popup_menu_first).performClick();
@@ -176,29 +165,311 @@ public class FarmJobsTest {
         Shadows.shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtras(b));
     }
 
+    /** In EarTagsSelectActivity opened from {@code from}: enters each listed tag by hand, checks it, and confirms. */
+    static void earTags(Activity from, String... numbers) {
+        pickIn(from, sel -> {
+            waitUntil(() -> ((RecyclerView) sel.findViewById(R.id.ear_list)).getAdapter() != null);
+            for (String n : numbers) {
+                type(sel, R.id.ear_head, n.substring(0, 7));
+                type(sel, R.id.ear_body, n.substring(7));
+                click(sel, R.id.confirm_button);
+            }
+            click(sel, R.id.right);
+        });
+    }
+
+    /** Opens the add screen of tab {@code tab} of an antiepidemic/production centre. */
+    static Activity addIn(Activity centre, int pager, int tab) {
+        ((android.support.v4.view.ViewPager) centre.findViewById(pager)).setCurrentItem(tab);
+        click(centre, R.id.right);
+        Activity add = next(centre);
+        settle(500);
+        return add;
+    }
+
     /** The view of row {@code pos} of a list, laid out. */
-    private static View row(RecyclerView rv, int pos) {
+    static View row(RecyclerView rv, int pos) {
         layout(rv);
         return rv.getLayoutManager().findViewByPosition(pos);
     }
 
-    private static void typeIn(View v, int id, String text) {
+    static void typeIn(View v, int id, String text) {
         ((android.widget.EditText) v.findViewById(id)).setText(text);
     }
 
-    private static String textIn(View v, int id) {
+    static String textIn(View v, int id) {
         return ((android.widget.TextView) v.findViewById(id)).getText().toString();
     }
 
-    private static String text(Activity a, int id) {
+    static String text(Activity a, int id) {
         return ((android.widget.TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static List<JsonObject> records(String res) {
+    static List<JsonObject> records(String res) {
         return StandInServer.store().all(res);
     }
 
     // ---- jobs --------------------------------------------------------------------------------
+
+    static JsonObject record(String json) {
+        return new com.google.gson.JsonParser().parse(json).getAsJsonObject();
+    }
+
+    @Test
+    public void f1_viewFarmLedger() {
+        server();
+        long now = System.currentTimeMillis();
+        // today's committed records of the farm count; a draft does not
+        StandInServer.store().add("production", record("{farm_id:1,status:1,birth_quantity:4,death_quantity:1,out_quantity:2,breed_third_type:10101,date:" + now + "}"));
+        StandInServer.store().add("production", record("{farm_id:1,status:0,birth_quantity:50,breed_third_type:10101,date:" + now + "}"));
+        StandInServer.store().add("feed", record("{farm_id:1,status:1,used_quantity:'12.5',date:" + now + "}"));
+        StandInServer.store().add("drugs", record("{farm_id:1,status:1,drug_name:'阿莫西林',date:" + now + "}"));
+        Activity main = loginAs("farmer", "123456");
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_tj);
+        waitUntil(() -> text(main, R.id.stock_quantity).equals("321"));
+        assertEquals("4", text(main, R.id.birth_quantity));
+        assertEquals("1", text(main, R.id.death_quantity));
+        assertEquals("2", text(main, R.id.sell_quantity));
+        assertEquals("1", ((com.mz.djt.ui.components.TextColLayout) main.findViewById(R.id.drug_quantity)).getValue());
+        assertTrue(((com.mz.djt.ui.components.TextColLayout) main.findViewById(R.id.feed_quantity)).getValue().startsWith("12.5"));
+        // the settings button of the ledger
+        click(main, R.id.right);
+        assertEquals(com.mz.djt.ui.me.FarmUserInfoActivity.class, next(main).getClass());
+    }
+
+    static void typeCol(Activity a, int col, String text) {
+        ((android.widget.EditText) a.findViewById(col).findViewById(R.id.col_value)).setText(text);
+    }
+
+    @Test
+    public void f2_manageFarmStaff() {
+        Activity main = loginAs("farmer", "123456");
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_wd);
+        settle(300);
+        click(main, R.id.rl_me_yggl);
+        Activity staff = next(main);
+        RecyclerView list = staff.findViewById(R.id.staff_list);
+        waitUntil(() -> rows(list).size() == 1);
+        assertTrue(rows(list).get(0).contains("13900000012"));
+
+        // add
+        click(staff, R.id.right);
+        Activity add = next(staff);
+        typeCol(add, R.id.name, "孙七");
+        typeCol(add, R.id.phone, "1390000");
+        click(add, R.id.submit);
+        assertEquals("请核对11位手机号", toast());
+        typeCol(add, R.id.phone, "13900000099");
+        click(add, R.id.post);
+        pickIn(add, p -> clickRow(p.findViewById(R.id.rv_stablechoose), "养殖场管理员"));
+        click(add, R.id.submit);
+        waitUntil(() -> "添加成功".equals(toast()));
+        Shadows.shadowOf(staff).receiveResult(new Intent(staff, com.mz.djt.ui.me.FarmStaffDetailsActivity.class), Shadows.shadowOf(add).getResultCode(), Shadows.shadowOf(add).getResultIntent());
+        waitUntil(() -> rows(list).size() == 2);
+        assertTrue(rows(list).stream().anyMatch(r -> r.contains("孙七") && r.contains("13900000099")));
+
+        // edit
+        clickRow(list, "孙七");
+        Activity edit = next(staff);
+        assertEquals("13900000099", ((com.mz.djt.ui.components.TextColLayout) edit.findViewById(R.id.phone)).getValue());
+        typeCol(edit, R.id.name, "孙七七");
+        click(edit, R.id.btn_update);
+        waitUntil(() -> "修改成功".equals(toast()));
+        Shadows.shadowOf(staff).receiveResult(edit.getIntent(), Shadows.shadowOf(edit).getResultCode(), Shadows.shadowOf(edit).getResultIntent());
+        waitUntil(() -> rows(list).stream().anyMatch(r -> r.contains("孙七七")));
+
+        // delete
+        clickRow(list, "孙七七");
+        Activity del = next(staff);
+        click(del, R.id.btn_delete);
+        waitUntil(() -> "删除成功".equals(toast()));
+        Shadows.shadowOf(staff).receiveResult(del.getIntent(), Shadows.shadowOf(del).getResultCode(), Shadows.shadowOf(del).getResultIntent());
+        waitUntil(() -> rows(list).size() == 1);
+        assertFalse(rows(list).get(0).contains("孙七"));
+    }
+
+    @Test
+    public void f11_recordPollutionTreatment() {
+        Activity centre = centre("farmer", R.id.rl_task_zwzx);
+        waitUntil(() -> text(centre, R.id.tv_govern_gf).startsWith("干粪利用总量"));
+        click(centre, R.id.right);
+        Activity add = next(centre);
+        settle(300);
+        click(add, R.id.tv_addgoven_commit);
+        assertEquals("干粪和沼液必录一项！", toast());
+        type(add, R.id.et_addgovern_gflyl, "120");
+        type(add, R.id.et_addgovern_gflyqx, "还田");
+        type(add, R.id.et_addgovern_gflyr, "张三");
+        click(add, R.id.tv_addgoven_storage);
+        waitUntil(() -> "暂存成功".equals(toast()));
+        // the draft lists under 未提交, and commits from there
+        click(centre, R.id.tv_govern_seach);
+        choose("未提交");
+        click(centre, R.id.rl_govern_seach);
+        settle(1500);
+        RecyclerView list = centre.findViewById(R.id.rv_govern);
+        clickRow(list, "120");
+        Activity draft = next(centre);
+        settle(300);
+        assertEquals("还田", text(draft, R.id.et_addgovern_gflyqx));
+        click(draft, R.id.tv_addgoven_commit);
+        waitUntil(() -> "提交成功".equals(toast()));
+        assertEquals(1, records("pollution").size());
+        // the totals take the committed record
+        waitUntil(() -> text(centre, R.id.tv_govern_gf).matches("干粪利用总量：120(\\.0)?kg"));
+
+        Activity look = committed(centre, R.id.tv_govern_seach, R.id.rl_govern_seach, R.id.rv_govern, "120");
+        assertEquals("张三", text(look, R.id.et_addgovern_gflyr));
+        assertFalse(look.findViewById(R.id.et_addgovern_gflyl).isEnabled());
+        assertEquals(View.GONE, look.findViewById(R.id.tv_addgoven_commit).getVisibility());
+    }
+
+    @Test
+    public void f10_recordOwnHarmlessTreatment() throws Exception {
+        server();
+        // a county whose farms treat their own dead animals (harmlessWay not 1): 无害化处理
+        StandInServer.store().seed.getAsJsonObject("config").getAsJsonObject("configure").addProperty("harmlessWay", 2);
+        Activity centre = centre("farmstaff", R.id.rl_task_fyzx);
+        Activity add = addIn(centre, R.id.pager_antiepidemiccenter, 4);
+        assertEquals(com.mz.djt.ui.task.yzda.AntiepidemicCenter.add.AddHandleActivity.class, add.getClass());
+        String method = text(add, R.id.tv_addhandle_clfs);
+        assertNotEquals("集中处理", method);
+        click(add, R.id.rl_addhandle_lsh);
+        pickIn(add, p -> clickRow(p.findViewById(R.id.rv_stablechoose), "A2"));
+        type(add, R.id.et_addhandle_sl, "1");
+        click(add, R.id.rl_addhandle_ebh);
+        earTags(add, "141010100000005");
+        clickRow(add.findViewById(R.id.rv_addhandle_whhzp), 0);
+        photo(add);
+        click(add, R.id.tv_addhandle_commit);
+        waitUntil(() -> "提交成功".equals(toast()));
+        assertEquals(1, records("harmless").get(0).get("status").getAsInt());
+
+        Activity look = committed(centre, R.id.tv_antiepidemiccenter_seach, R.id.rl_antiepidemiccenter_seach, R.id.rv_handler, method);
+        assertEquals("1", text(look, R.id.et_addhandle_sl));
+        assertEquals(method, text(look, R.id.tv_addhandle_clfs));
+        assertFalse(look.findViewById(R.id.et_addhandle_sl).isEnabled());
+    }
+
+    @Test
+    public void f10_declareHarmlessTreatment() throws Exception {
+        Activity centre = centre("farmer", R.id.rl_task_fyzx);
+        // county config harmlessWay 1: central collection, the declaration screen
+        Activity add = addIn(centre, R.id.pager_antiepidemiccenter, 4);
+        assertEquals(AddHandleFocusActivity.class, add.getClass());
+        click(add, R.id.rl_addhandle_lsh);
+        pickIn(add, p -> clickRow(p.findViewById(R.id.rv_stablechoose), "A1"));
+        type(add, R.id.et_addhandle_sl, "2");
+        type(add, R.id.et_addhandle_czr, "李四");
+        click(add, R.id.tv_addhandle_commit);
+        assertEquals("无害化数与耳标数不符", toast());
+        click(add, R.id.rl_addhandle_ebh);
+        earTags(add, "141010100000003", "141010100000004");
+        click(add, R.id.tv_addhandle_commit);
+        assertEquals("请上传无害化照片", toast());
+        clickRow(add.findViewById(R.id.rv_addhandle_whhzp), 0);
+        photo(add);
+        click(add, R.id.tv_addhandle_commit);
+        waitUntil(() -> "提交成功".equals(toast()));
+        JsonObject rec = records("harmless").get(0);
+        assertEquals(1, rec.get("status").getAsInt());
+        assertEquals("A1", rec.get("stable_number").getAsString());
+
+        Activity look = committed(centre, R.id.tv_antiepidemiccenter_seach, R.id.rl_antiepidemiccenter_seach, R.id.rv_handler, "集中处理");
+        assertEquals("2", text(look, R.id.et_addhandle_sl));
+        assertEquals("李四", text(look, R.id.et_addhandle_czr));
+        assertFalse(look.findViewById(R.id.et_addhandle_sl).isEnabled());
+        assertEquals(View.GONE, look.findViewById(R.id.tv_addhandle_commit).getVisibility());
+    }
+
+    @Test
+    public void f7_recordDisinfection() {
+        Activity centre = centre("farmstaff", R.id.rl_task_fyzx);
+        Activity add = addIn(centre, R.id.pager_antiepidemiccenter, 1);
+        click(add, R.id.rl_disninfect_lsh);
+        pickIn(add, p -> clickRow(p.findViewById(R.id.rv_stablechoose), "A1"));
+        type(add, R.id.et_disninfect_yyl, "3");
+        type(add, R.id.et_disninfect_xsbl, "1:200");
+        click(add, R.id.tv_disinfect_commit);
+        assertEquals("请输入消毒药品", toast());
+        type(add, R.id.et_disninfect_xdyp, "过氧乙酸");
+        click(add, R.id.tv_disinfect_commit);
+        waitUntil(() -> "提交成功".equals(toast()));
+        JsonObject rec = records("disinfect").get(0);
+        assertEquals(1, rec.get("status").getAsInt());
+        assertEquals("A1", rec.get("stable_number").getAsString());
+
+        Activity look = committed(centre, R.id.tv_antiepidemiccenter_seach, R.id.rl_antiepidemiccenter_seach, R.id.rv_disinfect, "过氧乙酸");
+        assertEquals("1:200", text(look, R.id.et_disninfect_xsbl));
+        assertFalse(look.findViewById(R.id.et_disninfect_xdyp).isEnabled());
+        assertEquals(View.GONE, look.findViewById(R.id.tv_disinfect_commit).getVisibility());
+    }
+
+    @Test
+    public void f8_recordDiagnosis() throws Exception {
+        Activity centre = centre("farmer", R.id.rl_task_fyzx);
+        Activity add = addIn(centre, R.id.pager_antiepidemiccenter, 2);
+        click(add, R.id.rl_treatment_lsh);
+        pickIn(add, p -> clickRow(p.findViewById(R.id.rv_stablechoose), "A1"));
+        type(add, R.id.et_treatment_by, "腹泻");
+        type(add, R.id.et_treatment_zlts, "2");
+        type(add, R.id.et_treatment_zlry, "王兽医");
+        type(add, R.id.et_treatment_yymc, "阿莫西林");
+        type(add, R.id.et_treatment_xyq, "7");
+        type(add, R.id.et_treatment_bz, "治愈");
+        click(add, R.id.tv_treatment_commit);
+        assertEquals("耳标号与诊疗数不符", toast());
+        click(add, R.id.rl_treatment_ebh);
+        earTags(add, "141010100000001", "141010100000002");
+        assertEquals("2", text(add, R.id.tv_treatment_ebh));
+        click(add, R.id.tv_treatment_commit);
+        assertEquals("请上传药品照片", toast());
+        clickRow(add.findViewById(R.id.rv_treatment_yypz), 0);
+        photo(add);
+        click(add, R.id.tv_treatment_commit);
+        waitUntil(() -> "提交成功".equals(toast()));
+        JsonObject rec = records("diagnosis").get(0);
+        assertEquals(1, rec.get("status").getAsInt());
+        assertEquals(2, rec.getAsJsonArray("ear_tag_number").size());
+
+        Activity look = committed(centre, R.id.tv_antiepidemiccenter_seach, R.id.rl_antiepidemiccenter_seach, R.id.rv_treatment, "腹泻");
+        assertEquals("阿莫西林", text(look, R.id.et_treatment_yymc));
+        assertEquals("查看耳标2", text(look, R.id.tv_treatment_ebh));
+        click(look, R.id.rl_treatment_ebh);
+        Activity tags = next(look);
+        settle(300);
+        assertTrue(screenText(tags).contains("141010100000001"));
+        assertFalse(look.findViewById(R.id.et_treatment_by).isEnabled());
+        assertEquals(View.GONE, look.findViewById(R.id.tv_treatment_commit).getVisibility());
+    }
+
+    @Test
+    public void f9_recordLabTest() {
+        Activity centre = centre("farmstaff", R.id.rl_task_fyzx);
+        Activity add = addIn(centre, R.id.pager_antiepidemiccenter, 3);
+        click(add, R.id.rl_checkout_lsh);
+        pickIn(add, p -> clickRow(p.findViewById(R.id.rv_stablechoose), "A2"));
+        type(add, R.id.et_checkout_cysl, "500");
+        click(add, R.id.tv_addcheckout_commit);
+        assertEquals("检验检测数超出栏舍存栏数", toast());
+        type(add, R.id.et_checkout_cysl, "5");
+        click(add, R.id.rl_checkout_jg);
+        pickIn(add, p -> clickRow(p.findViewById(R.id.rv_stablechoose), "不合格"));
+        type(add, R.id.et_checkout_bz, "复检");
+        click(add, R.id.tv_addcheckout_storage);
+        waitUntil(() -> "暂存成功".equals(toast()));
+        click(add, R.id.tv_addcheckout_commit);
+        waitUntil(() -> "提交成功".equals(toast()));
+        assertEquals(1, records("inspection").size());
+        assertEquals(1, records("inspection").get(0).get("status").getAsInt());
+
+        Activity look = committed(centre, R.id.tv_antiepidemiccenter_seach, R.id.rl_antiepidemiccenter_seach, R.id.rv_checkout, "不合格");
+        assertEquals("不合格", text(look, R.id.tv_checkout_jg));
+        assertEquals("复检", text(look, R.id.et_checkout_bz));
+        assertEquals("5", text(look, R.id.et_checkout_cysl));
+        assertFalse(look.findViewById(R.id.et_checkout_cysl).isEnabled());
+        assertEquals(View.GONE, look.findViewById(R.id.tv_addcheckout_commit).getVisibility());
+    }
 
     @Test
     public void f6_recordImmunization() throws Exception {
@@ -328,9 +599,15 @@ public class FarmJobsTest {
         click(draft, R.id.tv_addproduction_commit);
         waitUntil(() -> "提交成功".equals(toast()));
         // deaths: the automatic harmless record opens (county config harmlessWay 1)
-        Intent h = Shadows.shadowOf(draft).getNextStartedActivity();
+        Intent h = Shadows.shadowOf(draft).peekNextStartedActivity();
         assertEquals(AddHandleFocusActivity.class.getName(), h.getComponent().getClassName());
         assertTrue(h.getLongExtra("harmlessId", 0) > 0);
+
+        // the harmless declaration opens filled from the production record: 2 dead
+        Activity harmless = next(draft);
+        waitUntil(() -> text(harmless, R.id.et_addhandle_sl).equals("2"));
+        assertEquals("A1", text(harmless, R.id.et_addhandle_lsh));
+        assertFalse(harmless.findViewById(R.id.et_addhandle_sl).isEnabled());
 
         // committed: listed under 已生效 with the new stock, and opens read-only with what was entered
         Activity look = committed(centre, R.id.tv_productioncenter_seach, R.id.rl_productioncenter_seach, R.id.rv_productionrecord, "3");
