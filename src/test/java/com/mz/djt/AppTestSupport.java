@@ -166,6 +166,15 @@ public final class AppTestSupport {
         }
     }
 
+    /** Whether a list holds rows of data; an adapter's empty view counts as an item and does not. */
+    public static boolean filled(android.support.v7.widget.RecyclerView list) {
+        android.support.v7.widget.RecyclerView.Adapter<?> a = list.getAdapter();
+        if (a instanceof com.chad.library.adapter.base.BaseQuickAdapter) {
+            return !((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) a).getData().isEmpty();
+        }
+        return a != null && a.getItemCount() > 0;
+    }
+
     /** Lets posted work and replies arrive for a while. */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;

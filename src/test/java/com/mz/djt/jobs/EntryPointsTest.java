@@ -193,7 +193,7 @@ public class EntryPointsTest {
         TestEntranceActivity entrance = entranceSignedIn();
         click(entrance, R.id.feed_operator);
         SupervisionFeedActivity form = next(entrance);
-        waitUntil(() -> ((RecyclerView) form.findViewById(R.id.check_item)).getAdapter().getItemCount() > 0);
+        waitUntil(() -> AppTestSupport.filled(form.findViewById(R.id.check_item)));
         int before = StandInServer.store().all("forageSupervision").size();
         // the app's own rule: an enterprise first
         click(form, R.id.submit);
@@ -223,7 +223,7 @@ public class EntryPointsTest {
         TestEntranceActivity entrance = entranceSignedIn();
         click(entrance, R.id.animal_diagnosis);
         SupervisionDiagnosisActivity form = next(entrance);
-        waitUntil(() -> ((RecyclerView) form.findViewById(R.id.check_item)).getAdapter().getItemCount() > 0);
+        waitUntil(() -> AppTestSupport.filled(form.findViewById(R.id.check_item)));
         int before = StandInServer.store().all("cureSupervision").size();
         click(form, R.id.location);
         answer(form, LocationMapActivity.class, place());

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
+import com.mz.djt.AppTestSupport;
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 
@@ -103,7 +104,7 @@ public class FarmJobs2Test {
         assertEquals("请选择耳标", toast());
         Activity tags = open(add, R.id.tv_cowRecordAdd_ear);
         RecyclerView list = tags.findViewById(R.id.ear_list);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        waitUntil(() -> AppTestSupport.filled(list));
         setCol(tags, R.id.quantity_input, "1");
         click(tags, R.id.right);
         returnTo(tags, add);
@@ -407,7 +408,7 @@ public class FarmJobs2Test {
         type(add, R.id.et_addmaterial_quantity, "10");
         Activity names = open(add, R.id.rl_addmaterial_cymc);
         RecyclerView rv = names.findViewById(R.id.rv_stablechoose);
-        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        waitUntil(() -> AppTestSupport.filled(rv));
         java.util.List<?> items = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
         int other = -1;
         for (int k = 0; k < items.size(); k++) if ("5".equals(((com.mz.djt.bean.OptionItem) items.get(k)).getType())) other = k;
@@ -696,7 +697,7 @@ public class FarmJobs2Test {
 
     static int indexOfStable(Activity chooser, String number) {
         RecyclerView rv = chooser.findViewById(R.id.rv_stablechoose);
-        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        waitUntil(() -> AppTestSupport.filled(rv));
         java.util.List<?> data = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
         for (int k = 0; k < data.size(); k++) {
             if (number.equals(((com.mz.djt.bean.StableBean) data.get(k)).getStable_number())) return k;

@@ -641,7 +641,7 @@ public class TransferButcherJobsTest {
     }
 
     private static void clickLast(RecyclerView rv) {
-        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0
+        waitUntil(() -> AppTestSupport.filled(rv)
                 && rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1) != null);
         rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -686,7 +686,7 @@ public class VillageJobsTest {
         click(from, viewId);
         RetailEarMarkSelectActivity pick = picker(from);
         RecyclerView marks = pick.findViewById(R.id.mark_list);
-        waitOn(pick, () -> marks.getAdapter().getItemCount() > 0 && rows(marks).length() > 0);
+        waitOn(pick, () -> AppTestSupport.filled(marks) && rows(marks).length() > 0);
         String number = ((TextView) row(marks, 0).findViewById(R.id.item_ear_number)).getText().toString();
         tap(row(marks, 0));
         click(pick, R.id.right);
