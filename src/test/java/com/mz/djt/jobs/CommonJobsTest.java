@@ -4,11 +4,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeResult;
+import com.evremex.buryingpoint.BuryingDataBase;
+import com.evremex.buryingpoint.dao.LoginBuryingDao;
+import com.evremex.buryingpoint.model.LoginBurying;
 import com.google.gson.JsonObject;
 import com.mz.djt.AppTestSupport;
 import com.mz.djt.ImApplication;
@@ -22,6 +28,12 @@ import com.mz.djt.ui.login.LoginActivity;
 import com.mz.djt.ui.me.FeedBackActivity;
 import com.mz.djt.ui.me.ModifyPasswordActivity;
 import com.mz.djt.ui.me.UserInfoEditActivity;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,6 +146,32 @@ public class CommonJobsTest {
         // the county configuration and dictionary were fetched after the login
         waitUntil(() -> !pref("sessionId").isEmpty());
         assertTrue(screenText(main).contains("新闻列表"));
+    }
+
+    @Test
+    public void s1_signInKeepsLoginRecord() {
+        LoginActivity login = loginScreen();
+        // a phone has an Android id (Robolectric's has none)
+        Settings.Secure.putString(login.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c27e4d1b806");
+        // the address of the phone's position, as AMap's geocoding service answers the screen's query
+        RegeocodeAddress place = new RegeocodeAddress();
+        place.setFormatAddress("河南省郑州市金水区");
+        login.onRegeocodeSearched(new RegeocodeResult(null, place), 1000);
+        type(login, R.id.et_login_account, "farmer");
+        type(login, R.id.et_login_password, "123456");
+        click(login, R.id.tv_login_login);
+        // the analytics module keeps the sign-in in its Room database (read off the main thread, as Room asks)
+        LoginBuryingDao records = BuryingDataBase.Companion.newInstance(login).loginBuryingDao();
+        List<LoginBurying> saved = new ArrayList<>();
+        waitUntil(() -> {
+            saved.clear();
+            saved.addAll(records.getAllLoginBuryings(Calendar.getInstance()).subscribeOn(Schedulers.io()).blockingGet());
+            return !saved.isEmpty();
+        });
+        LoginBurying record = saved.get(saved.size() - 1);
+        assertEquals("farmer", record.getAuthorName());
+        assertEquals("河南省郑州市金水区", record.getAddress());
+        assertEquals(StandInServer.store().find("user", "userName", "farmer").get("userId").getAsLong(), record.getUserId());
     }
 
     @Test
@@ -407,7 +445,7 @@ public class CommonJobsTest {
         tab(main, R.id.navigation_wd);
         click(main, R.id.rl_me_dqbb);
         Activity version = next(main);
-        assertTrue(((TextView) version.findViewById(R.id.version)).getText().toString().startsWith("版本V正式"));
+        assertTrue(((TextView) version.findViewById(R.id.version)).getText().toString().equals("版本V正式1.0.9-1"));
         AppTestSupport.settle(500);
         // the installed version is the newest one: no download starts
         assertNull(findService(com.mz.djt.service.DownloadService.class));

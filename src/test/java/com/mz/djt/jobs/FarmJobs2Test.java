@@ -475,7 +475,7 @@ public class FarmJobs2Test {
         nav.setSelectedItemId(R.id.navigation_rw);
         settle(300);
         RecyclerView rv = main.findViewById(R.id.rv_taskfragment);
-        waitUntil(() -> rv.getAdapter() != null && rv.getChildCount() > 0);
+        waitUntil(() -> AppTestSupport.filled(rv));
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> a = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter();
         for (int i = 0; i < a.getData().size(); i++) {
             if (((com.mz.djt.constants.TaskModule.TaskModuleBean) a.getData().get(i)).getId() == moduleId) {

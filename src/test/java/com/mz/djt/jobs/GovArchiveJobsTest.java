@@ -145,7 +145,7 @@ public class GovArchiveJobsTest {
         click(list, R.id.right); // +
         Activity d = next(list);
         RecyclerView items = d.findViewById(R.id.check_item);
-        waitUntil(() -> items.getChildCount() > 0);
+        waitUntil(() -> AppTestSupport.filled(items));
         click(d, R.id.submit);
         assertEquals("请选择养殖场", toast());
         chooseFarm(d, "东湖生猪养殖场");
@@ -172,7 +172,7 @@ public class GovArchiveJobsTest {
         // back on the list, 待确认 shows it first (newest first), and it opens read only
         AppTestSupport.comeBackTo(list);
         RecyclerView shown = tabList(list);
-        waitUntil(() -> shown.getChildCount() > 0 && ((com.mz.djt.bean.SuperviseRecordBean)
+        waitUntil(() -> AppTestSupport.filled(shown) && ((com.mz.djt.bean.SuperviseRecordBean)
                 ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) shown.getAdapter()).getData().get(0)).getId() == rec.get("id").getAsInt());
         shown.getChildAt(0).performClick();
         Activity opened = next(list);
@@ -187,7 +187,7 @@ public class GovArchiveJobsTest {
         click(list, R.id.right);
         Activity d = next(list);
         RecyclerView items = d.findViewById(R.id.check_item);
-        waitUntil(() -> items.getChildCount() > 0);
+        waitUntil(() -> AppTestSupport.filled(items));
         click(d, R.id.save); // 暂存 needs a farm
         assertEquals("请选择养殖场", toast());
         chooseFarm(d, "西河蛋鸡场");
