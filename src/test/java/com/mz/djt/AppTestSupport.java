@@ -63,14 +63,7 @@ public final class AppTestSupport {
         type(login, R.id.et_login_password, password);
         click(login, R.id.tv_login_login);
         waitUntil(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
-        return profileLoaded(next(login));
-    }
-
-    /** The main screen loads the role's profile behind a progress dialog; a user taps on once it is gone. */
-    private static <T extends Activity> T profileLoaded(T main) {
-        waitUntil(() -> !(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.mz.djt.utils.ui.dialog.WaitProgressDialog)
-                || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        return main;
+        return next(login);
     }
 
     /** The first start of the program in a test is a fresh one (see {@link #freshStart()}). */
@@ -293,7 +286,7 @@ public final class AppTestSupport {
         if (!opened[0].getComponent().getClassName().equals(com.mz.djt.ui.MainActivity.class.getName())) {
             throw new AssertionError(user + " opened " + opened[0].getComponent().getClassName() + " " + toast());
         }
-        return profileLoaded(Robolectric.buildActivity(com.mz.djt.ui.MainActivity.class, opened[0]).setup().get());
+        return Robolectric.buildActivity(com.mz.djt.ui.MainActivity.class, opened[0]).setup().get();
     }
 
     /** Selects a bottom tab of MainActivity. */

@@ -39,11 +39,17 @@ public class FarmJobsTest {
 
     /** Logs in, opens the 任务 tab and taps the task module at {@code position}; returns the screen it opened. */
     static <T extends Activity> T task(String user, int position) {
-        Activity main = loginAs(user, "123456");
+        Activity main = farmProfileLoaded(loginAs(user, "123456"));
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_rw);
         settle(300);
         clickRow(main.findViewById(R.id.rv_taskfragment), position);
         return next(main);
+    }
+
+    /** The farm screens read the farm of the profile that the main screen loads after the login. */
+    static Activity farmProfileLoaded(Activity main) {
+        waitUntil(() -> com.mz.djt.ImApplication.breedManagerBean != null);
+        return main;
     }
 
     /** The farm-archive hub, then the centre behind {@code row}. */
@@ -224,7 +230,7 @@ public class FarmJobsTest {
         StandInServer.store().add("production", record("{farm_id:1,status:0,birth_quantity:50,breed_third_type:10101,date:" + now + "}"));
         StandInServer.store().add("feed", record("{farm_id:1,status:1,used_quantity:'12.5',date:" + now + "}"));
         StandInServer.store().add("drugs", record("{farm_id:1,status:1,drug_name:'阿莫西林',date:" + now + "}"));
-        Activity main = loginAs("farmer", "123456");
+        Activity main = farmProfileLoaded(loginAs("farmer", "123456"));
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_tj);
         waitUntil(() -> text(main, R.id.stock_quantity).equals("321"));
         assertEquals("4", text(main, R.id.birth_quantity));
