@@ -237,8 +237,9 @@ public class TransferButcherJobsTest {
         check(id, 4, "syncQualifiedQuantity", 10);
         resume(list);
         ((ViewPager) list.findViewById(R.id.pager)).setCurrentItem(2);
-        waitUntil(() -> rowText(list, number).contains("发证中"));
-        clickItem(list, number);
+        View issuing = currentPage(list);
+        waitUntil(() -> rowText(issuing, number).contains("发证中"));
+        clickItem(issuing, number);
         ButcherDetailsActivity followed = open(list);
         waitUntil(() -> "1".equals(text(followed, R.id.qualified_cert)));
         assertEquals("发证中", value(followed, R.id.status));
@@ -270,7 +271,8 @@ public class TransferButcherJobsTest {
 
         resume(list);
         ((ViewPager) list.findViewById(R.id.pager)).setCurrentItem(2);
-        waitUntil(() -> rowText(list, harmless).contains("完成"));
+        View shownPage = currentPage(list);
+        waitUntil(() -> rowText(shownPage, harmless).contains("完成"));
     }
 
     // ---- rules the jobs rest on ------------------------------------------------------------------
@@ -649,9 +651,13 @@ public class TransferButcherJobsTest {
 
     /** Taps the list row (a RecyclerView item) that shows {@code text}, scrolling the lists to it when needed. */
     private static void clickItem(Activity a, String text) {
+        clickItem(a.getWindow().getDecorView(), text);
+    }
+
+    private static void clickItem(View root, String text) {
         View[] row = new View[1];
-        waitUntil(() -> (row[0] = row(a.getWindow().getDecorView(), text)) != null || scrollOn(a.getWindow().getDecorView()));
-        if (row[0] == null) waitUntil(() -> (row[0] = row(a.getWindow().getDecorView(), text)) != null || !scrollOn(a.getWindow().getDecorView()));
+        waitUntil(() -> (row[0] = row(root, text)) != null || scrollOn(root));
+        if (row[0] == null) waitUntil(() -> (row[0] = row(root, text)) != null || !scrollOn(root));
         assertNotNull("no row showing " + text, row[0]);
         row[0].performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -672,8 +678,19 @@ public class TransferButcherJobsTest {
     }
 
     private static String rowText(Activity a, String text) {
-        View r = row(a.getWindow().getDecorView(), text);
+        return rowText(a.getWindow().getDecorView(), text);
+    }
+
+    private static String rowText(View root, String text) {
+        View r = row(root, text);
         return r == null ? "" : String.join(" ", texts(r));
+    }
+
+    /** The page a screen's pager shows; the pages beside it keep what they last loaded. */
+    private static View currentPage(Activity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = a.findViewById(R.id.pager);
+        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
     private static View row(View v, String text) {
