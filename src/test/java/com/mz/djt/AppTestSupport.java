@@ -339,6 +339,13 @@ public final class AppTestSupport {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The page the screen's pager ({@code R.id.pager}) shows; the pages beside it keep what they last loaded. */
+    public static View shownPage(Activity a) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        android.support.v4.view.ViewPager pager = a.findViewById(R.id.pager);
+        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
     /** Hands the finished screen's result back to the screen that started it for a result. */
     public static void backTo(Activity parent, Activity child) {
         Shadows.shadowOf(parent).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(),

@@ -171,7 +171,7 @@ public class GovArchiveJobsTest {
         assertEquals("http://oss.example/sign/farm.png", rec.get("signUrl").getAsString());
         // back on the list, 待确认 shows it first (newest first), and it opens read only
         AppTestSupport.comeBackTo(list);
-        RecyclerView shown = tabList(list);
+        RecyclerView shown = AppTestSupport.shownPage(list).findViewById(R.id.recycler_view);
         waitUntil(() -> AppTestSupport.filled(shown) && ((com.mz.djt.bean.SuperviseRecordBean)
                 ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) shown.getAdapter()).getData().get(0)).getId() == rec.get("id").getAsInt());
         shown.getChildAt(0).performClick();
@@ -521,13 +521,6 @@ public class GovArchiveJobsTest {
         MainActivity main = signIn(user);
         tab(main, R.id.navigation_rw);
         return openRow(main, name);
-    }
-
-    /** The list on the pager's current tab. */
-    private static RecyclerView tabList(Activity list) {
-        android.support.v4.view.ViewPager pager = list.findViewById(R.id.pager);
-        View tab = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-        return tab.findViewById(R.id.recycler_view);
     }
 
     /** What LocationMapActivity hands back for the place the user picked. */

@@ -4,10 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,17 +23,12 @@ import com.mz.djt.constants.BreedReportsStatus;
 import com.mz.djt.model.AdmissionInspectionModelIpl;
 import com.mz.djt.model.ButcherModelImp;
 import com.mz.djt.model.QuarantineCenterModelImp;
-import com.mz.djt.ui.GuideActivity;
 import com.mz.djt.ui.MainActivity;
-import com.mz.djt.ui.login.LoginActivity;
 import com.mz.djt.ui.task.cdjy.harmless.HarmlessDetailsActivity;
 import com.mz.djt.ui.task.yzda.ArchiveGovActivity;
 import com.mz.djt.ui.task.cdjy.quarantine.MVPQuarantineDetailsActivity;
 import com.mz.djt.ui.task.cdjy.quarantine.QuarantineCenterGovActivity;
 import com.mz.djt.utils.GsonUtil;
-import com.mz.djt.utils.PreferencesUtil;
-import com.wellenia.Listener.FailureListener;
-import com.wellenia.Listener.SuccessListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,8 +43,21 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BiConsumer;
 
+import static com.mz.djt.AppTestSupport.answer;
+import static com.mz.djt.AppTestSupport.backTo;
+import static com.mz.djt.AppTestSupport.call;
+import static com.mz.djt.AppTestSupport.click;
+import static com.mz.djt.AppTestSupport.colValue;
+import static com.mz.djt.AppTestSupport.findRow;
+import static com.mz.djt.AppTestSupport.page;
+import static com.mz.djt.AppTestSupport.photo;
+import static com.mz.djt.AppTestSupport.pullToRefresh;
+import static com.mz.djt.AppTestSupport.row;
+import static com.mz.djt.AppTestSupport.shown;
+import static com.mz.djt.AppTestSupport.signIn;
+import static com.mz.djt.AppTestSupport.tab;
+import static com.mz.djt.AppTestSupport.typeCol;
 import static com.mz.djt.AppTestSupport.next;
 import static com.mz.djt.AppTestSupport.screenText;
 import static com.mz.djt.AppTestSupport.texts;
@@ -69,7 +75,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1400dp") // a tall phone: every menu row and list row in view
 public class GovQuarantineJobsTest {
-    private static final String PW = "123456";
     private static int seq;
 
     @Before
@@ -661,53 +666,6 @@ public class GovQuarantineJobsTest {
 
     // ---- helpers: screens ------------------------------------------------------------------------
 
-    /** Signs in from the program's start, as a user on their own phone does (nobody signed in there yet). */
-    private static MainActivity signIn(String user) {
-        // the previous user's screens close (as a sign-out closes them) and their replies land
-        com.mz.djt.utils.AppManager.getAppManager().finishAllActivity();
-        AppTestSupport.settle(300);
-        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // screens those replies asked for are not opened
-        }
-        try {
-            new PreferencesUtil(RuntimeEnvironment.getApplication()).deleteAll();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        ImApplication.breedManagerBean = null;
-        ImApplication.butcherManagerBean = null;
-        ImApplication.govUserInfoBean = null;
-        // launcher → 试用 → LoginActivity → 登录 (as AppTestSupport.loginAs); the guide's own timer
-        // asks for LoginActivity again after the button did, so those repeats are passed over
-        GuideActivity guide = AppTestSupport.launch();
-        click(guide, R.id.tv_guideactivity_shiyong);
-        Activity login = next(guide);
-        AppTestSupport.type(login, R.id.et_login_account, user);
-        AppTestSupport.type(login, R.id.et_login_password, PW);
-        click(login, R.id.tv_login_login);
-        Intent[] opened = {null};
-        waitUntil(() -> {
-            Intent i;
-            while ((i = Shadows.shadowOf(login).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && !i.getComponent().getClassName().equals(LoginActivity.class.getName())) {
-                    opened[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        Activity a = Robolectric.buildActivity(MainActivity.class, opened[0]).setup().get();
-        assertTrue(user + " opened " + opened[0].getComponent().getClassName() + " " + toast(),
-                opened[0].getComponent().getClassName().equals(MainActivity.class.getName()));
-        return (MainActivity) a;
-    }
-
-    private static void tab(MainActivity main, int item) {
-        BottomNavigationView nav = main.findViewById(R.id.navigation);
-        nav.setSelectedItemId(item);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** rw → 检疫申报 → the row of the quarantine menu. */
     private static <T extends Activity> T declareMenu(String user, String row) {
         MainActivity main = signIn(user);
@@ -731,32 +689,6 @@ public class GovQuarantineJobsTest {
         return d;
     }
 
-    /** Turns the list screen's pager to the tab at {@code index}, as a tap on its title does. */
-    private static void page(Activity a, int index) {
-        ((android.support.v4.view.ViewPager) a.findViewById(R.id.pager)).setCurrentItem(index);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Hands the finished screen's result back to the screen that started it for a result. */
-    private static void backTo(Activity parent, Activity child) {
-        Shadows.shadowOf(parent).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(),
-                Shadows.shadowOf(child).getResultIntent());
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The screen {@code a} just started for a result (camera, map, picker) answers with {@code data}. */
-    private static void answer(Activity a, Intent data) {
-        Intent started = Shadows.shadowOf(a).getNextStartedActivity();
-        if (started == null) throw new AssertionError("nothing started");
-        Shadows.shadowOf(a).receiveResult(started, Activity.RESULT_OK, data);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** What CameraActivity hands back after taking a photo and uploading it to OSS. */
-    private static Intent photo(String name) {
-        return new Intent().putExtra("isSuccess", true).putExtra("result", "http://oss.example/photos/" + name + ".jpg");
-    }
-
     /** Opens the filter screen, picks the declaration point and confirms. */
     private static void filter(QuarantineCenterGovActivity center, String point) {
         center.findViewById(R.id.right).performClick();
@@ -776,59 +708,8 @@ public class GovQuarantineJobsTest {
         backTo(center, f);
     }
 
-    /** The list row (a child of any list on the screen) showing {@code text}, once it is shown. */
-    private static View row(Activity a, String text) {
-        View[] found = {null};
-        try {
-            waitUntil(() -> (found[0] = findRow(a, text)) != null);
-        } catch (AssertionError e) {
-            throw new AssertionError("no row " + text + " on " + a.getClass().getSimpleName() + ": " + screenText(a) + " / " + toast());
-        }
-        return found[0];
-    }
-
-    private static View findRow(Activity a, String text) {
-        return findRow(a.getWindow().getDecorView(), text);
-    }
-
-    private static View findRow(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof RecyclerView) {
-            RecyclerView rv = (RecyclerView) v;
-            for (int i = 0; i < rv.getChildCount(); i++) {
-                if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = findRow(((ViewGroup) v).getChildAt(i), text);
-                if (r != null) return r;
-            }
-        }
-        return null;
-    }
-
-    private static boolean shown(Activity a, int id) {
-        View v = a.findViewById(id);
-        return v != null && v.getVisibility() == View.VISIBLE;
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity a, int id) {
-        AppTestSupport.click(a, id);
-    }
-
-    /** Types into a form row (TextColLayout). */
-    private static void typeCol(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id).findViewById(R.id.col_value)).setText(value);
-    }
-
-    /** The value a form row (TextColLayout or TextColForSelectLayout) shows. */
-    private static String colValue(Activity a, int id) {
-        return ((TextView) a.findViewById(id).findViewById(R.id.col_value)).getText().toString();
     }
 
     /** Picks {@code item} in the choice dialog the screen just showed. */
@@ -967,12 +848,6 @@ public class GovQuarantineJobsTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Pulls the list screen's refresh control down, as the user does to reload it. */
-    private static void pullToRefresh(Activity a) {
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) a.findViewById(R.id.refresh_control)).autoRefresh(0);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The first ear tag of the application with this owner (the farm's marks in order). */
     private static String firstMark(String owner) {
         String json = call((ok, fail) -> new QuarantineCenterModelImp().FindQuarantineByID(idOf(owner), ok, fail));
@@ -994,14 +869,5 @@ public class GovQuarantineJobsTest {
         if (action == null) throw new AssertionError("no snackbar");
         action.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs one call of the app's models and waits for the server's answer. */
-    private static String call(BiConsumer<SuccessListener, FailureListener> request) {
-        String[] out = {null, null};
-        request.accept(s -> out[0] = s == null ? "" : s, e -> out[1] = e == null ? "error" : e);
-        waitUntil(() -> out[0] != null || out[1] != null);
-        if (out[1] != null) throw new AssertionError(out[1]);
-        return out[0];
     }
 }

@@ -237,7 +237,7 @@ public class TransferButcherJobsTest {
         check(id, 4, "syncQualifiedQuantity", 10);
         resume(list);
         ((ViewPager) list.findViewById(R.id.pager)).setCurrentItem(2);
-        View issuing = currentPage(list);
+        View issuing = AppTestSupport.shownPage(list);
         waitUntil(() -> rowText(issuing, number).contains("发证中"));
         clickItem(issuing, number);
         ButcherDetailsActivity followed = open(list);
@@ -271,7 +271,7 @@ public class TransferButcherJobsTest {
 
         resume(list);
         ((ViewPager) list.findViewById(R.id.pager)).setCurrentItem(2);
-        View shownPage = currentPage(list);
+        View shownPage = AppTestSupport.shownPage(list);
         waitUntil(() -> rowText(shownPage, harmless).contains("完成"));
     }
 
@@ -684,13 +684,6 @@ public class TransferButcherJobsTest {
     private static String rowText(View root, String text) {
         View r = row(root, text);
         return r == null ? "" : String.join(" ", texts(r));
-    }
-
-    /** The page a screen's pager shows; the pages beside it keep what they last loaded. */
-    private static View currentPage(Activity a) {
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pager = a.findViewById(R.id.pager);
-        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
     private static View row(View v, String text) {
