@@ -586,6 +586,11 @@ public class CommonJobsTest {
         tab(main, R.id.navigation_bk);
         View page = main.findViewById(R.id.content);
         waitUntil(() -> screenText(main).contains("疫病防治"));
+        // 猪 (shown first): the sub-category 饲养管理 lists its article only
+        clickRowText(page, "饲养管理");
+        Activity care = next(main);
+        AppTestSupport.row(care, "母猪饲养管理技术");
+        assertFalse(screenText(care).contains("仔猪腹泻的防治"));
         // the species picker: 牛
         click(main, R.id.tv_encylopedia_seach);
         clickRowText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "牛");

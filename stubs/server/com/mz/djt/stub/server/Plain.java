@@ -103,6 +103,7 @@ final class Plain {
         return pageOf(articles("news", null, null), Gateway.parseInt(seg[i + 2], 1), Gateway.parseInt(seg[i + 3], 10));
     }
 
+    /** list/{animaltype}/{sectionType}/{typeid}/{page} (typeid 0: all) and list/{animaltype}/{nodeid}/{page}: 10 a page. */
     private JsonArray encyclopedia(String[] seg) {
         int i = indexOf(seg, "app");
         String channel = seg[i - 1];
@@ -115,8 +116,8 @@ final class Plain {
             }
             return a;
         }
-        if (channel.equals("thinktank")) return pageOf(articles("thinktank", node, seg[i + 3].equals("0") ? null : seg[i + 3]), Gateway.parseInt(seg[i + 4], 1), Gateway.parseInt(seg[i + 5], 10));
-        return pageOf(articles("video", node, null), Gateway.parseInt(seg[i + 3], 1), Gateway.parseInt(seg[i + 4], 10));
+        if (channel.equals("thinktank")) return pageOf(articles("thinktank", node, seg[i + 4].equals("0") ? null : seg[i + 4]), Gateway.parseInt(seg[i + 5], 1), 10);
+        return pageOf(articles("video", node, null), Gateway.parseInt(seg[i + 4], 1), 10);
     }
 
     private List<JsonObject> articles(String channel, String node, String type) {
