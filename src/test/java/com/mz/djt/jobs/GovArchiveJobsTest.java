@@ -237,11 +237,18 @@ public class GovArchiveJobsTest {
 
     @Test
     public void g17_statisticsReports() {
+        // today's applications at two declaration points, and a pig transfer
+        String here = "东湖" + tag(), there = "南山" + tag(), litigant = "当事人" + tag();
+        for (String[] f : new String[][]{{here, "1"}, {there, "2"}}) {
+            asUser("farmer", "app.quarantine.animal.create", "toStatus", "1", "quaAnimalForms",
+                    "{\"farmsId\":1,\"animalSecondType\":101,\"applyQuantity\":2,\"unit\":1,\"owner\":\"" + f[0] + "\",\"declarePointId\":" + f[1] + "}");
+        }
+        transferred(litigant);
         Activity menu = module("originvet", "统计分析");
         Activity daily = openRow(menu, "动物产地检疫工作日汇总表");
         String url = loaded(daily);
         assertTrue(url, url.startsWith("http://reports.example:8002/datacheckpuduct?userId=5"));
-        assertTrue(fetch(url).contains("datacheckpuduct"));
+        assertTrue(fetch(url).contains(there));
         // filter: a declaration point
         click(daily, R.id.right);
         Activity screen = next(daily);
@@ -253,11 +260,15 @@ public class GovArchiveJobsTest {
         click(screen, R.id.right);
         backTo(daily, screen);
         assertTrue(loaded(daily), loaded(daily).contains("&declarePointId=1"));
+        String filtered = fetch(loaded(daily));
+        assertTrue(filtered.contains(here));
+        assertFalse(filtered.contains(there));
 
         Activity breed = openRow(menu, "畜禽养殖结构图");
         assertTrue(fetch(loaded(breed)).contains("东湖生猪养殖场"));
         Activity move = openRow(menu, "出栏畜禽去向图");
         assertTrue(loaded(move), loaded(move).startsWith("http://reports.example:8002/chartmove?userId=5"));
+        assertTrue(fetch(loaded(move)).contains(litigant));
         // filter: a species
         click(move, R.id.right);
         Activity kinds = next(move);
@@ -270,6 +281,7 @@ public class GovArchiveJobsTest {
         backTo(move, kinds);
         assertTrue(loaded(move), loaded(move).endsWith("&animalOneType=1&animalTwoType=102"));
         assertTrue(fetch(loaded(move)).contains("chartmove"));
+        assertFalse(fetch(loaded(move)).contains(litigant));
     }
 
     // ---- G18-G19: archives ---------------------------------------------------------------------

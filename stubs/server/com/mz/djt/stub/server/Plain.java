@@ -10,7 +10,9 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -391,10 +393,29 @@ final class Plain {
                 return html("检疫证溯源", b.toString());
             }
             default: {
-                String[] res = {"chartkill", "butcherDeclare", "chartbreed", "farm", "datacheckpuduct", "quaForm", "datacheckbutcher", "admission",
-                        "datacheckharmless", "harmlessQua", "chartmove", "move"};
-                for (int i = 0; i < res.length; i += 2) {
-                    if (res[i].equals(name)) return html(name, table(name, s.all(res[i + 1])));
+                // page, records, and their fields for the time, the declaration point (or slaughterhouse) and the species
+                String[] res = {"chartkill", "butcherDeclare", "applyDate", "factoryButcherId", "animalSecondType",
+                        "chartbreed", "farm", "createdAt", "", "animalTwoType",
+                        "datacheckpuduct", "quaForm", "applyDate", "declarePointId", "animalSecondType",
+                        "datacheckbutcher", "admission", "entranceDate", "factoryButcherId", "animalSecondType",
+                        "datacheckharmless", "harmlessQua", "createdAt", "butcherFarmsId", "animalType",
+                        "chartmove", "move", "date", "", "breed_second_type"};
+                // the filter screen picks days: from the start day's midnight to the end of the end day
+                // (the end comes as the next midnight, or as the moment the screen opened)
+                SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+                long from = Store.millis(p.get("startTime"), false), to = Store.millis(p.get("endTime"), false);
+                if (from >= 0) from = Store.millis(day.format(new Date(from)), false);
+                if (to >= 0) to = Store.millis(day.format(new Date(to - 1)), true);
+                String point = p.getOrDefault("declarePointId", p.getOrDefault("factoryButcherId", "")), kind = p.getOrDefault("animalTwoType", "");
+                for (int i = 0; i < res.length; i += 5) {
+                    if (!res[i].equals(name)) continue;
+                    List<JsonObject> rows = new ArrayList<>();
+                    for (JsonObject r : s.all(res[i + 1])) {
+                        long t = Store.millis(str(r, res[i + 2]), false);
+                        if ((from < 0 || t >= from) && (to < 0 || t <= to) && (point.isEmpty() || str(r, res[i + 3]).equals(point))
+                                && (kind.isEmpty() || str(r, res[i + 4]).equals(kind))) rows.add(r);
+                    }
+                    return html(name, table(name, rows));
                 }
                 return new Reply(404, "text/html;charset=UTF-8", "<html><body>页面不存在</body></html>");
             }
