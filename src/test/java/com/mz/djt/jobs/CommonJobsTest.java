@@ -601,6 +601,11 @@ public class CommonJobsTest {
         Activity article = next(list);
         assertEquals(com.mz.djt.ui.home.NewsDetails.class, article.getClass());
         assertNotNull(shadowOf((android.webkit.WebView) article.findViewById(R.id.wb_newsdetails)).getLastLoadedUrl());
+        // 羊, then the 视频 tab: its own category's video
+        click(main, R.id.tv_encylopedia_seach);
+        clickRowText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "羊");
+        ((android.support.v4.view.ViewPager) main.findViewById(R.id.pager_encylopedia)).setCurrentItem(1);
+        waitUntil(() -> screenText(main).contains("羊舍消毒操作演示"));
     }
 
     // ---- S2 offline work and later sync --------------------------------------------------------

@@ -119,7 +119,7 @@ final class Plain {
             return a;
         }
         if (channel.equals("thinktank")) return pageOf(articles("thinktank", node, seg[i + 4].equals("0") ? null : seg[i + 4]), Gateway.parseInt(seg[i + 5], 1), 10);
-        return pageOf(articles("video", node, null), Gateway.parseInt(seg[i + 4], 1), 10);
+        return pageOf(articles("video", node, seg[i + 3]), Gateway.parseInt(seg[i + 4], 1), 10);
     }
 
     private List<JsonObject> articles(String channel, String node, String type) {
