@@ -928,6 +928,9 @@ public class VillageJobsTest {
 
     @Test
     public void t4_earTagOutRecordsAndLossesOfCity() {
+        // the farm's epidemic worker reported a lost tag in the city's area
+        AppTestSupport.asUser("farmepi", "app.cdc.earmark.stock.loss.vacUser.create", "earmarkStockLoss", "{\"farmsId\":103,"
+                + "\"farmsName\":\"东湖生猪养殖场防疫户\",\"earmarkType\":1,\"lossType\":\"丢失\",\"earmarkNumberList\":[\"151010100000052\"]}");
         MainActivity city = watcher("countyepi");
         EarMarkListActivity cityTags = materials(city, 1);
         RecyclerView out = page(cityTags, 1).findViewById(R.id.recycler_view);
@@ -939,6 +942,7 @@ public class VillageJobsTest {
         // the losses of the whole city
         RecyclerView losses = page(cityTags, 2).findViewById(R.id.recycler_view);
         waitOn(cityTags, () -> headerText(losses).contains("总条数："));
+        waitOn(cityTags, () -> rows(losses).contains("东湖生猪养殖场防疫户"));
     }
 
     @Test
