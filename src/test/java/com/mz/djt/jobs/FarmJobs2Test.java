@@ -114,11 +114,27 @@ public class FarmJobs2Test {
         assertEquals("提交成功", toast());
         Activity check = screen(add);
         waitUntil(() -> screenText(check).contains("41010100001"));
+        // the first immunization, entered on the new cow's immunization tab
+        View immune = fragment(check, com.mz.djt.ui.archives.CowRecordCenter.CowRecordImmuneFragment.class);
+        RecyclerView shots = immune.findViewById(R.id.rv_cowRecordImmune_immune);
+        waitUntil(() -> shots.findViewHolderForAdapterPosition(0) != null);
+        View shot = shots.findViewHolderForAdapterPosition(0).itemView;
+        ((com.mz.djt.ui.components.TextColLayout) shot.findViewById(R.id.tv_cowRecordImmune_day)).setValue("30");
+        ((com.mz.djt.ui.components.TextColLayout) shot.findViewById(R.id.tv_cowRecordImmune_dosage)).setValue("2");
+        photo(check, shot.findViewById(R.id.rv_cowRecordImmune_factory), "http://oss.example/maker.jpg");
+        photo(check, shot.findViewById(R.id.rv_cowRecordImmune_butchNum), "http://oss.example/batch.jpg");
+        photo(check, shot.findViewById(R.id.rv_cowRecordImmune_photo), "http://oss.example/shot.jpg");
+        immune.findViewById(R.id.btn_cowRecordImmune_submit).performClick();
+        waitUntil(check::isFinishing);
+        assertEquals("提交成功", toast());
         comeBack(center);
         RecyclerView herd = center.findViewById(R.id.rv_cowRecord_in);
         waitUntil(() -> String.join(" ", texts(herd)).contains("41010100001"));
+        waitUntil(() -> String.join(" ", texts(herd)).contains("一免"));
         Activity head = openRow(center, R.id.rv_cowRecord_in, 0);
         waitUntil(() -> screenText(head).contains("241010100000003"));
+        // its immunization reads back: the stored first one, and the second one to enter
+        waitUntil(() -> String.join(" ", texts(head.findViewById(R.id.rv_cowRecordImmune_immune))).contains("二免"));
         assertTrue(screenText(head).contains("杨庄肉牛养殖场"));
 
         // a per-head record: the first treatment, with its prescription and medication photos

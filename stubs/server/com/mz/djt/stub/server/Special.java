@@ -365,6 +365,10 @@ final class Special {
                 }
                 return null;
             }
+            case "cowImmune":
+                // the app nests the cow's id in the record it sends; the cow's lookups read it at the top
+                rec.add("cow_record_id", rec.getAsJsonObject("immunizationRecord").get("cow_record_id"));
+                return null;
             case "inspection":
                 if (str(rec, "reportId").isEmpty()) rec.addProperty("reportId", "JC" + today() + str(rec, "id"));
                 return null;
