@@ -157,6 +157,22 @@ public class FarmJobs2Test {
         assertEquals("提交成功", toast());
         comeBack(center);
         waitUntil(() -> String.join(" ", texts(herd)).contains("一诊"));
+
+        // the second immunization updates the cow's record
+        Activity again = openRow(center, R.id.rv_cowRecord_in, 0);
+        RecyclerView rows = again.findViewById(R.id.rv_cowRecordImmune_immune);
+        waitUntil(() -> String.join(" ", texts(rows)).contains("二免"));
+        View second = rows.findViewHolderForAdapterPosition(1).itemView;
+        ((com.mz.djt.ui.components.TextColLayout) second.findViewById(R.id.tv_cowRecordImmune_day)).setValue("60");
+        ((com.mz.djt.ui.components.TextColLayout) second.findViewById(R.id.tv_cowRecordImmune_dosage)).setValue("2");
+        photo(again, second.findViewById(R.id.rv_cowRecordImmune_factory), "http://oss.example/maker2.jpg");
+        photo(again, second.findViewById(R.id.rv_cowRecordImmune_butchNum), "http://oss.example/batch2.jpg");
+        photo(again, second.findViewById(R.id.rv_cowRecordImmune_photo), "http://oss.example/shot2.jpg");
+        fragment(again, com.mz.djt.ui.archives.CowRecordCenter.CowRecordImmuneFragment.class).findViewById(R.id.btn_cowRecordImmune_submit).performClick();
+        waitUntil(again::isFinishing);
+        assertEquals("提交成功", toast());
+        comeBack(center);
+        waitUntil(() -> String.join(" ", texts(herd)).contains("二免"));
     }
 
     @Test

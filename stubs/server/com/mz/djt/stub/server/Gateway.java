@@ -25,9 +25,10 @@ import java.util.UUID;
  * sum, seed, fn), resource, options: p= payload parameter(s) a|b, st= status parameter ("" is 0),
  * case=snake (created_at) or camel (createdAt), set= field:source defaults of new records, idas=
  * field that copies the new id, num= number prefix (none: no number), k= field:source key of the
- * record, reply= receipt|id|bare|record|text (default {}), wrap= name of a wrapping object, to=
- * new status (a number, a parameter, or back = the previous one), sf= status field, node= seed
- * node, fn= / after= function or hook in Special, sum= field>name,... and group= field>name.
+ * record (source a.b: field b of the payload's object a), reply= receipt|id|bare|record|text
+ * (default {}), wrap= name of a wrapping object, to= new status (a number, a parameter, or back =
+ * the previous one), sf= status field, node= seed node, fn= / after= function or hook in Special,
+ * sum= field>name,... and group= field>name.
  * Filters f=, comma separated: field=src (equal, or one of a JSON array / a|b list), field^src
  * (equal even when empty), field~src (contains), field>src / field<src (date or number from / to),
  * field!src (not equal); "a|b" as field takes the first field the record has; m.PARAM= maps
@@ -202,8 +203,10 @@ final class Gateway {
         JsonObject in = payload(r, c);
         JsonObject rec = null;
         for (String key : r.opt("k", "id:id|number:number").split("\\|")) {
-            String[] kv = key.split(":");
-            String v = in.has(kv[1]) ? Store.str(in, kv[1]) : c.p.get(kv[1]);
+            String[] kv = key.split(":"), at = kv[1].split("\\.", 2);
+            JsonObject from = at.length == 2 && in.has(at[0]) ? in.getAsJsonObject(at[0]) : in;
+            String f = at[at.length - 1];
+            String v = from.has(f) ? Store.str(from, f) : c.p.get(kv[1]);
             if (v != null && !v.isEmpty() && !v.equals("0")) rec = store.find(r.res, kv[0], v);
             if (rec != null) break;
         }

@@ -622,7 +622,10 @@ final class Special {
         for (JsonObject cow : g.select(r, c)) {
             JsonObject o = new JsonObject();
             o.add("cowRecord", cow);
-            o.addProperty("immunizationCount", count("cowImmune", "cow_record_id", str(cow, "id")));
+            // the cow's immunizations are the shots its record holds (later ones update it)
+            int shots = 0;
+            for (JsonObject im : s.all("cowImmune")) if (str(im, "cow_record_id").equals(str(cow, "id")) && im.has("vaccines")) shots += im.getAsJsonArray("vaccines").size();
+            o.addProperty("immunizationCount", shots);
             o.addProperty("diagnosisCount", count("diagnosis", "cow_record_id", str(cow, "id")));
             o.addProperty("isHarmless", count("harmless", "cow_record_id", str(cow, "id")) > 0);
             out.add(o);
