@@ -200,6 +200,21 @@ public class EntryPointsTest {
         assertEquals("请选择经营企业", toast());
         click(form, R.id.business_name);
         pickEnterprise(form, "丰收饲料经营部");
+        // two products typed into the rows the add button opens
+        click(form, R.id.product_details);
+        pickIn(form, products -> {
+            RecyclerView rows = products.findViewById(R.id.stables_list);
+            for (String name : new String[]{"育肥猪配合饲料", "蛋鸡浓缩饲料"}) {
+                click(products, R.id.add_button);
+                settle(100);
+                View row = rows.getChildAt(rows.getChildCount() - 1);
+                assertNotNull("no row to type in", row);
+                ((android.widget.EditText) row.findViewById(R.id.product_name).findViewById(R.id.col_value)).setText(name);
+            }
+            click(products, R.id.right);
+            waitUntil(products::isFinishing);
+        });
+        assertEquals("2", AppTestSupport.colValue(form, R.id.product_details));
         click(form, R.id.location);
         answer(form, LocationMapActivity.class, place());
         click(form, R.id.iv_supervision_signature);
@@ -208,6 +223,9 @@ public class EntryPointsTest {
         click(form, R.id.submit);
         waitUntil(form::isFinishing);
         assertEquals(before + 1, StandInServer.store().all("forageSupervision").size());
+        List<JsonObject> stored = StandInServer.store().all("forageSupervision");
+        String products = stored.get(stored.size() - 1).get("businessProducList").toString();
+        assertTrue(products, products.contains("育肥猪配合饲料") && products.contains("蛋鸡浓缩饲料"));
 
         // the list shows it and opens it read-only
         FeedListActivity list = start(FeedListActivity.class);
