@@ -493,6 +493,15 @@ public class FarmJobsTest {
         typeIn(first, R.id.et_immune_item_rl, "30");
         typeIn(first, R.id.et_immune_item_dwsl, "20");
         typeIn(first, R.id.et_immune_item_jl, "2");
+        // the pig farm is offered the pig illnesses, not another species' ones
+        first.findViewById(R.id.rl_immune_item_bz).performClick();
+        pickIn(add, p -> {
+            List<String> offered = rows(p.findViewById(R.id.rv_stablechoose));
+            assertFalse(offered.toString(), offered.toString().contains("牛"));
+            clickRow(p.findViewById(R.id.rv_stablechoose), "猪瘟");
+        });
+        first = row(rounds, 0);
+        assertEquals("猪瘟", textIn(first, R.id.tv_immune_item_bz));
         // vaccine maker and batch photos
         clickRow(first.findViewById(R.id.rv_immune_item_cs), 0);
         photo(add);
@@ -512,6 +521,7 @@ public class FarmJobsTest {
         View done = row(shown, 0);
         assertEquals("20", textIn(done, R.id.et_immune_item_dwsl));
         assertEquals("30", textIn(done, R.id.et_immune_item_rl));
+        assertEquals("猪瘟", textIn(done, R.id.tv_immune_item_bz));
         assertFalse(done.findViewById(R.id.et_immune_item_dwsl).isEnabled());
         assertEquals(View.GONE, look.findViewById(R.id.tv_immune_storage).getVisibility());
         // farm roles may add the next round to a committed record
