@@ -279,10 +279,44 @@ public class GovQuarantineJobsTest {
 
     @Test
     public void g7_crossRegionACardReview() {
-        String owner = farmApplies(1);
+        // the farm applies through its form for a destination in another province
+        MainActivity farm = signIn("farmer");
+        tab(farm, R.id.navigation_rw);
+        row(farm, "产地检疫").performClick();
+        Activity hub = next(farm);
+        click(hub, R.id.rl_task_jysb);
+        Activity list = next(hub);
+        click(list, R.id.right);
+        Activity form = next(list);
+        String owner = "外省货主" + (++seq) + (System.nanoTime() / 1000 % 100000);
+        FarmJobs2Test.waitForStations(form);
+        typeCol(form, R.id.quarantine_owner, owner);
+        typeCol(form, R.id.quarantine_owner_mobile, "13800000001");
+        typeCol(form, R.id.quarantine_owner_id_card, "11010519491231002X");
+        FarmJobs2Test.pickQuantity(form, 3);
+        FarmJobs2Test.pickTags(form, 3);
+        click(form, R.id.quarantine_is_local);
+        FarmJobs2Test.pick("外省");
+        click(form, R.id.quarantine_area);
+        Activity area = next(form);
+        pick(area, "湖北省");
+        pick(area, "江北市");
+        pick(area, "北湖区");
+        backTo(form, area);
+        typeCol(form, R.id.quarantine_area_details, "建设路1号");
+        click(form, R.id.tcfsl_end_address_type);
+        FarmJobs2Test.pick("养殖场");
+        typeCol(form, R.id.carrier_man, "王师傅");
+        typeCol(form, R.id.carrier_phone, "13800005678");
+        typeCol(form, R.id.quarantine_transport_id, "豫A12345");
+        typeCol(form, R.id.quarantine_disinfection, "喷雾消毒");
+        click(form, R.id.quarantine_submit);
+        waitUntil(() -> form.isFinishing());
+        assertEquals("提交成功", toast());
         step(owner, "originvet", BreedReportsStatus.SURVEYED, BreedReportsStatus.STAY_LICENSE, BreedReportsStatus.HAS_VERIFY);
         QuarantineCenterGovActivity center = originCenter("acard");
         MVPQuarantineDetailsActivity d = open(center, owner);
+        assertTrue(screenText(d).contains("湖北省江北市北湖区"));
         assertEquals("通过", text(d, R.id.quarantine_submit));
         assertEquals("不通过", text(d, R.id.quarantine_refuse));
         AppTestSupport.type(d, R.id.quarantine_check_treatment, "同意调出");
