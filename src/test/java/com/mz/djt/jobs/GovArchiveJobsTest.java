@@ -199,7 +199,8 @@ public class GovArchiveJobsTest {
         AppTestSupport.comeBackTo(list);
         page(list, 1);
         Activity draft = openRow(list, "西河蛋鸡场");
-        waitUntil(() -> "提交".equals(AppTestSupport.textOf(draft, R.id.submit)));
+        // the layout's hidden button says 提交 too: the draft has loaded once it shows
+        waitUntil(() -> draft.findViewById(R.id.submit).isShown() && "提交".equals(AppTestSupport.textOf(draft, R.id.submit)));
         String suggestion = "暂存" + tag();
         ((EditText) draft.findViewById(R.id.suggestion)).setText(suggestion);
         click(draft, R.id.submit);
