@@ -118,12 +118,7 @@ public class FarmJobs2Test {
         View immune = fragment(check, com.mz.djt.ui.archives.CowRecordCenter.CowRecordImmuneFragment.class);
         RecyclerView shots = immune.findViewById(R.id.rv_cowRecordImmune_immune);
         waitUntil(() -> shots.findViewHolderForAdapterPosition(0) != null);
-        View shot = shots.findViewHolderForAdapterPosition(0).itemView;
-        ((com.mz.djt.ui.components.TextColLayout) shot.findViewById(R.id.tv_cowRecordImmune_day)).setValue("30");
-        ((com.mz.djt.ui.components.TextColLayout) shot.findViewById(R.id.tv_cowRecordImmune_dosage)).setValue("2");
-        photo(check, shot.findViewById(R.id.rv_cowRecordImmune_factory), "http://oss.example/maker.jpg");
-        photo(check, shot.findViewById(R.id.rv_cowRecordImmune_butchNum), "http://oss.example/batch.jpg");
-        photo(check, shot.findViewById(R.id.rv_cowRecordImmune_photo), "http://oss.example/shot.jpg");
+        fillShot(check, shots.findViewHolderForAdapterPosition(0).itemView, "30", "");
         immune.findViewById(R.id.btn_cowRecordImmune_submit).performClick();
         waitUntil(check::isFinishing);
         assertEquals("提交成功", toast());
@@ -162,12 +157,7 @@ public class FarmJobs2Test {
         Activity again = openRow(center, R.id.rv_cowRecord_in, 0);
         RecyclerView rows = again.findViewById(R.id.rv_cowRecordImmune_immune);
         waitUntil(() -> String.join(" ", texts(rows)).contains("二免"));
-        View second = rows.findViewHolderForAdapterPosition(1).itemView;
-        ((com.mz.djt.ui.components.TextColLayout) second.findViewById(R.id.tv_cowRecordImmune_day)).setValue("60");
-        ((com.mz.djt.ui.components.TextColLayout) second.findViewById(R.id.tv_cowRecordImmune_dosage)).setValue("2");
-        photo(again, second.findViewById(R.id.rv_cowRecordImmune_factory), "http://oss.example/maker2.jpg");
-        photo(again, second.findViewById(R.id.rv_cowRecordImmune_butchNum), "http://oss.example/batch2.jpg");
-        photo(again, second.findViewById(R.id.rv_cowRecordImmune_photo), "http://oss.example/shot2.jpg");
+        fillShot(again, rows.findViewHolderForAdapterPosition(1).itemView, "60", "2");
         fragment(again, com.mz.djt.ui.archives.CowRecordCenter.CowRecordImmuneFragment.class).findViewById(R.id.btn_cowRecordImmune_submit).performClick();
         waitUntil(again::isFinishing);
         assertEquals("提交成功", toast());
@@ -743,6 +733,15 @@ public class FarmJobs2Test {
     }
 
     /** Taps the add tile of a photo grid and hands back the photo the camera screen took and uploaded. */
+    /** A cow's immunization row: its days, dosage, and the maker, batch and shot photos. */
+    private static void fillShot(Activity a, View row, String days, String round) {
+        ((com.mz.djt.ui.components.TextColLayout) row.findViewById(R.id.tv_cowRecordImmune_day)).setValue(days);
+        ((com.mz.djt.ui.components.TextColLayout) row.findViewById(R.id.tv_cowRecordImmune_dosage)).setValue("2");
+        photo(a, row.findViewById(R.id.rv_cowRecordImmune_factory), "http://oss.example/maker" + round + ".jpg");
+        photo(a, row.findViewById(R.id.rv_cowRecordImmune_butchNum), "http://oss.example/batch" + round + ".jpg");
+        photo(a, row.findViewById(R.id.rv_cowRecordImmune_photo), "http://oss.example/shot" + round + ".jpg");
+    }
+
     static void photo(Activity a, RecyclerView grid, String url) {
         int last = grid.getAdapter().getItemCount() - 1;
         waitUntil(() -> grid.findViewHolderForAdapterPosition(last) != null);
