@@ -10,9 +10,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -402,10 +400,9 @@ final class Plain {
                         "chartmove", "move", "date", "", "breed_second_type"};
                 // the filter screen picks days: from the start day's midnight to the end of the end day
                 // (the end comes as the next midnight, or as the moment the screen opened)
-                SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
                 long from = Store.millis(p.get("startTime"), false), to = Store.millis(p.get("endTime"), false);
-                if (from >= 0) from = Store.millis(day.format(new Date(from)), false);
-                if (to >= 0) to = Store.millis(day.format(new Date(to - 1)), true);
+                if (from >= 0) from = Special.dayStart(from);
+                if (to >= 0) to = Special.dayStart(to - 1) + 86400000L - 1;
                 String point = p.getOrDefault("declarePointId", p.getOrDefault("factoryButcherId", "")), kind = p.getOrDefault("animalTwoType", "");
                 for (int i = 0; i < res.length; i += 5) {
                     if (!res[i].equals(name)) continue;
