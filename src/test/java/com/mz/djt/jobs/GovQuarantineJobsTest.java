@@ -297,12 +297,7 @@ public class GovQuarantineJobsTest {
         FarmJobs2Test.pickTags(form, 3);
         click(form, R.id.quarantine_is_local);
         FarmJobs2Test.pick("外省");
-        click(form, R.id.quarantine_area);
-        Activity area = next(form);
-        pick(area, "湖北省");
-        pick(area, "江北市");
-        pick(area, "北湖区");
-        backTo(form, area);
+        pickArea(form, R.id.quarantine_area, "湖北省", "江北市", "北湖区");
         typeCol(form, R.id.quarantine_area_details, "建设路1号");
         click(form, R.id.tcfsl_end_address_type);
         FarmJobs2Test.pick("养殖场");
@@ -398,12 +393,7 @@ public class GovQuarantineJobsTest {
         assertFalse(d.isFinishing());
         typeCol(d, R.id.owner, owner);
         // source: province → city → county
-        click(d, R.id.area_select);
-        Activity area = next(d);
-        pick(area, "河南省");
-        pick(area, "示范市");
-        pick(area, "东城区");
-        backTo(d, area);
+        pickArea(d, R.id.area_select, "河南省", "示范市", "东城区");
         assertEquals("河南省示范市东城区", colValue(d, R.id.area_select));
         typeCol(d, R.id.quantity, "2");
         click(d, R.id.butcher);
@@ -864,6 +854,14 @@ public class GovQuarantineJobsTest {
         }
         row(menu, row).performClick();
         return next(menu);
+    }
+
+    /** Opens a form's area picker and taps province, city and county in turn. */
+    private static void pickArea(Activity form, int field, String... names) {
+        click(form, field);
+        Activity area = next(form);
+        for (String name : names) pick(area, name);
+        backTo(form, area);
     }
 
     /** Taps an entry of the list of a picker screen (ListView). */
