@@ -163,6 +163,21 @@ public class FarmJobs2Test {
         assertEquals("提交成功", toast());
         comeBack(center);
         waitUntil(() -> String.join(" ", texts(herd)).contains("二免"));
+
+        // its harmless record takes the cow from 在栏 to 出栏
+        drain(center);
+        herd.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_xiao_img).performClick();
+        Activity harmless = screen(center);
+        ((android.widget.EditText) harmless.findViewById(R.id.et_addhandle_czr)).setText("钱兽医");
+        photo(harmless, harmless.findViewById(R.id.rv_addhandle_whhzp), "http://oss.example/harmless.jpg");
+        click(harmless, R.id.tv_addhandle_commit);
+        waitUntil(harmless::isFinishing);
+        assertEquals("提交成功", toast());
+        comeBack(center);
+        waitUntil(() -> !String.join(" ", texts(herd)).contains("41010100001"));
+        ((android.support.v4.view.ViewPager) center.findViewById(R.id.pager_cow_record)).setCurrentItem(1);
+        settle(300);
+        waitUntil(() -> rows(center, R.id.rv_cowRecord_out).contains("41010100001") && rows(center, R.id.rv_cowRecord_out).contains("无害化"));
     }
 
     @Test

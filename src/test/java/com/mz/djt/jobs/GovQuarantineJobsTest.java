@@ -16,12 +16,14 @@ import com.mz.djt.R;
 import com.mz.djt.bean.AdmissionInspectionBean;
 import com.mz.djt.bean.BreedManagerBean;
 import com.mz.djt.bean.ButcherBean;
+import com.mz.djt.bean.EarMarkBean;
 import com.mz.djt.ui.login.LoginInfoBean;
 import com.mz.djt.bean.QuarantineFlowBean;
 import com.mz.djt.bean.QuarantineMainBean;
 import com.mz.djt.constants.BreedReportsStatus;
 import com.mz.djt.model.AdmissionInspectionModelIpl;
 import com.mz.djt.model.ButcherModelImp;
+import com.mz.djt.model.MarkModelImp;
 import com.mz.djt.model.QuarantineCenterModelImp;
 import com.mz.djt.ui.MainActivity;
 import com.mz.djt.ui.task.cdjy.harmless.HarmlessDetailsActivity;
@@ -234,6 +236,17 @@ public class GovQuarantineJobsTest {
     @Test
     public void g6_printAndIssueOrRefuseTheOriginCertificate() {
         String issued = farmApplies(3);
+        // the farm holds the ear tags it declares (its tag input)
+        List<String> tags = new ArrayList<>();
+        List<EarMarkBean> held = new ArrayList<>();
+        for (com.google.gson.JsonElement t : com.mz.djt.stub.server.StandInServer.store().find("quaForm", "owner", issued).getAsJsonArray("earMarkNumber")) {
+            EarMarkBean m = new EarMarkBean();
+            m.setMarkNumber(t.getAsString());
+            m.setFarmsId(ImApplication.breedManagerBean.getFarmsId());
+            tags.add(t.getAsString());
+            held.add(m);
+        }
+        call((ok, fail) -> new MarkModelImp().createMarksBatch(held, ok, fail));
         String refused = farmApplies(3);
         step(issued, "originvet", BreedReportsStatus.SURVEYED, BreedReportsStatus.STAY_LICENSE, BreedReportsStatus.HAS_VERIFY);
         step(refused, BreedReportsStatus.SURVEYED);
@@ -275,6 +288,15 @@ public class GovQuarantineJobsTest {
         assertEquals("不发证成功", toast());
         backTo(center, r);
         waitUntil(() -> texts(row(center, refused)).contains("不发证"));
+        // the issued animals left: their ear tags are on the farm's 已出库 tab
+        MainActivity farm = signIn("farmer");
+        tab(farm, R.id.navigation_rw);
+        row(farm, "基础设置").performClick();
+        Activity basic = next(farm);
+        click(basic, R.id.rl_task_ebgl);
+        Activity marks = next(basic);
+        page(marks, 3);
+        waitUntil(() -> texts(AppTestSupport.shownPage(marks)).containsAll(tags));
     }
 
     @Test

@@ -369,6 +369,23 @@ final class Special {
                 // the app nests the cow's id in the record it sends; the cow's lookups read it at the top
                 rec.add("cow_record_id", rec.getAsJsonObject("immunizationRecord").get("cow_record_id"));
                 return null;
+            case "cowHarmless": {
+                // a submitted harmless record of a cow takes the cow off the herd
+                JsonObject cow = num(rec, "status") == 1 ? s.find("cow", "id", str(rec, "cow_record_id")) : null;
+                if (cow != null) cow.addProperty("status", 3);
+                return null;
+            }
+            case "animalsOut": {
+                // the issued certificate's animals leave: their ear tags go out of stock, their cows are sold
+                Set<String> tags = new LinkedHashSet<>();
+                addMarks(tags, rec.get("earMarkNumber"));
+                for (String n : tags) {
+                    JsonObject m = s.find("earMark", "earMarkNumber", n);
+                    if (m != null) m.addProperty("status", 3);
+                    for (JsonObject cow : s.all("cow")) if (n.equals(str(cow, "ear_tag_number"))) cow.addProperty("status", 2);
+                }
+                return null;
+            }
             case "inspection":
                 if (str(rec, "reportId").isEmpty()) rec.addProperty("reportId", "JC" + today() + str(rec, "id"));
                 return null;
