@@ -246,6 +246,16 @@ public class TransferButcherJobsTest {
         click(followed, R.id.qualified_cert);
         ButcherCertPagesActivity certs = open(followed);
         waitUntil(() -> screenText(certs).contains("CERT-" + owner));
+        // 结果: the seed's declaration whose certificate the certificate system printed
+        ((ViewPager) list.findViewById(R.id.pager)).setCurrentItem(3);
+        View results = AppTestSupport.shownPage(list);
+        waitUntil(() -> rowText(results, "TZ20240101802").contains("已发证"));
+        clickItem(results, "TZ20240101802");
+        ButcherDetailsActivity printed = open(list);
+        waitUntil(() -> "1".equals(text(printed, R.id.qualified_cert)));
+        assertEquals("已发证", value(printed, R.id.status));
+        assertEquals("RC20240101801", text(printed, R.id.admission));
+        assertEquals("4101000001", value(printed, R.id.cert_number));
     }
 
     @Test

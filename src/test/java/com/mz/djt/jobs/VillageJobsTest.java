@@ -924,6 +924,9 @@ public class VillageJobsTest {
         assertTrue(screenText(details).startsWith("入库详情"));
         waitOn(details, () -> rows(details.findViewById(R.id.recycler_view)).contains("141010100000001"));
         assertTrue(rows(details.findViewById(R.id.recycler_view)).contains("已下发"));
+        // the tags the town handed on to its village vet
+        RecyclerView out = page(tags, 1).findViewById(R.id.recycler_view);
+        waitOn(tags, () -> rows(out).contains("151010100000001-00008") && rows(out).contains("乡村防疫员"));
     }
 
     @Test
@@ -933,6 +936,13 @@ public class VillageJobsTest {
                 + "\"farmsName\":\"东湖生猪养殖场防疫户\",\"earmarkType\":1,\"lossType\":\"丢失\",\"earmarkNumberList\":[\"151010100000052\"]}");
         MainActivity city = watcher("countyepi");
         EarMarkListActivity cityTags = materials(city, 1);
+        // the tags the county received, before it sent them on to the town
+        RecyclerView in = page(cityTags, 0).findViewById(R.id.recycler_view);
+        waitOn(cityTags, () -> rows(in).contains("141010100000001-00100"));
+        tap(row(in, position(in, "141010100000001-00100")));
+        RecordDetailsActivity inDetails = next(cityTags);
+        assertTrue(screenText(inDetails).startsWith("入库详情"));
+        waitOn(inDetails, () -> rows(inDetails.findViewById(R.id.recycler_view)).contains("141010100000003"));
         RecyclerView out = page(cityTags, 1).findViewById(R.id.recycler_view);
         waitOn(cityTags, () -> rows(out).contains("141010100000001-00100"));
         tap(row(out, position(out, "141010100000001-00100")));
