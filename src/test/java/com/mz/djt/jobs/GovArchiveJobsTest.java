@@ -530,7 +530,7 @@ public class GovArchiveJobsTest {
     }
 
     /** Signs in as {@code user}, the 任务 tab, and the module row {@code name}. */
-    private static Activity module(String user, String name) {
+    static Activity module(String user, String name) {
         MainActivity main = signIn(user);
         tab(main, R.id.navigation_rw);
         return openRow(main, name);

@@ -289,10 +289,7 @@ public class GovQuarantineJobsTest {
         backTo(center, r);
         waitUntil(() -> texts(row(center, refused)).contains("不发证"));
         // the issued animals left: their ear tags are on the farm's 已出库 tab
-        MainActivity farm = signIn("farmer");
-        tab(farm, R.id.navigation_rw);
-        row(farm, "基础设置").performClick();
-        Activity basic = next(farm);
+        Activity basic = GovArchiveJobsTest.module("farmer", "基础设置");
         click(basic, R.id.rl_task_ebgl);
         Activity marks = next(basic);
         page(marks, 3);
@@ -302,10 +299,7 @@ public class GovQuarantineJobsTest {
     @Test
     public void g7_crossRegionACardReview() {
         // the farm applies through its form for a destination in another province
-        MainActivity farm = signIn("farmer");
-        tab(farm, R.id.navigation_rw);
-        row(farm, "产地检疫").performClick();
-        Activity hub = next(farm);
+        Activity hub = GovArchiveJobsTest.module("farmer", "产地检疫");
         click(hub, R.id.rl_task_jysb);
         Activity list = next(hub);
         click(list, R.id.right);

@@ -917,12 +917,7 @@ public class VillageJobsTest {
         MainActivity town = watcher("townepi");
         EarMarkListActivity tags = materials(town, 1);
         assertTrue(screenText(tags).contains("入库记录") && screenText(tags).contains("出库记录"));
-        RecyclerView in = page(tags, 0).findViewById(R.id.recycler_view);
-        waitOn(tags, () -> rows(in).contains("141010100000001-00100"));
-        tap(row(in, position(in, "141010100000001-00100")));
-        RecordDetailsActivity details = next(tags);
-        assertTrue(screenText(details).startsWith("入库详情"));
-        waitOn(details, () -> rows(details.findViewById(R.id.recycler_view)).contains("141010100000001"));
+        RecordDetailsActivity details = openBatch(tags, 0, "141010100000001-00100", "入库详情", "141010100000001");
         assertTrue(rows(details.findViewById(R.id.recycler_view)).contains("已下发"));
         // the tags the town handed on to its village vet
         RecyclerView out = page(tags, 1).findViewById(R.id.recycler_view);
@@ -937,22 +932,23 @@ public class VillageJobsTest {
         MainActivity city = watcher("countyepi");
         EarMarkListActivity cityTags = materials(city, 1);
         // the tags the county received, before it sent them on to the town
-        RecyclerView in = page(cityTags, 0).findViewById(R.id.recycler_view);
-        waitOn(cityTags, () -> rows(in).contains("141010100000001-00100"));
-        tap(row(in, position(in, "141010100000001-00100")));
-        RecordDetailsActivity inDetails = next(cityTags);
-        assertTrue(screenText(inDetails).startsWith("入库详情"));
-        waitOn(inDetails, () -> rows(inDetails.findViewById(R.id.recycler_view)).contains("141010100000003"));
-        RecyclerView out = page(cityTags, 1).findViewById(R.id.recycler_view);
-        waitOn(cityTags, () -> rows(out).contains("141010100000001-00100"));
-        tap(row(out, position(out, "141010100000001-00100")));
-        RecordDetailsActivity outDetails = next(cityTags);
-        assertTrue(screenText(outDetails).startsWith("出库详情"));
-        waitOn(outDetails, () -> rows(outDetails.findViewById(R.id.recycler_view)).contains("141010100000002"));
+        openBatch(cityTags, 0, "141010100000001-00100", "入库详情", "141010100000003");
+        openBatch(cityTags, 1, "141010100000001-00100", "出库详情", "141010100000002");
         // the losses of the whole city
         RecyclerView losses = page(cityTags, 2).findViewById(R.id.recycler_view);
         waitOn(cityTags, () -> headerText(losses).contains("总条数："));
         waitOn(cityTags, () -> rows(losses).contains("东湖生猪养殖场防疫户"));
+    }
+
+    /** Opens the batch {@code range} on tab {@code index} of the ear-tag records and waits until its details list {@code tag}. */
+    private static RecordDetailsActivity openBatch(EarMarkListActivity tags, int index, String range, String title, String tag) {
+        RecyclerView batches = page(tags, index).findViewById(R.id.recycler_view);
+        waitOn(tags, () -> rows(batches).contains(range));
+        tap(row(batches, position(batches, range)));
+        RecordDetailsActivity details = next(tags);
+        assertTrue(screenText(details).startsWith(title));
+        waitOn(details, () -> rows(details.findViewById(R.id.recycler_view)).contains(tag));
+        return details;
     }
 
     @Test
