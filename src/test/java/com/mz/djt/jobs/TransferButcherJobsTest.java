@@ -36,6 +36,7 @@ import com.mz.djt.ui.task.yssq.MoveRecordActivity;
 import com.mz.djt.ui.task.yssq.MoveRecordAdapter;
 import com.mz.djt.ui.task.yssq.MoveRecordMainActivity;
 import com.mz.djt.ui.task.yzda.ProductionCenter.choose.AreaChooseActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -228,7 +229,8 @@ public class TransferButcherJobsTest {
         assertEquals(1, declare.get("factoryButcherId").getAsInt());
         String number = declare.get("number").getAsString();
         resume(list);
-        waitUntil(() -> rowText(list, number).contains("待受理"));
+        // every page has its reply before the record moves on: a page still refreshing ignores the next refresh
+        waitUntil(() -> rowText(list, number).contains("待受理") && !refreshing(list));
 
         // the government side (G10) accepts it, checks the animals before and after slaughter and issues
         long id = declare.get("id").getAsLong();
@@ -671,6 +673,15 @@ public class TransferButcherJobsTest {
         assertNotNull("no row showing " + text, row[0]);
         row[0].performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether a page of the pager still waits for its list. */
+    private static boolean refreshing(Activity a) {
+        ViewPager pager = a.findViewById(R.id.pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (((SmartRefreshLayout) pager.getChildAt(i).findViewById(R.id.refresh_control)).isRefreshing()) return true;
+        }
+        return false;
     }
 
     /** Scrolls every list of the screen one screenful on; false when none can scroll further. */
