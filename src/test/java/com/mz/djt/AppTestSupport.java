@@ -266,9 +266,7 @@ public final class AppTestSupport {
         ImApplication.breedManagerBean = null;
         ImApplication.butcherManagerBean = null;
         ImApplication.govUserInfoBean = null;
-        GuideActivity guide = launch();
-        click(guide, R.id.tv_guideactivity_shiyong);
-        Activity login = next(guide);
+        Activity login = pastGuide(launch());
         type(login, R.id.et_login_account, user);
         type(login, R.id.et_login_password, "123456");
         click(login, R.id.tv_login_login);

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -162,6 +163,8 @@ public class TransferButcherJobsTest {
         click(list, R.id.right);
         Intent filter = shadowOf(list).peekNextStartedActivity();
         CollectFilterActivity conditions = open(list);
+        // the stations arrive while 获取物流点... shows
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         click(conditions, R.id.log_station);
         Intent station = shadowOf(conditions).peekNextStartedActivity();
         AreaChooseActivity stations = open(conditions);

@@ -527,8 +527,7 @@ public class VillageJobsTest {
         waitOn(vaccines, () -> rows(waiting).contains("猪口蹄疫O型灭活疫苗") && rows(waiting).contains("待签收"));
         tap(row(waiting, position(waiting, "猪口蹄疫O型灭活疫苗")));
         RetailVaccineDetailsActivity sign = next(vaccines);
-        waitOn(sign, () -> sign.findViewById(R.id.submit_button).getVisibility() == View.VISIBLE);
-        assertTrue(screenText(sign).contains("DB20240001"));
+        waitOn(sign, () -> sign.findViewById(R.id.submit_button).getVisibility() == View.VISIBLE && screenText(sign).contains("DB20240001"));
         click(sign, R.id.submit_button);
         waitUntil(() -> "签收成功".equals(toast()));
         assertTrue(sign.isFinishing());
