@@ -76,12 +76,13 @@ public final class AppTestSupport {
 
     /**
      * Robolectric keeps one main looper and the classes' static fields from test to test, so replies to
-     * requests an earlier test left open would arrive in this one. They are let in and dropped here,
+     * requests an earlier test left open would arrive in this one. They are let in (until the stand-in
+     * server has answered none for a while) and dropped here,
      * and the program's own static state and stored settings start empty, as in a new process.
      */
     private static void freshStart() {
-        long end = System.currentTimeMillis() + 250;
-        while (System.currentTimeMillis() < end) {
+        long start = System.currentTimeMillis(), end = start + 250;
+        while (System.currentTimeMillis() < end || !StandInServer.quietFor(250) && System.currentTimeMillis() < start + 10000) {
             try {
                 Thread.sleep(50);
                 Shadows.shadowOf(Looper.getMainLooper()).idle();

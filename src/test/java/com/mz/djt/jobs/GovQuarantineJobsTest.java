@@ -300,6 +300,8 @@ public class GovQuarantineJobsTest {
     public void g7_crossRegionACardReview() {
         // the farm applies through its form for a destination in another province
         Activity hub = GovArchiveJobsTest.module("farmer", "产地检疫");
+        // the form fills in the farm's part from its profile, which arrives after the sign-in
+        waitUntil(() -> ImApplication.breedManagerBean != null);
         click(hub, R.id.rl_task_jysb);
         Activity list = next(hub);
         click(list, R.id.right);

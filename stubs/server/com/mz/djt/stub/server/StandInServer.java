@@ -84,6 +84,14 @@ public final class StandInServer {
         return calls.getOrDefault(pampasCall, 0);
     }
 
+    private static final java.util.concurrent.atomic.AtomicInteger answering = new java.util.concurrent.atomic.AtomicInteger();
+    private static volatile long lastAnswered;
+
+    /** Whether no request is being answered and none was for the last {@code millis} ms. */
+    public static boolean quietFor(long millis) {
+        return answering.get() == 0 && System.currentTimeMillis() - lastAnswered >= millis;
+    }
+
     /** Whether the session is still signed in. */
     public static synchronized boolean sessionOpen(String sid) {
         return gateway != null && gateway.sessions.containsKey(sid);
@@ -95,6 +103,16 @@ public final class StandInServer {
     }
 
     private static void handle(HttpExchange ex) throws IOException {
+        answering.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            lastAnswered = System.currentTimeMillis();
+            answering.decrementAndGet();
+        }
+    }
+
+    private static void answer(HttpExchange ex) throws IOException {
         byte[] out;
         String type = "application/json;charset=UTF-8";
         int code = 200;
