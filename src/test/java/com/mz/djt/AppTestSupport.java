@@ -63,7 +63,17 @@ public final class AppTestSupport {
         type(login, R.id.et_login_password, password);
         click(login, R.id.tv_login_login);
         waitUntil(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
-        return next(login);
+        Activity main = next(login);
+        profileIn();
+        return main;
+    }
+
+    /** Lets the home screen's first replies in (the role's profile, which the screens read) until the stand-in server is quiet. */
+    private static void profileIn() {
+        long start = System.currentTimeMillis();
+        while (System.currentTimeMillis() < start + 250 || !StandInServer.quietFor(250) && System.currentTimeMillis() < start + 10000) {
+            settle(50);
+        }
     }
 
     /** The first start of the program in a test is a fresh one (see {@link #freshStart()}). */
@@ -134,13 +144,16 @@ public final class AppTestSupport {
         return opened;
     }
 
-    /** Brings up the activity that {@code from} started last, or fails when it started none. */
+    /** Brings up the activity that {@code from} started last, or fails when it started none (in ~10 s). */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        // a permission request is not a screen of the app
-        while (intent != null && intent.getComponent() == null) intent = Shadows.shadowOf(from).getNextStartedActivity();
-        if (intent == null) throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
+        Intent intent;
+        long end = System.currentTimeMillis() + 10000;
+        // a permission request is not a screen of the app; a screen opened on a server's reply comes once it is in
+        while ((intent = Shadows.shadowOf(from).getNextStartedActivity()) == null || intent.getComponent() == null) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
+            if (intent == null) settle(50);
+        }
         try {
             Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> ctl = Robolectric.buildActivity(c, intent);
@@ -285,7 +298,9 @@ public final class AppTestSupport {
         if (!opened[0].getComponent().getClassName().equals(com.mz.djt.ui.MainActivity.class.getName())) {
             throw new AssertionError(user + " opened " + opened[0].getComponent().getClassName() + " " + toast());
         }
-        return Robolectric.buildActivity(com.mz.djt.ui.MainActivity.class, opened[0]).setup().get();
+        com.mz.djt.ui.MainActivity main = Robolectric.buildActivity(com.mz.djt.ui.MainActivity.class, opened[0]).setup().get();
+        profileIn();
+        return main;
     }
 
     /** Selects a bottom tab of MainActivity. */
