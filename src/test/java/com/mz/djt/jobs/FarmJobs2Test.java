@@ -130,7 +130,7 @@ public class FarmJobs2Test {
         waitUntil(() -> screenText(head).contains("241010100000003"));
         // its immunization reads back: the stored first one, and the second one to enter
         waitUntil(() -> String.join(" ", texts(head.findViewById(R.id.rv_cowRecordImmune_immune))).contains("二免"));
-        assertTrue(screenText(head).contains("杨庄肉牛养殖场"));
+        waitUntil(() -> screenText(head).contains("杨庄肉牛养殖场"));
 
         // a per-head record: the first treatment, with its prescription and medication photos
         ((android.support.v4.view.ViewPager) head.findViewById(R.id.pager_cow_record_check)).setCurrentItem(2);
@@ -679,7 +679,9 @@ public class FarmJobs2Test {
     }
 
     static void waitForStations(Activity d) {
-        waitUntil(() -> !colValue(d, R.id.quarantine_report_station).isEmpty() && !colValue(d, R.id.quarantine_certificate_station).isEmpty());
+        // the form shows 请选择 until the farm's town's stations have come
+        java.util.List<String> none = java.util.Arrays.asList("", "请选择");
+        waitUntil(() -> !none.contains(colValue(d, R.id.quarantine_report_station)) && !none.contains(colValue(d, R.id.quarantine_certificate_station)));
         waitUntil(() -> d.findViewById(R.id.quarantine_quantity_select).getVisibility() == View.VISIBLE);
     }
 
