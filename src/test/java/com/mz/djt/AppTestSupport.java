@@ -71,9 +71,15 @@ public final class AppTestSupport {
     /** Lets the home screen's first replies in (the role's profile, which the screens read) until the stand-in server is quiet. */
     private static void profileIn() {
         long start = System.currentTimeMillis();
-        while (System.currentTimeMillis() < start + 250 || !StandInServer.quietFor(250) && System.currentTimeMillis() < start + 10000) {
+        while (repliesDue(start)) {
             settle(50);
         }
+    }
+
+    /** Whether replies may still come: for 250 ms from {@code start}, then until the stand-in server has been quiet as long (at most ~10 s). */
+    private static boolean repliesDue(long start) {
+        long now = System.currentTimeMillis();
+        return now < start + 250 || !StandInServer.quietFor(250) && now < start + 10000;
     }
 
     /** The first start of the program in a test is a fresh one (see {@link #freshStart()}). */
@@ -91,8 +97,8 @@ public final class AppTestSupport {
      * and the program's own static state and stored settings start empty, as in a new process.
      */
     private static void freshStart() {
-        long start = System.currentTimeMillis(), end = start + 250;
-        while (System.currentTimeMillis() < end || !StandInServer.quietFor(250) && System.currentTimeMillis() < start + 10000) {
+        long start = System.currentTimeMillis();
+        while (repliesDue(start)) {
             try {
                 Thread.sleep(50);
                 Shadows.shadowOf(Looper.getMainLooper()).idle();

@@ -749,7 +749,6 @@ public class FarmJobs2Test {
         return com.mz.djt.stub.server.StandInServer.store().all(resource).size();
     }
 
-    /** Taps the add tile of a photo grid and hands back the photo the camera screen took and uploaded. */
     /** A cow's immunization row: its days, dosage, and the maker, batch and shot photos. */
     private static void fillShot(Activity a, View row, String days, String round) {
         ((com.mz.djt.ui.components.TextColLayout) row.findViewById(R.id.tv_cowRecordImmune_day)).setValue(days);
@@ -759,6 +758,7 @@ public class FarmJobs2Test {
         photo(a, row.findViewById(R.id.rv_cowRecordImmune_photo), "http://oss.example/shot" + round + ".jpg");
     }
 
+    /** Taps the add tile of a photo grid and hands back the photo the camera screen took and uploaded. */
     static void photo(Activity a, RecyclerView grid, String url) {
         int last = grid.getAdapter().getItemCount() - 1;
         waitUntil(() -> grid.findViewHolderForAdapterPosition(last) != null);
