@@ -44,7 +44,7 @@ object BuryingClient {
         // The anonymous subclass keeps the generic type at runtime; nested JSON objects come back
         // as maps, which saveEventBurying relies on.
         val type = object : TypeToken<Map<String, Any>>() {}.type
-        return Gson().fromJson(jsonReader, type)
+        return jsonReader.use { Gson().fromJson<Map<String, Any>>(it, type) }
     }
 
     /**
