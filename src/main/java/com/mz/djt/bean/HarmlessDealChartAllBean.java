@@ -26,7 +26,7 @@ public class HarmlessDealChartAllBean implements Serializable {
         this.isLocalSumList = isLocalSumList;
     }
 
-    public static class IsLocalSumListBean {
+    public static class IsLocalSumListBean implements Serializable {
         /**
          * quantity : 14
          * isLocal : 本地
@@ -52,7 +52,7 @@ public class HarmlessDealChartAllBean implements Serializable {
         }
     }
 
-    public static class ReportSumListBean {
+    public static class ReportSumListBean implements Serializable {
         /**
          * reportType : 水禽
          * quantity : 4
