@@ -754,7 +754,7 @@ public class QuarantineMainBean implements Serializable {
      * Being static, it holds no reference to an enclosing QuarantineMainBean and can be created on
      * its own.
      */
-    public static class RetailSourceBean {
+    public static class RetailSourceBean implements Serializable {
         private String name;
         private int quantity;
         private String streetName;
