@@ -200,11 +200,14 @@ public class MapConstants {
             firstProductionType = parseJson("productionType");
             secondProductionType = parseJson("productionSecondType");
 
-            // Unlike parseJson, nothing on this line catches an exception. A missing animalToUnit
-            // node, or a key or value that is not a decimal integer, throws out of the thread.
-            // Then unit and every map assigned after it keep their previous values, which are null
-            // on the first load.
-            animalToUnit = parseIntegerMap(gson.fromJson(GsonUtil.parseJsonGetNode(dictionary, "animalToUnit"), HashMap.class));
+            // As with parseJson, a missing animalToUnit node, or a key or value that is not a
+            // decimal integer, yields an empty map, so unit and every map assigned after it are
+            // still filled.
+            try {
+                animalToUnit = parseIntegerMap(gson.fromJson(GsonUtil.parseJsonGetNode(dictionary, "animalToUnit"), HashMap.class));
+            } catch (Exception e) {
+                animalToUnit = new HashMap<>();
+            }
             unit = parseJson("unit");
 
             harmlessTreatmentType = parseJson("harmlesses_type");
@@ -315,6 +318,9 @@ public class MapConstants {
         Map<String, String> dataMap = getBreedAreaMap();
 
         List<OptionItem> dataList = new ArrayList<>();
+        if (dataMap == null) {
+            return dataList;
+        }
         for (String key : dataMap.keySet()) {
             OptionItem option = new OptionItem();
             option.setType(key);
@@ -856,8 +862,8 @@ public class MapConstants {
      */
     public static String getMaterial(int value) {
         Map<Integer, String> map = getMaterialMap();
-        // materialName must already be loaded. A code with no entry gives "".
-        if (map.get(value) == null) {
+        // Before materialName is loaded, or for a code with no entry, this gives "".
+        if (map == null || map.get(value) == null) {
             return "";
         } else {
             return map.get(value);
@@ -1017,8 +1023,8 @@ public class MapConstants {
      */
     public static String getHarmlessesType(int value) {
         Map<Integer, String> map = getHarmlessTreatmentType();
-        // harmlessTreatmentType must already be loaded. A code with no entry gives "".
-        if (map.get(value) == null) {
+        // Before harmlessTreatmentType is loaded, or for a code with no entry, this gives "".
+        if (map == null || map.get(value) == null) {
             return "";
         } else {
             return map.get(value);
