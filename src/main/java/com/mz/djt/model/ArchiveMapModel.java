@@ -1,5 +1,6 @@
 package com.mz.djt.model;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.wellenia.Listener.FailureListener;
@@ -82,7 +83,7 @@ public class ArchiveMapModel {
         if (!TextUtils.isEmpty(keyword)) {
             urlBuilder.append(name).
                     append("=").
-                    append(keyword).
+                    append(Uri.encode(keyword)).
                     append("&");
         }
         urlBuilder.append(number).
@@ -123,7 +124,7 @@ public class ArchiveMapModel {
         if (!TextUtils.isEmpty(keyword)) {
             urlBuilder.append(name).
                     append("=").
-                    append(keyword).
+                    append(Uri.encode(keyword)).
                     append("&");
         }
         // Here the page size is fixed at 32 and only pageNum comes from the caller.
