@@ -9,6 +9,7 @@ import com.mz.djt.utils.GsonUtil;
 import com.mz.djt.utils.PreferencesUtil;
 import com.yangxian.behaviormonitor.entry.ProvinceBean;
 import com.yangxian.behaviormonitor.util.AreaUtil;
+import android.net.Uri;
 
 import java.util.HashMap;
 import java.util.List;
@@ -107,9 +108,9 @@ public class AreaSelectModelImp implements AreaSelectModel {
      */
     public void getZsm(String zsm, SuccessListener successListener, FailureListener failureListener) {
         // Goes to a fixed address outside the pampasCall gateway, with no sid. zsm is appended to
-        // the query as given, and the call is sent as POST even though the data is in the query.
+        // the query percent-encoded, and the call is sent as POST even though the data is in the query.
         new RetrofitUtil()
-                .setUrl("http://203.0.113.10:86/eplatform-sy-org-web/api/outws/zsmInfo/getZsmInfo" + "?zsm=" + zsm)
+                .setUrl("http://203.0.113.10:86/eplatform-sy-org-web/api/outws/zsmInfo/getZsmInfo" + "?zsm=" + Uri.encode(zsm))
                 .Success(successListener)
                 .Failure(failureListener)
                 .post();
