@@ -58,6 +58,7 @@ public class MarkModelImp implements MarkModel {
 			params.put("farmsId", farmsId);
 		}
 		params.put("statusList", statusList);
+		params.put("pageNum", pageNum);
 		Log.i("MarkDebug", "to this");
 		// The cache key is the call name alone, the same key getMarksForSelect uses. It is kept
 		// for seven days (604800000 ms).
