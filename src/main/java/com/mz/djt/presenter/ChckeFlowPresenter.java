@@ -7,6 +7,7 @@ import com.mz.djt.contract.ChckeFlowContract;
 import com.mz.djt.utils.GsonUtil;
 import com.mz.module_common.entry.DialogItem;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -114,11 +115,11 @@ public class ChckeFlowPresenter implements ChckeFlowContract.Presenter{
             return false;
         }
         if (TextUtils.isEmpty(bean.getLongitude()) || TextUtils.isEmpty(bean.getLatitude()) ||
-                TextUtils.isEmpty(bean.getLongitude())) {
+                (Double.parseDouble(bean.getLongitude()) == 0 && Double.parseDouble(bean.getLatitude()) == 0)) {
             mView.showToast("请定位");
             return false;
         }
-        if (bean.getQuarantineNumberPhotoList()==null || bean.getQuarantineNumberPhotoList().isEmpty()) {
+        if (bean.getTransportPhotoList()==null || bean.getTransportPhotoList().isEmpty()) {
             mView.showToast("请给车辆拍照");
             return false;
         }
@@ -126,8 +127,10 @@ public class ChckeFlowPresenter implements ChckeFlowContract.Presenter{
             mView.showToast("请输入检查数量");
             return false;
         }
-        if (bean.getCheckedQuantity()!=bean.getApprovedQuantity()+
-                bean.getUnapprovedQuantity()+bean.getDiedQuantity()) {
+        if (new BigDecimal(String.valueOf(bean.getCheckedQuantity())).compareTo(
+                new BigDecimal(String.valueOf(bean.getApprovedQuantity()))
+                        .add(new BigDecimal(String.valueOf(bean.getUnapprovedQuantity())))
+                        .add(new BigDecimal(String.valueOf(bean.getDiedQuantity())))) != 0) {
             mView.showToast("数量输入有误");
             return false;
         }

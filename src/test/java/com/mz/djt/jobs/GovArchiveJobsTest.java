@@ -454,6 +454,11 @@ public class GovArchiveJobsTest {
         click(d, R.id.check_point);
         choose("东城公路动物卫生监督检查站");
         click(d, R.id.quarantine_photo);
+        answer(d, photo("quarantine"));
+        click(d, R.id.submit_btn);
+        assertEquals("请给车辆拍照", toast());
+        RecyclerView cars = d.findViewById(R.id.photos);
+        cars.findViewHolderForAdapterPosition(cars.getAdapter().getItemCount() - 1).itemView.performClick();
         answer(d, photo("car"));
         typeCol(d, R.id.in_quantity, "10");
         typeCol(d, R.id.out_quantity, "9");
