@@ -25,6 +25,8 @@ import java.util.List;
 public class NetImmuneService extends Service implements NetBroadcastReceiver.NetChangeListener {
 
     private int netType;
+    // requests of the current commit pass that have not answered yet
+    private int pendingCommits;
     private NetBroadcastReceiver netBroadcastReceiver;
     public static NetBroadcastReceiver.NetChangeListener listener;
 
@@ -51,6 +53,9 @@ public class NetImmuneService extends Service implements NetBroadcastReceiver.Ne
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(netBroadcastReceiver);
+        if (listener == this) {
+            listener = null;
+        }
     }
 
     // Types 1 and 0 are connected networks, -1 means no network
@@ -62,7 +67,7 @@ public class NetImmuneService extends Service implements NetBroadcastReceiver.Ne
     public void onChangeListener(int type) {
         netType = type;
         Log.i("netImmune", "netType:" + netType);
-        if (isNetConnect()) {
+        if (isNetConnect() && pendingCommits == 0) {
             commitOffLineData();
         }
     }
@@ -72,10 +77,15 @@ public class NetImmuneService extends Service implements NetBroadcastReceiver.Ne
         List<RetailBreedFileBean> breedFileBeans = DataSupport.findAll(RetailBreedFileBean.class);
         for (RetailBreedFileBean breedFileBean : breedFileBeans) {
             if (breedFileBean.getOffLine() == 1) {
+                pendingCommits++;
                 breedFileModel.createOffLineBreedFile(getApplicationContext(), breedFileBean, result -> {
+                    pendingCommits--;
                     breedFileBean.setOffLine(0);
                     breedFileBean.save();
-                }, error -> Log.i("netImmune", "breed file commit fail" + error));
+                }, error -> {
+                    pendingCommits--;
+                    Log.i("netImmune", "breed file commit fail" + error);
+                });
             }
         }
 
@@ -83,17 +93,27 @@ public class NetImmuneService extends Service implements NetBroadcastReceiver.Ne
         List<RetailImmuneBean> immuneBeans = DataSupport.findAll(RetailImmuneBean.class);
         for (RetailImmuneBean immuneBean : immuneBeans) {
             if (immuneBean.getOffline() == 2) {
+                pendingCommits++;
                 immuneModel.createOffLineRetailImmune(getApplicationContext(), immuneBean, result -> {
+                    pendingCommits--;
                     immuneBean.setOffline(1);
                     immuneBean.save();
-                }, error -> Log.i("netImmune", "immune commit fail" + error));
+                }, error -> {
+                    pendingCommits--;
+                    Log.i("netImmune", "immune commit fail" + error);
+                });
             } else if (immuneBean.getOffline() == 3) {
                 // a downloaded record edited offline: the server's copy (its id kept in commitId) is updated
                 immuneBean.setId(immuneBean.getCommitId());
+                pendingCommits++;
                 immuneModel.updateOffLineRetailImmune(getApplicationContext(), immuneBean, result -> {
+                    pendingCommits--;
                     immuneBean.setOffline(1);
                     immuneBean.save();
-                }, error -> Log.i("netImmune", "immune commit fail" + error));
+                }, error -> {
+                    pendingCommits--;
+                    Log.i("netImmune", "immune commit fail" + error);
+                });
             }
         }
     }
