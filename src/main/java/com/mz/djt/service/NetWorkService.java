@@ -49,6 +49,7 @@ public class NetWorkService extends Service implements NetBroadcastReceiver.NetC
     private int count = 0;
     private List<OffLineBean> offLineBeans;
     private int uploadImgNum = 0;
+    private int uploadRound = 0;
     private int netType;
     private NetBroadcastReceiver netBroadcastReceiver;
     /**
@@ -83,6 +84,9 @@ public class NetWorkService extends Service implements NetBroadcastReceiver.NetC
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(netBroadcastReceiver);
+        if (listener == this) {
+            listener = null;
+        }
     }
 
     // Types 1 and 0 are connected networks, -1 means no network
@@ -222,10 +226,10 @@ public class NetWorkService extends Service implements NetBroadcastReceiver.NetC
                         photos1.add(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(photoPath));
                     }
                 }
-                // Video paths are rewritten to remote URLs but are not added to photos, so this
-                // round uploads no video files.
+                // Video paths are added to photos for uploading and rewritten to remote URLs.
                 if (handleBean.getVideoList() != null) {
                     for (String photoPath : handleBean.getVideoList()) {
+                        photos.add(photoPath);
                         photos2.add(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(photoPath));
                     }
                 }
@@ -436,7 +440,10 @@ public class NetWorkService extends Service implements NetBroadcastReceiver.NetC
             // payloads point to existing objects.
             if (photos.size() > 0) {
                 // Data is committed once every file of this round has been uploaded
-                uploadImgNum = 0;
+                synchronized (this) {
+                    uploadImgNum = 0;
+                    uploadRound++;
+                }
                 for (String photoPath : photos) {
                     uploadFile(photoPath, photos.size());
                 }
@@ -508,6 +515,10 @@ public class NetWorkService extends Service implements NetBroadcastReceiver.NetC
      * Uploads one file asynchronously; len is the number of files in the current round.
      */
     public void uploadFile(String photoPath, final int len) {
+        final int round;
+        synchronized (this) {
+            round = uploadRound;
+        }
         AliyunUploadFile.uploadFile(photoPath, new UploadInterface() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
@@ -516,12 +527,17 @@ public class NetWorkService extends Service implements NetBroadcastReceiver.NetC
 
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result, String prefix) {
-                uploadImgNum++;
-                // Every call for one round gets len equal to photos.size(), and only successes are
-                // counted. For 3 photos, toNext runs on the third success. A failed upload never
-                // increments uploadImgNum, so that round is not committed.
-                if (len == uploadImgNum) {
-                    toNext();
+                synchronized (NetWorkService.this) {
+                    if (round != uploadRound) {
+                        return;
+                    }
+                    uploadImgNum++;
+                    // Every call for one round gets len equal to photos.size(), and only successes are
+                    // counted. For 3 photos, toNext runs on the third success. A failed upload never
+                    // increments uploadImgNum, so that round is not committed.
+                    if (len == uploadImgNum) {
+                        toNext();
+                    }
                 }
             }
 
