@@ -57,7 +57,7 @@ public abstract class BaseActivity extends CheckPermissionsActivity implements A
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.view_baseactivity);
-		// This is a static field, so it holds the most recently created BaseActivity.
+		// This is a static field, so it holds the most recently created or resumed BaseActivity.
 		listener = this;
 		// 监听网络连接状态的变化
 		IntentFilter intentFilter = new IntentFilter();
@@ -108,6 +108,9 @@ public abstract class BaseActivity extends CheckPermissionsActivity implements A
 		AppManager.getAppManager().finishActivity(this);
 		// Pairs with the registerReceiver call in onCreate.
 		unregisterReceiver(netBroadcastReceiver);
+		if (listener == this) {
+			listener = null;
+		}
 	}
 	/**
 	 * 初始化页面元素的内容
@@ -427,6 +430,7 @@ public abstract class BaseActivity extends CheckPermissionsActivity implements A
 	@Override
 	protected void onResume() {
 		super.onResume();
+		listener = this;
 		MobclickAgent.onResume(this);
 		BuryingUtils.agentOnResume(this.getClass());
 
