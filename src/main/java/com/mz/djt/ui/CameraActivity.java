@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
@@ -145,6 +146,18 @@ public class CameraActivity extends BaseActivity {
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imgPath", imgPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imgPath = savedInstanceState.getString("imgPath");
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelling either the camera or the picker ends this screen here.
         if (resultCode != RESULT_OK) {
@@ -166,6 +179,7 @@ public class CameraActivity extends BaseActivity {
                     }
                 } else {
                     showToast("拍照失败");
+                    finishActivity();
                 }
                 break;
             case ALBUM:
@@ -194,6 +208,7 @@ public class CameraActivity extends BaseActivity {
                     }
                 } else {
                     showToast("选择相册照片失败");
+                    finishActivity();
                 }
                 break;
         }
@@ -233,7 +248,15 @@ public class CameraActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         hideWaitProgress();
-                        uploadFile(imgPath);
+                        if (ImApplication.offlineMode) {
+                            Intent data = new Intent();
+                            data.putExtra("result", imgPath);
+                            data.putExtra("isSuccess", true);
+                            setResult(RESULT_OK, data);
+                            finishActivity();
+                        } else {
+                            uploadFile(imgPath);
+                        }
                     }
                 }).launch();
     }
@@ -302,7 +325,8 @@ public class CameraActivity extends BaseActivity {
      * @param imgPath 图片路径
      */
     private void addMark(String imgPath) {
-        // Only a list of exactly five lines is drawn; with any other size this does nothing. Index
+        // Only a list of exactly five lines is drawn; with any other size the photo is compressed
+        // without a mark. Index
         // 0 ends up as the top line and index 4 as the bottom line.
         if (markString.size() == 5) {
             Bitmap b = drawTextToRightBottom(imgPath, markString.get(4), markString.get(3), markString.get(2), markString.get(1), markString.get(0));
@@ -312,6 +336,8 @@ public class CameraActivity extends BaseActivity {
             if (!TextUtils.isEmpty(imgPath2)) {
                 CompressImage(imgPath2);
             }
+        } else {
+            CompressImage(imgPath);
         }
 
     }
