@@ -30,6 +30,15 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
     private int[] imageId;// 被轮播的图片的资源id
     private ImageView[] imageViews;// 被轮播的图片视图对象组
     private TextView PositionImgs[];// 圆点的组
+    private final Handler handler = new Handler();
+    private boolean skipPending;
+    private boolean touchOnSkip;
+    private final Runnable skipRunnable = new Runnable() {
+        @Override
+        public void run() {
+            skip();
+        }
+    };
 
     @Override
     public void initView() {
@@ -52,17 +61,8 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
                     // i reaches the last index on every pass, so every page selection schedules
                     // skip() 2 s later.
                     if (i == PositionImgs.length - 1) {
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        skip();
-                                    }
-                                });
-                            }
-                        }, 2000);
+                        skipPending = true;
+                        handler.postDelayed(skipRunnable, 2000);
                     }
                 }
             }
@@ -83,6 +83,15 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         super.onResume();
         // Each resume starts a new 2 s auto-advance chain from currentItem.
         scrollToNextPage();
+        if (skipPending) {
+            handler.postDelayed(skipRunnable, 2000);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void scrollToNextPage() {
@@ -91,7 +100,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
@@ -207,9 +216,16 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Every touch is consumed here before any view sees it, so pages move only by the timed
-        // scroll.
-        return true;
+        // Touches outside the skip button are consumed here before any view sees them, so pages
+        // move only by the timed scroll.
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            View skipView = findViewById(R.id.tv_guideactivity_shiyong);
+            int[] location = new int[2];
+            skipView.getLocationOnScreen(location);
+            touchOnSkip = ev.getRawX() >= location[0] && ev.getRawX() < location[0] + skipView.getWidth()
+                    && ev.getRawY() >= location[1] && ev.getRawY() < location[1] + skipView.getHeight();
+        }
+        return touchOnSkip ? super.dispatchTouchEvent(ev) : true;
     }
 
     @Override
