@@ -588,7 +588,7 @@ public class MainActivity extends BaseActivity implements UploadImg, ImApplicati
                         ReLogin();
                     }
                 });
-            } else if (RoleEnum.PROVINCE_MAN.getRoleCode() == selectRole || RoleEnum.OFFICIAL_VET.getRoleCode() == selectRole || RoleEnum.OFFICIAL_VET.getRoleCode() == selectRole || RoleEnum.CITY_WATCH_MAN.getRoleCode() == selectRole || RoleEnum.REGION_WATCH_MAN.getRoleCode() == selectRole || RoleEnum.CO_INSPECTOR.getRoleCode() == selectRole || RoleEnum.VILLAGE_VET.getRoleCode() == selectRole || selectRole == RoleEnum.A_CARD_MANAGER.getRoleCode()) {
+            } else if (RoleEnum.PROVINCE_MAN.getRoleCode() == selectRole || RoleEnum.OFFICIAL_VET.getRoleCode() == selectRole || RoleEnum.OFFICIAL_BUTCHER.getRoleCode() == selectRole || RoleEnum.CITY_WATCH_MAN.getRoleCode() == selectRole || RoleEnum.REGION_WATCH_MAN.getRoleCode() == selectRole || RoleEnum.CO_INSPECTOR.getRoleCode() == selectRole || RoleEnum.VILLAGE_VET.getRoleCode() == selectRole || selectRole == RoleEnum.A_CARD_MANAGER.getRoleCode()) {
                 hideWaitProgress();
                 // Government roles have no farm, butchery, collection or logistics profile.
                 // Clearing them keeps a previous role's profile from staying in ImApplication.
@@ -730,6 +730,7 @@ public class MainActivity extends BaseActivity implements UploadImg, ImApplicati
                         DataSupport.deleteAll(RetailBreedFileBean.class);
                         DataSupport.deleteAll(RetailImmuneBean.class);
                         DataSupport.deleteAll(RetailMarkBean.class);
+                        digui = 1;
                         getOfflineData();
                         getOfflineMark();
                     }
@@ -1398,7 +1399,16 @@ public class MainActivity extends BaseActivity implements UploadImg, ImApplicati
             } else if (data.hasExtra("Content")) {
                 String result_code = data.getStringExtra("Content");
                 if (!TextUtils.isEmpty(result_code)) {
-                    MarkStructureBean markStructureBean = GsonUtil.json2Obj(result_code, MarkStructureBean.class);
+                    MarkStructureBean markStructureBean;
+                    try {
+                        markStructureBean = GsonUtil.json2Obj(result_code, MarkStructureBean.class);
+                    } catch (RuntimeException e) {
+                        markStructureBean = null;
+                    }
+                    if (null == markStructureBean || null == markStructureBean.getEarMarkNumber()) {
+                        showToast("耳标错误");
+                        return;
+                    }
                     String earMarkNumber = markStructureBean.getEarMarkNumber();
                     String animal = markStructureBean.getAnimalType();
                     // Falls back to the user's own area code when the scanned region serial has no
@@ -1561,6 +1571,7 @@ public class MainActivity extends BaseActivity implements UploadImg, ImApplicati
                 }
                 if (handleBean.getVideoList() != null) {
                     for (String file : handleBean.getVideoList()) {
+                        fileList.add(file);
                         videoList.add(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(file));
                     }
                 }
@@ -1693,6 +1704,7 @@ public class MainActivity extends BaseActivity implements UploadImg, ImApplicati
         // through toNext. Without files it runs directly.
         if (offLineBeans.size() > 0) {
             if (fileList.size() > 0) {
+                uploadImgNum = 0;
                 for (String f : fileList) {
                     uploadFile(f, fileList.size(), this);
                 }
@@ -1717,6 +1729,8 @@ public class MainActivity extends BaseActivity implements UploadImg, ImApplicati
      */
     private void commitData() {
         OffLineModel offlineModel = new OffLineModelImpl();
+        count = 0;
+        countError = 0;
         int mm = 0;
         for (OffLineBean offLineBean : offLineBeans) {
             mm++;
@@ -1730,6 +1744,7 @@ public class MainActivity extends BaseActivity implements UploadImg, ImApplicati
                     if (count == offLineBeans.size()) {
                         showToast("所有离线数据已提交");
                     }
+                    showCommitErrors();
 
                     //删除已上报数据库
                     try {
@@ -1750,15 +1765,15 @@ public class MainActivity extends BaseActivity implements UploadImg, ImApplicati
                 public void onError(String error) {
                     countError += 1;
                     Log.i("yuhongliu", "offline date commit fail" + error);
+                    showCommitErrors();
                 }
             });
+        }
+    }
 
-            if (mm == offLineBeans.size()) {
-                if (countError != 0) {
-                    showToast("有" + countError + "条离线数据提交失败，请核对单据后提交");
-                }
-
-            }
+    private void showCommitErrors() {
+        if (countError != 0 && count + countError == offLineBeans.size()) {
+            showToast("有" + countError + "条离线数据提交失败，请核对单据后提交");
         }
     }
 
