@@ -52,11 +52,11 @@ public class SelectVideoActivity extends BaseActivity {
         }
 
         // VideoActivity's own "isSuccess" and "result" are passed back unchanged. When it reports
-        // false, neither branch runs.
-        if (requestCode == VIDEO && data.getBooleanExtra("isSuccess", false)) {
+        // false, that false is passed back too.
+        if (requestCode == VIDEO) {
             String path = data.getStringExtra("result");
             Intent intent = new Intent();
-            intent.putExtra("isSuccess", true);
+            intent.putExtra("isSuccess", data.getBooleanExtra("isSuccess", false));
             intent.putExtra("result", path);
             setResult(RESULT_OK, intent);
             finishActivity();
