@@ -119,6 +119,9 @@ public class SaveDrugActivity extends BaseActivity implements OnRefreshListener,
             @Override
             public void onSuccess(String result) {
                 Log.i("devlog", "result = " + result);
+                if (refreshControl == null) {
+                    return;
+                }
                 if (GsonUtil.parseJsonGetNode(result, "list") != null) {
                     List<DruSecuritySuperviseBean> hbs = GsonUtil.parseList(GsonUtil.parseJsonGetNode(result, "list")
                             .getAsJsonArray()
@@ -129,6 +132,8 @@ public class SaveDrugActivity extends BaseActivity implements OnRefreshListener,
                     if (pageNum == 1) {
                         if (refreshControl.isRefreshing()) {
                             refreshControl.finishRefresh(0);
+                        } else if (refreshControl.isLoading()) {
+                            refreshControl.finishLoadmore(0);
                         }
                         // The replace is posted through a Handler created on the callback's
                         // thread, so that thread needs a Looper. runOnUiThread then applies the
@@ -157,12 +162,19 @@ public class SaveDrugActivity extends BaseActivity implements OnRefreshListener,
                     isLastPage = GsonUtil.parseJsonGetNode(result, "lastPage").getAsBoolean();
 
                     pageNum++;
+                } else if (refreshControl.isRefreshing()) {
+                    refreshControl.finishRefresh();
+                } else if (refreshControl.isLoading()) {
+                    refreshControl.finishLoadmore(0);
                 }
             }
         }, new FailureListener() {
             @Override
             public void onError(String e) {
                 //请求出错
+                if (refreshControl == null) {
+                    return;
+                }
                 if (refreshControl.isRefreshing()) {
                     refreshControl.finishRefresh();
                 } else if (refreshControl.isLoading()) {
