@@ -118,6 +118,9 @@ public class TestDrugActivity extends BaseActivity implements OnRefreshListener,
             @Override
             public void onSuccess(String result) {
                 Log.i("devlog", "result = " + result);
+                if (refreshControl == null) {
+                    return;
+                }
                 if (GsonUtil.parseJsonGetNode(result, "list") != null) {
                     List<DruInspectionAndSupervisionBean> hbs = GsonUtil.parseList(GsonUtil.parseJsonGetNode(result, "list")
                             .getAsJsonArray()
@@ -128,6 +131,8 @@ public class TestDrugActivity extends BaseActivity implements OnRefreshListener,
                     if (pageNum == 1) {
                         if (refreshControl.isRefreshing()) {
                             refreshControl.finishRefresh(0);
+                        } else if (refreshControl.isLoading()) {
+                            refreshControl.finishLoadmore(0);
                         }
                         // The replace is posted through a Handler bound to the callback's thread,
                         // which therefore needs a Looper. runOnUiThread then applies it on the
@@ -156,12 +161,19 @@ public class TestDrugActivity extends BaseActivity implements OnRefreshListener,
                     isLastPage = GsonUtil.parseJsonGetNode(result, "lastPage").getAsBoolean();
 
                     pageNum++;
+                } else if (refreshControl.isRefreshing()) {
+                    refreshControl.finishRefresh();
+                } else if (refreshControl.isLoading()) {
+                    refreshControl.finishLoadmore(0);
                 }
             }
         }, new FailureListener() {
             @Override
             public void onError(String e) {
                 //请求出错
+                if (refreshControl == null) {
+                    return;
+                }
                 if (refreshControl.isRefreshing()) {
                     refreshControl.finishRefresh();
                 } else if (refreshControl.isLoading()) {
