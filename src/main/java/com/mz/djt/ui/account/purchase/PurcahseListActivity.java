@@ -46,6 +46,10 @@ public class PurcahseListActivity extends BaseActivity implements OnRefreshListe
      */
     private int pageNum = 1;
     private boolean isLastPage = false;
+    /**
+     * Changes with each new filter; replies to requests made under an earlier filter are dropped.
+     */
+    private int queryGeneration = 0;
     private PurchaseAdapter adapter;
     private SaleModel saleModel;
     private String cpName=null;
@@ -104,6 +108,7 @@ public class PurcahseListActivity extends BaseActivity implements OnRefreshListe
     }
 
     private void getData(String cpName, int payType, long startTime, long endTime){
+        final int generation = queryGeneration;
         saleModel.queryBuyList(
                 pageNum,
                 ImApplication.getEnterpryInfo().getEnterpriseId(),
@@ -112,8 +117,17 @@ public class PurcahseListActivity extends BaseActivity implements OnRefreshListe
                 endTime, new SuccessListener() {
             @Override
             public void onSuccess(String response) {
-                // A response without a "list" node changes nothing: pageNum stays and the open
-                // indicator is not closed.
+                if (mRefreshControl == null) {
+                    return;
+                }
+                if (generation != queryGeneration) {
+                    if (mRefreshControl.isLoading()) {
+                        mRefreshControl.finishLoadmore(0);
+                    }
+                    return;
+                }
+                // A response without a "list" node keeps pageNum and only closes the open
+                // indicator.
                 if (GsonUtil.parseJsonGetNode(response, "list") != null) {
                     final List<DruStorePurchase> hbs = GsonUtil.parseList(GsonUtil.parseJsonGetNode(response, "list").getAsJsonArray().toString(), DruStorePurchase.class);
                     // Page 1 replaces the rows and later pages append. For example, two successful
@@ -121,6 +135,8 @@ public class PurcahseListActivity extends BaseActivity implements OnRefreshListe
                     if (pageNum == 1) {
                         if (mRefreshControl.isRefreshing()) {
                             mRefreshControl.finishRefresh(0);
+                        } else if (mRefreshControl.isLoading()) {
+                            mRefreshControl.finishLoadmore(0);
                         }
                         // setNewData is posted as a separate message, so it runs after
                         // finishRefresh(0) has been issued.
@@ -146,11 +162,18 @@ public class PurcahseListActivity extends BaseActivity implements OnRefreshListe
                     // Stored for the next onLoadmore, which checks it before requesting.
                     isLastPage = GsonUtil.parseJsonGetNode(response, "lastPage").getAsBoolean();
                     pageNum++;
+                } else if (mRefreshControl.isRefreshing()) {
+                    mRefreshControl.finishRefresh(0);
+                } else if (mRefreshControl.isLoading()) {
+                    mRefreshControl.finishLoadmore(0);
                 }
             }
         }, new FailureListener() {
             @Override
             public void onError(String error) {
+                if (mRefreshControl == null) {
+                    return;
+                }
                 // Closes whichever indicator is open. pageNum is unchanged, so the next attempt
                 // asks for the same page.
                 if (mRefreshControl.isRefreshing()) {
@@ -180,6 +203,7 @@ public class PurcahseListActivity extends BaseActivity implements OnRefreshListe
             payType = data.getIntExtra("payType", 3);
             // New filters replace the list, so paging restarts at 1.
             pageNum = 1;
+            queryGeneration++;
             getData(cpName, payType, startTime, endTime);
         }
     }
