@@ -108,6 +108,10 @@ public class DrugJobsTest {
         Activity list = openRow(main, R.id.navigation_account, "药品销售");
         assertTrue(list instanceof SaleListActivity);
         AddSaleActivity form = (AddSaleActivity) menu(list, R.id.popup_menu_first);
+        // a payment typed before any drug is added: the screen stays and shows the balance
+        ((TextColLayout) form.findViewById(R.id.pay_price)).setValue("10");
+        assertEquals("-10.0", ((TextColLayout) form.findViewById(R.id.surplus_price)).getValue());
+        assertTrue(!form.isFinishing());
 
         // the drug is chosen from the stock by name
         ((EditText) form.findViewById(R.id.search_edit)).setText("伊维菌素");

@@ -3,6 +3,7 @@ package com.mz.djt.ui.account.sale;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -296,13 +297,13 @@ public class AddSaleActivity extends BaseActivity implements IRefushPrice {
             @Override
             public void afterTextChanged(Editable s) {
                 // A blank field, or a single space, is reset to "0.0". That reset fires this
-                // watcher again with a numeric value. The total field must hold a number, or
-                // Float.valueOf throws. Example: total 20.0 and paid 15 give remaining 5.0.
+                // watcher again with a numeric value.
+                // A total or payment that is not a number counts as 0. Example: total 20.0 and paid 15 give remaining 5.0.
                 if (!s.toString().equals("") && !s.toString().equals(" ")) {
-                    surplusPrice.setValue((Float.valueOf(tclAllPrice.getValue()) - Float.valueOf(s.toString())) + "");
+                    surplusPrice.setValue((parsePrice(tclAllPrice.getValue()) - parsePrice(s.toString())) + "");
                 } else if (s.toString().equals("") || s.toString().equals(" ")) {
                     payPrice.setValue("0.0");
-                    surplusPrice.setValue((Float.valueOf(tclAllPrice.getValue()) - Float.valueOf("0")) + "");
+                    surplusPrice.setValue((parsePrice(tclAllPrice.getValue()) - Float.valueOf("0")) + "");
                 }
             }
         });
@@ -392,7 +393,7 @@ public class AddSaleActivity extends BaseActivity implements IRefushPrice {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(cr, uri);
                 // The bitmap is recycled right after this call returns, so the callback must not
                 // rely on it afterwards.
-                CodeUtils.analyzeBitmap(String.valueOf(bitmap), new CodeUtils.AnalyzeCallback() {
+                CodeUtils.analyzeBitmap(getImagePath(uri), new CodeUtils.AnalyzeCallback() {
                     @Override
                     public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
                         Log.i("getZsm", "result = " + result.split("，").length);
@@ -415,6 +416,7 @@ public class AddSaleActivity extends BaseActivity implements IRefushPrice {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                showToast("解析二维码失败");
             }
         }
         if (requestCode == 125 && data != null) { // 扫码结果
@@ -501,6 +503,10 @@ public class AddSaleActivity extends BaseActivity implements IRefushPrice {
             public void onSuccess(String result) { // 返回扫码信息
                 Log.i("devtag1", "result = " + result);
                 ZsmBean zsmBean = GsonUtil.json2Obj(GsonUtil.parseJsonGetNode(result, "data").toString(), ZsmBean.class);
+                if (zsmBean == null) {
+                    showToast("此药品未备案");
+                    return;
+                }
                 // An expiry given as a period in years is added to the production date
                 // (yyyy-MM-dd). Example: "3年" with production date "2020-05-10" gives
                 // "2023-05-10".
@@ -548,10 +554,6 @@ public class AddSaleActivity extends BaseActivity implements IRefushPrice {
                         showToast("此药品已添加");
                         return;
                     }
-                }
-                if (zsmBean == null) {
-                    showToast("此药品未备案");
-                    return;
                 }
                 saleModel.queryOnePrice(getNewZsm(zsmBean.getPzwh(), zsmBean.getPh()), ImApplication.getEnterpryInfo().getEnterpriseId(), new SuccessListener() {
                     @Override
@@ -615,6 +617,10 @@ public class AddSaleActivity extends BaseActivity implements IRefushPrice {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.sale_type:
+                if (druGroups == null) {
+                    showToast("出库类别加载中，请稍后重试");
+                    break;
+                }
                 List<Q> optionItems = new ArrayList<>();
                 for (DruGroup druGroup : druGroups) {
                     Q q = new Q();
@@ -662,6 +668,26 @@ public class AddSaleActivity extends BaseActivity implements IRefushPrice {
 
         }
         return null;
+    }
+
+    private float parsePrice(String value) {
+        try {
+            return Float.valueOf(value);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
+    }
+
+    private String getImagePath(Uri uri) {
+        String path = null;
+        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+            }
+            cursor.close();
+        }
+        return path;
     }
 
     /**
