@@ -97,6 +97,7 @@ public class ChoiceDrugActivity extends BaseActivity implements OnRefreshListene
   @Override public void onRefresh(RefreshLayout refreshLayout) {
     // Going back to page 1 makes getData replace the list instead of appending to it.
     pageNum = 1;
+    isLastPage = false;
     getData();
   }
 
@@ -119,12 +120,17 @@ public class ChoiceDrugActivity extends BaseActivity implements OnRefreshListene
         new SuccessListener() {
           @Override public void onSuccess(String result) {
             Log.i("tester1", "result = " + result);
+            if (refreshControl == null) {
+              return;
+            }
             if (result != null && !result.equals("") && !result.equals(" ")
                 && !result.trim().equals("[]")) {
               List<ChoiceListBean> hbs = GsonUtil.parseList(result, ChoiceListBean.class);
               if (pageNum == 1) {
                 if (refreshControl.isRefreshing()) {
                   refreshControl.finishRefresh(0);
+                } else if (refreshControl.isLoading()) {
+                  refreshControl.finishLoadmore(0);
                 }
                 // The new list is posted rather than set directly, so it is applied on a later
                 // main-loop pass, after finishRefresh.
@@ -143,10 +149,20 @@ public class ChoiceDrugActivity extends BaseActivity implements OnRefreshListene
                   refreshControl.finishLoadmore(0);
                 }
               }
+            } else {
+              isLastPage = true;
+              if (refreshControl.isRefreshing()) {
+                refreshControl.finishRefresh(0);
+              } else if (refreshControl.isLoading()) {
+                refreshControl.finishLoadmore(0);
+              }
             }
           }
         }, new FailureListener() {
           @Override public void onError(String error) {
+            if (refreshControl == null) {
+              return;
+            }
             // Closes whichever indicator is active before showing the error.
             if (refreshControl.isRefreshing()){
               refreshControl.finishRefresh();
