@@ -102,7 +102,7 @@ public class SearchSaleListActivity extends BaseActivity {
                 BreedAreaList.add(optionItem1);
                 BreedAreaList.add(optionItem2);
                 Intent intent = new Intent(SearchSaleListActivity.this, AreaChooseActivity.class);
-                intent.putExtra("title", "收集点");
+                intent.putExtra("title", "付款状态");
                 intent.putExtra("BreedArea", (Serializable) BreedAreaList);
                 startActivityForResult(intent, 666);
                 break;
