@@ -56,6 +56,9 @@ public class YpInfoAdapter extends BaseQuickAdapter<DruStoreSaleDetails, BaseVie
         if(item.getQuantity()!=0){
             tclYpNumber.setEnable(false);
             tclYpPrice.setEnable(false);
+        }else {
+            tclYpNumber.setEnable(true);
+            tclYpPrice.setEnable(true);
         }
         zxbzdw.setValue(item.getMinimumPackingUnit());
         zxtmdw.setValue(item.getMinimumCodeUnit());
