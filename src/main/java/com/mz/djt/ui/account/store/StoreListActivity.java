@@ -49,6 +49,10 @@ public class StoreListActivity extends BaseActivity implements OnRefreshListener
      * Taken from the response's "lastPage"; while true, load-more ends without a request.
      */
     private boolean isLastPage = false;
+    /**
+     * Changes with each new filter; replies to requests made under an earlier filter are dropped.
+     */
+    private int queryGeneration = 0;
 
     private StoreAdapter adapter;
     private DrugStockModel drugStockModel;
@@ -122,6 +126,7 @@ public class StoreListActivity extends BaseActivity implements OnRefreshListener
             drugsName = data.getStringExtra("drugName");
             type = data.getIntExtra("searchType", 3);
             pageNum = 1;
+            queryGeneration++;
             // Reloads page 1 directly, without the refresh animation; because pageNum is 1, the
             // result replaces the list.
             getData(type, producer, drugsName);
@@ -140,18 +145,31 @@ public class StoreListActivity extends BaseActivity implements OnRefreshListener
 
 
     private void getData(int type, String producer, String drugsName) {
+        final int generation = queryGeneration;
 
         drugStockModel.queryStockList(pageNum, type, ImApplication.getEnterpryInfo().getEnterpriseId(), producer, drugsName, new SuccessListener() {
             @Override
             public void onSuccess(String result) {
                 Log.i("devuser", "result = " + result);
-                // A response without "list" leaves the data, pageNum and spinners as they are.
+                if (mRefreshControl == null) {
+                    return;
+                }
+                if (generation != queryGeneration) {
+                    if (mRefreshControl.isLoading()) {
+                        mRefreshControl.finishLoadmore(0);
+                    }
+                    return;
+                }
+                // A response without "list" leaves the data and pageNum as they are and only
+                // closes the open spinner.
                 if (GsonUtil.parseJsonGetNode(result, "list") != null) {
                     List<DrugStockBean> hbs = GsonUtil.parseList(GsonUtil.parseJsonGetNode(result, "list").getAsJsonArray().toString(), DrugStockBean.class);
                     // Page 1 replaces the list and later pages append to it.
                     if (pageNum == 1) {
                         if (mRefreshControl.isRefreshing()) {
                             mRefreshControl.finishRefresh(0);
+                        } else if (mRefreshControl.isLoading()) {
+                            mRefreshControl.finishLoadmore(0);
                         }
 
                         // The list replacement is posted to the Handler's looper and then run on
@@ -177,11 +195,18 @@ public class StoreListActivity extends BaseActivity implements OnRefreshListener
                     // time.
                     isLastPage = GsonUtil.parseJsonGetNode(result, "lastPage").getAsBoolean();
                     pageNum += 1;
+                } else if (mRefreshControl.isRefreshing()) {
+                    mRefreshControl.finishRefresh(0);
+                } else if (mRefreshControl.isLoading()) {
+                    mRefreshControl.finishLoadmore(0);
                 }
             }
         }, new FailureListener() {
             @Override
             public void onError(String errorMsg) {
+                if (mRefreshControl == null) {
+                    return;
+                }
 
                 // Only the spinner that is active is stopped, and the error toast shows either
                 // way.
