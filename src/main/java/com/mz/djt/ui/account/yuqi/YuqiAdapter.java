@@ -1,6 +1,8 @@
 package com.mz.djt.ui.account.yuqi;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -33,11 +35,24 @@ public class YuqiAdapter extends BaseQuickAdapter<OverdueBean, BaseViewHolder> {
         // Concatenating with "" turns the number into text, so setText never reads it as a string
         // resource id.
         holder.setText(R.id.medicine_type, "" + item.getInvalidDate());
-        if (item.getInvalidDate() <= 0) {
-            holder.setTextColor(R.id.medicine_name, mContext.getResources().getColor(R.color.red));
-            holder.setTextColor(R.id.medicine_no, mContext.getResources().getColor(R.color.red));
-            holder.setTextColor(R.id.medicine_quantity, mContext.getResources().getColor(R.color.red));
-            holder.setTextColor(R.id.medicine_type, mContext.getResources().getColor(R.color.red));
+        boolean overdue = item.getInvalidDate() <= 0;
+        setRowColor(holder, R.id.medicine_name, overdue);
+        setRowColor(holder, R.id.medicine_no, overdue);
+        setRowColor(holder, R.id.medicine_quantity, overdue);
+        setRowColor(holder, R.id.medicine_type, overdue);
+    }
+
+    private void setRowColor(BaseViewHolder holder, int viewId, boolean overdue) {
+        TextView view = holder.getView(viewId);
+        ColorStateList normal = (ColorStateList) view.getTag(R.id.medicine_name);
+        if (normal == null) {
+            normal = view.getTextColors();
+            view.setTag(R.id.medicine_name, normal);
+        }
+        if (overdue) {
+            view.setTextColor(mContext.getResources().getColor(R.color.red));
+        } else {
+            view.setTextColor(normal);
         }
     }
 }
