@@ -98,6 +98,7 @@ public class CowHarmlessFocusActivity extends BaseActivity implements View.OnCli
             collectTypeList = MapConstants.getCollectTypeList();
             productTypeList = MapConstants.getProductionThirdList();
             rl_addhandle_pz.setOnClickListener(this);
+            rl_addhandle_pz.setClickable(false);
             swyy = MapConstants.getHarmlessDeathList();
             // Create mode requires "cowBean" with a non-null cow record. Every following line
             // dereferences it.
