@@ -215,12 +215,12 @@ public class CowRecordAddFormActivity extends BaseActivity implements View.OnCli
                             // With a stable present, area and breed come from that stable and are
                             // locked; only the no-stable branch enables them.
                             tv_cowRecordAdd_area.setEnable(false);
-                            // breed_area is parsed as a position in areaList, not matched by type,
-                            // so it must be a valid index into that list or this throws.
-                            tv_cowRecordAdd_area.setValue(areaList.get(Integer.valueOf(sbs.get(0).getBreed_area())).getName());
+                            // breed_area is an area type code, looked up by type as in the 888
+                            // stable chooser path.
+                            tv_cowRecordAdd_area.setValue(MapConstants.getBreedArea(sbs.get(0).getBreed_area()));
                             tv_cowRecordAdd_breed.setValue(sbs.get(0).getAnimal_ThreeName());
                             addFormBean.setBreed_third_type(sbs.get(0).getAnimal_ThreeType());
-                            addFormBean.setArea(Integer.valueOf(areaList.get(Integer.valueOf(sbs.get(0).getBreed_area())).getType()));
+                            addFormBean.setArea(Integer.parseInt(sbs.get(0).getBreed_area()));
                             tv_cowRecordAdd_breed.setEnable(false);
                         } else if (sbs.size() > 1) {//多个棚舍时
                             tv_cowRecordAdd_livestockNum_select.setVisibility(View.VISIBLE);
@@ -230,8 +230,8 @@ public class CowRecordAddFormActivity extends BaseActivity implements View.OnCli
                             tv_cowRecordAdd_area.setEnable(false);
                             // The first stable is preselected; the user can switch to another one
                             // through the 888 chooser.
-                            tv_cowRecordAdd_area.setValue(areaList.get(Integer.valueOf(sbs.get(0).getBreed_area())).getName());
-                            addFormBean.setArea(Integer.valueOf(areaList.get(Integer.valueOf(sbs.get(0).getBreed_area())).getType()));
+                            tv_cowRecordAdd_area.setValue(MapConstants.getBreedArea(sbs.get(0).getBreed_area()));
+                            addFormBean.setArea(Integer.parseInt(sbs.get(0).getBreed_area()));
                             tv_cowRecordAdd_livestockNum_select.setValue(sbs.get(0).getStable_number());
                             addFormBean.setStable_number(sbs.get(0).getStable_number());
                             addFormBean.setStable_id(sbs.get(0).getId());
