@@ -139,10 +139,11 @@ public class CowRecordBaseFragment extends BaseFragment implements View.OnClickL
         model.getCowRecordBaseModel(id, new SuccessListener() {
             @Override
             public void onSuccess(String response) {
-                // The whole bean is replaced by the response. If parsing yields null, no view is
-                // updated.
-                base = GsonUtil.json2Obj(response, CowRecordAddFormBean.class);
-                if (null != base) {
+                // The whole bean is replaced by the response when it parses. If parsing yields
+                // null, the bean is kept and no view is updated.
+                CowRecordAddFormBean parsed = GsonUtil.json2Obj(response, CowRecordAddFormBean.class);
+                if (null != parsed) {
+                    base = parsed;
                     if (!TextUtils.isEmpty(base.getNumber())) {
                         tv_cowRecordBase_num.setText(base.getNumber());
                         base.setNumber(base.getNumber());
