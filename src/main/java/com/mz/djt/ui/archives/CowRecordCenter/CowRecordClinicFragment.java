@@ -80,7 +80,12 @@ public class CowRecordClinicFragment extends BaseFragment implements View.OnClic
      */
     @Override
     public void onClick(View view) {
+        if (!isClick)
+            return;
         // validate the last (newly added) treatment record before submitting
+        if (adapter.getData().isEmpty()) {
+            return;
+        }
         TreatmentRecordBean bean = adapter.addClinicBean().get(adapter.addClinicBean().size() - 1);
         if (TextUtils.isEmpty(bean.getIllness_reason()) ||
                 bean.getIllness_reason().equals("") ||
@@ -105,7 +110,7 @@ public class CowRecordClinicFragment extends BaseFragment implements View.OnClic
         }
         // The dosage must parse to an integer above zero, so "0" is rejected and "2" passes.
         if (TextUtils.isEmpty(bean.getDrug_used_quantity())
-                || Integer.valueOf(bean.getDrug_used_quantity()) <= 0) {
+                || !isPositiveInt(bean.getDrug_used_quantity())) {
             getBaseActivity().showToast("请输入适当的剂量");
             isClick=true;
             return;
@@ -123,13 +128,21 @@ public class CowRecordClinicFragment extends BaseFragment implements View.OnClic
         }
         // The withdrawal period follows the same rule as the dosage: an integer greater than zero.
         if (TextUtils.isEmpty(bean.getWithdrawal_period())
-                || Integer.valueOf(bean.getWithdrawal_period()) <= 0) {
+                || !isPositiveInt(bean.getWithdrawal_period())) {
             getBaseActivity().showToast("请输入适当的休药期");
             isClick=true;
             return;
         }
 
         postData();
+    }
+
+    private static boolean isPositiveInt(String value) {
+        try {
+            return Integer.parseInt(value) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override
@@ -417,6 +430,7 @@ public class CowRecordClinicFragment extends BaseFragment implements View.OnClic
         } else if (type == 2 || type == 5) {
             getDataGov();
         }
+        refreshLayout.finishRefresh();
 
     }
 
