@@ -251,6 +251,7 @@ public class CowRecordHarmlessFocusActivity extends BaseActivity implements View
 
     private void initLookStorageData() {
         hb = (HandleBean) getIntent().getSerializableExtra("RecordBean_Look_Storage");
+        getHean();
         // Records with is_from 2 keep the type selectable. Only the collection-point role may also
         // change the second-level type. The third-level list is built from the record's own
         // second-level type so the offered breeds fit it.
