@@ -166,6 +166,9 @@ public class CowRecordImmuneFragment extends BaseFragment implements View.OnClic
             case R.id.btn_cowRecordImmune_submit:
                 // Only the last row is validated. After getData that is the draft row this screen
                 // appended for new entry.
+                if (adapter.getData().isEmpty()) {
+                    break;
+                }
                 VaccinesBean vaccinesBean = adapter.addVaccinesBean().get(adapter.addVaccinesBean().size() - 1);
                 if (vaccinesBean.getType() == 0) {
                     getBaseActivity().showToast("请选择病种");
@@ -220,6 +223,7 @@ public class CowRecordImmuneFragment extends BaseFragment implements View.OnClic
         long farmId = ImApplication.breedManagerBean.getFarmsId();
         String farmName = ImApplication.breedManagerBean.getFarmsName();
         model.getCowRecordImmuneModel(id, response -> {
+            srl_cowRecord_immune.finishRefresh();
             JsonElement json = GsonUtil.parseJsonGetNode(response, "data");
             if (json != null) {
                 bean = GsonUtil.json2Obj(json.toString(), CowRecordImmuneBean.class);
@@ -411,6 +415,7 @@ public class CowRecordImmuneFragment extends BaseFragment implements View.OnClic
                 getBaseActivity().showToast("暂无数据");
             }
         }, error -> {
+            srl_cowRecord_immune.finishRefresh();
             // On failure bean stays null from the reset above, and the list is left as already
             // cleared.
             getBaseActivity().showToast("请求失败: " + error);
@@ -419,6 +424,7 @@ public class CowRecordImmuneFragment extends BaseFragment implements View.OnClic
 
     public void getDataGov() {
         model.getCowRecordImmuneModel(id, response -> {
+            srl_cowRecord_immune.finishRefresh();
             JsonElement json = GsonUtil.parseJsonGetNode(response, "data");
             if (json != null) {
                 bean = GsonUtil.json2Obj(json.toString(), CowRecordImmuneBean.class);
@@ -430,6 +436,7 @@ public class CowRecordImmuneFragment extends BaseFragment implements View.OnClic
                 adapter.setAnimalSecondType(bean.getBreed_second_type());
             }
         }, error -> {
+            srl_cowRecord_immune.finishRefresh();
             getBaseActivity().showToast("请求失败: " + error);
         });
     }
