@@ -49,6 +49,11 @@ public class CowRecordInFragment extends BaseFragment implements OnRefreshListen
      */
     private int pageNum = 1;
     private boolean isLastPage = false;
+    /**
+     * Counts the list requests sent. A response to any but the latest one is dropped, since
+     * pageNum and the search text have moved on since it was sent.
+     */
+    private int requestCount;
 
     /**
      * Read once at construction. Integer.valueOf throws NumberFormatException if the stored role
@@ -107,15 +112,24 @@ public class CowRecordInFragment extends BaseFragment implements OnRefreshListen
         long id = ImApplication.breedManagerBean != null ? ImApplication.breedManagerBean.getFarmsId() : 0;
         // The search text is read on every call. A load-more page uses whatever is in the box now,
         // even if it changed since page 1.
+        final int request = ++requestCount;
         model.getCowRecordInOutModel(pageNum, id, et_cowRecord_import.getText().toString(), "[1]", new SuccessListener() {
             @Override
             public void onSuccess(String response) {
+                if (request != requestCount) {
+                    if (srl_cowRecord_in.isLoading()) {
+                        srl_cowRecord_in.finishLoadmore(0);
+                    }
+                    return;
+                }
                 if (GsonUtil.parseJsonGetNode(response, "list") != null) {
                     final List<CowRecordInOutBean> hbs = GsonUtil.parseList(GsonUtil.parseJsonGetNode(response, "list").getAsJsonArray().toString(), CowRecordInOutBean.class);
                     // Page 1 replaces the list and later pages append to it.
                     if (pageNum == 1) {
                         if (srl_cowRecord_in.isRefreshing()) {
                             srl_cowRecord_in.finishRefresh(0);
+                        } else if (srl_cowRecord_in.isLoading()) {
+                            srl_cowRecord_in.finishLoadmore(0);
                         }
                         // new Handler() binds to the calling thread's Looper, so this callback
                         // must arrive on a looper thread. The new list is applied on a later
@@ -124,6 +138,9 @@ public class CowRecordInFragment extends BaseFragment implements OnRefreshListen
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -162,19 +179,31 @@ public class CowRecordInFragment extends BaseFragment implements OnRefreshListen
      * 牧场投入记录--官方兽医
      */
     public void getDataGvo() {
+        final int request = ++requestCount;
         model.getCowRecordInOutGovModel(pageNum, farmId, fromDate, toDate, et_cowRecord_import.getText().toString(), "[1]", new SuccessListener() {
             @Override
             public void onSuccess(String response) {
+                if (request != requestCount) {
+                    if (srl_cowRecord_in.isLoading()) {
+                        srl_cowRecord_in.finishLoadmore(0);
+                    }
+                    return;
+                }
                 if (GsonUtil.parseJsonGetNode(response, "list") != null) {
                     final List<CowRecordInOutBean> hbs = GsonUtil.parseList(GsonUtil.parseJsonGetNode(response, "list").getAsJsonArray().toString(), CowRecordInOutBean.class);
                     if (pageNum == 1) {
                         if (srl_cowRecord_in.isRefreshing()) {
                             srl_cowRecord_in.finishRefresh(0);
+                        } else if (srl_cowRecord_in.isLoading()) {
+                            srl_cowRecord_in.finishLoadmore(0);
                         }
                         Handler mHandler = new Handler();
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
