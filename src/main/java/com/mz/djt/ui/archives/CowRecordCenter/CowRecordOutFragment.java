@@ -50,6 +50,11 @@ public class CowRecordOutFragment extends BaseFragment implements OnRefreshListe
     private int pageNum = 1;
     private boolean isLastPage = false;
     /**
+     * Counts the list requests sent. A response to any but the latest one is dropped, since
+     * pageNum and the search text have moved on since it was sent.
+     */
+    private int requestCount;
+    /**
      * Parsed at construction. A missing or non-numeric role code makes Integer.valueOf throw
      * NumberFormatException.
      */
@@ -109,15 +114,24 @@ public class CowRecordOutFragment extends BaseFragment implements OnRefreshListe
         }
         // Same request as the input list but with the type filter "[2,3]" instead of "[1]". The
         // search text is read now, so later pages follow the box's current contents.
+        final int request = ++requestCount;
         model.getCowRecordInOutModel(pageNum, farmId, et_cowRecord_import.getText().toString(), "[2,3]", new SuccessListener() {
             @Override
             public void onSuccess(String response) {
+                if (request != requestCount) {
+                    if (srl_cowRecord_out.isLoading()) {
+                        srl_cowRecord_out.finishLoadmore(0);
+                    }
+                    return;
+                }
                 if (GsonUtil.parseJsonGetNode(response, "list") != null) {
                     final List<CowRecordInOutBean> hbs = GsonUtil.parseList(GsonUtil.parseJsonGetNode(response, "list").getAsJsonArray().toString(), CowRecordInOutBean.class);
                     // The first page replaces the adapter's data and later pages are appended.
                     if (pageNum == 1) {
                         if (srl_cowRecord_out.isRefreshing()) {
                             srl_cowRecord_out.finishRefresh(0);
+                        } else if (srl_cowRecord_out.isLoading()) {
+                            srl_cowRecord_out.finishLoadmore(0);
                         }
                         // new Handler() needs a Looper on the calling thread. setNewData runs on a
                         // later message turn, after the refresh indicator was told to finish.
@@ -125,6 +139,9 @@ public class CowRecordOutFragment extends BaseFragment implements OnRefreshListe
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -162,19 +179,31 @@ public class CowRecordOutFragment extends BaseFragment implements OnRefreshListe
      * 牧场产出记录--官方兽医
      */
     public void getDataGov() {
+        final int request = ++requestCount;
         model.getCowRecordInOutGovModel(pageNum, farmId, fromDate, toDate, et_cowRecord_import.getText().toString(), "[2,3]", new SuccessListener() {
             @Override
             public void onSuccess(String response) {
+                if (request != requestCount) {
+                    if (srl_cowRecord_out.isLoading()) {
+                        srl_cowRecord_out.finishLoadmore(0);
+                    }
+                    return;
+                }
                 if (GsonUtil.parseJsonGetNode(response, "list") != null) {
                     final List<CowRecordInOutBean> hbs = GsonUtil.parseList(GsonUtil.parseJsonGetNode(response, "list").getAsJsonArray().toString(), CowRecordInOutBean.class);
                     if (pageNum == 1) {
                         if (srl_cowRecord_out.isRefreshing()) {
                             srl_cowRecord_out.finishRefresh(0);
+                        } else if (srl_cowRecord_out.isLoading()) {
+                            srl_cowRecord_out.finishLoadmore(0);
                         }
                         Handler mHandler = new Handler();
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
