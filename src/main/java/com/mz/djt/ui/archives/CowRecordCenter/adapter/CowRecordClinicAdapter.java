@@ -49,15 +49,15 @@ public class CowRecordClinicAdapter extends BaseQuickAdapter<TreatmentRecordBean
     public String stopDate;
     /**
      * These flags are adapter-wide and are never cleared here. Once a value is picked, every later
-     * bind shows the picked value instead of the item's own, and leaves the matching clinicBean
-     * field as picked.
+     * bind of the newest row shows the picked value instead of the item's own, and leaves the
+     * matching clinicBean field as picked.
      */
     public boolean isClicicDate = false;
     public boolean isMedicineWay = false;
     public boolean isStopDate = false;
     /**
-     * One bean shared by all rows. Every convert() copies the bound item's identity fields into
-     * it, so it holds the values of whichever row was bound last.
+     * One bean shared by all rows. convert() copies only the newest item's identity fields into
+     * it, so it holds that row's values.
      */
     TreatmentRecordBean clinicBean = new TreatmentRecordBean();
     private ImageAdapter photoAdapter, recipePhotoAdapter;
@@ -115,30 +115,32 @@ public class CowRecordClinicAdapter extends BaseQuickAdapter<TreatmentRecordBean
 
             }
         });
-        // Runs on every bind, so the last-bound row decides these clinicBean fields.
-        clinicBean.setCow_record_id(item.getCow_record_id());
-        clinicBean.setFarm_name(item.getFarm_name());
-        clinicBean.setFarm_id(item.getFarm_id());
-        clinicBean.setStatus(item.getStatus());
-        clinicBean.setCow_number(item.getCow_number());
-        clinicBean.setNumber(item.getNumber());
-        clinicBean.setEar_tag_number(item.getEar_tag_number());
-        clinicBean.setStable_number(item.getStable_number());
-        clinicBean.setCases("1");
-        clinicBean.setBreed_second_type(secondType);
+        // Only the newest row, which addClinicBean replaces, decides these clinicBean fields.
+        boolean isNewest=item==getData().get(getData().size()-1);
+        if (isNewest) clinicBean.setCow_record_id(item.getCow_record_id());
+        if (isNewest) clinicBean.setFarm_name(item.getFarm_name());
+        if (isNewest) clinicBean.setFarm_id(item.getFarm_id());
+        if (isNewest) clinicBean.setStatus(item.getStatus());
+        if (isNewest) clinicBean.setCow_number(item.getCow_number());
+        if (isNewest) clinicBean.setNumber(item.getNumber());
+        if (isNewest) clinicBean.setEar_tag_number(item.getEar_tag_number());
+        if (isNewest) clinicBean.setStable_number(item.getStable_number());
+        if (isNewest) clinicBean.setStable_id(item.getStable_id());
+        if (isNewest) clinicBean.setCases("1");
+        if (isNewest) clinicBean.setBreed_second_type(secondType);
         ((TextColLayout) helper.getView(R.id.tv_cowRecordClinic_clinicNum)).setValue(String.valueOf(item.getTimes()));
-        clinicBean.setTimes(item.getTimes());
+        if (isNewest) clinicBean.setTimes(item.getTimes());
         ((TextColLayout) helper.getView(R.id.tv_cowRecordClinic_area)).setValue(MapConstants.getBreedArea(String.valueOf(item.getArea())));
-        clinicBean.setArea(item.getArea());
+        if (isNewest) clinicBean.setArea(item.getArea());
         ((TextColLayout) helper.getView(R.id.tv_cowRecordClinic_livestockNum)).setValue(item.getStable_number());
-        clinicBean.setStable_number(item.getStable_number());
+        if (isNewest) clinicBean.setStable_number(item.getStable_number());
         final TextColForSelectLayout clinicDateView=helper.getView(R.id.tv_cowRecordClinic_clinicDate);
         // After a pick, the picked string wins over item.getDate(), and clinicBean keeps the
         // picked time.
-        if (isClicicDate) {
+        if (isClicicDate&&isNewest) {
             clinicDateView.setValue(clinicDate);
         } else {
-            clinicBean.setDate(item.getDate());
+            if (isNewest) clinicBean.setDate(item.getDate());
             clinicDateView.setValue(DateUtil.getYYYY_MM_DD(item.getDate()));
         }
         TextColLayout sickView=helper.getView(R.id.tv_cowRecordClinic_sick);
@@ -150,20 +152,20 @@ public class CowRecordClinicAdapter extends BaseQuickAdapter<TreatmentRecordBean
         final TextColLayout dosageView=helper.getView(R.id.tv_cowRecordClinic_dosage);
         dosageView.setValue(item.getDrug_used_quantity());
         final TextColForSelectLayout medicineWayView=helper.getView(R.id.tv_cowRecordClinic_medicineWay);
-        if (isMedicineWay) {
+        if (isMedicineWay&&isNewest) {
             medicineWayView.setValue(medicineWay);
         } else {
-            clinicBean.setDrug_used_method(item.getDrug_used_method());
+            if (isNewest) clinicBean.setDrug_used_method(item.getDrug_used_method());
             medicineWayView.setValue(MapConstants.getUseMethod(item.getDrug_used_method()));
         }
         final TextColLayout stopMedicineView=helper.getView(R.id.tv_cowRecordClinic_stopMedicine);
         stopMedicineView.setValue(item.getWithdrawal_period());
         final TextColForSelectLayout stopDateView=helper.getView(R.id.tv_cowRecordClinic_stopDate);
-        if (isStopDate) {
+        if (isStopDate&&isNewest) {
             stopDateView.setValue(stopDate);
         } else {
             stopDateView.setValue(DateUtil.getYYYY_MM_DD(item.getWithdrawal_date()));
-            clinicBean.setWithdrawal_date(item.getWithdrawal_date());
+            if (isNewest) clinicBean.setWithdrawal_date(item.getWithdrawal_date());
         }
         final TextColLayout remarkView=helper.getView(R.id.tv_cowRecordClinic_remark);
         remarkView.setValue(item.getRemark());
@@ -405,6 +407,8 @@ public class CowRecordClinicAdapter extends BaseQuickAdapter<TreatmentRecordBean
         //图片展示
         boolean isLastOne=helper.getAdapterPosition()==(getItemCount()-1);
         boolean hasAddIcon=false;
+        photoAdapter=new ImageAdapter(mContext,new ArrayList<PhotoItem>());
+        recipePhotoAdapter=new ImageAdapter(mContext,new ArrayList<PhotoItem>());
         if (item.getPicList()!=null&&item.getPicList().size()>0){
             List<PhotoItem> photoItems=new ArrayList<>();
             for (String url:item.getPicList()){
@@ -495,13 +499,18 @@ public class CowRecordClinicAdapter extends BaseQuickAdapter<TreatmentRecordBean
 
             if(a.getItemViewType(position1)==1)
                 Snackbar.make(view,"确认删除？",Snackbar.LENGTH_SHORT).setAction("确定",view2->{
+                    String url=((PhotoItem) a.getData().get(position1)).getUrl();
                     a.remove(position1);
                     List<TreatmentRecordBean> datasCow = this.getData();
                     TreatmentRecordBean treatmentRecordBean=datasCow.get(datasCow.size()-1);
                     if (999==requestCode){
-                        // Only the picture grid (999) also removes the URL from the last record's
-                        // picList, at the same position as in the grid.
-                        treatmentRecordBean.getPicList().remove(position1);
+                        // A newly taken photo is removed from clinicBean by URL. Otherwise the
+                        // picture grid (999) removes the URL from the last record's picList, at
+                        // the same position as in the grid.
+                        if (clinicBean.getPicList()==null||!clinicBean.getPicList().remove(url))
+                            treatmentRecordBean.getPicList().remove(position1);
+                    } else if (clinicBean.getPrescription_photo()!=null){
+                        clinicBean.getPrescription_photo().remove(url);
                     }
                 }).show();
             return true;
