@@ -78,7 +78,7 @@ public class CowRecordImmuneAdapter extends BaseQuickAdapter<VaccinesBean, BaseV
     private List<PhotoItem> photoList = new ArrayList<>();
     private List<Boolean> isExpend;
     /**
-     * Picked display names and their flags. Once a flag is set, convert shows the picked name
+     * Picked display names and their flags. Once a flag is set, convert shows the picked name on the last row
      * instead of the item's value and no longer copies that item field into the draft, so a rebind
      * does not undo the choice.
      */
@@ -114,13 +114,15 @@ public class CowRecordImmuneAdapter extends BaseQuickAdapter<VaccinesBean, BaseV
     }
 
     /**
-     * Single draft of the editable record. convert copies bound item fields into it, the pickers
+     * Single draft of the editable record. convert copies the last row's item fields into it, the pickers
      * and text watchers write into it, and addVaccinesBean puts it in place of the last record.
      */
     VaccinesBean vaccinesBean = new VaccinesBean();
 
     @Override
     protected void convert(BaseViewHolder helper, VaccinesBean item) {
+        boolean isLastRow = helper.getAdapterPosition() == getItemCount() - 1;
+        final VaccinesBean vaccinesBean = isLastRow ? this.vaccinesBean : new VaccinesBean();
         final LinearLayout ll_cowRecordImmune_content = helper.getView(R.id.ll_cowRecordImmune_content);
         // Header tap toggles the details; top_jt marks expanded and bottom_jt collapsed, the same
         // mapping used at the end of convert.
@@ -153,7 +155,7 @@ public class CowRecordImmuneAdapter extends BaseQuickAdapter<VaccinesBean, BaseV
 
         //疾病类型
         TextColForSelectLayout tv_cowRecordImmune_sick = helper.getView(R.id.tv_cowRecordImmune_sick);
-        if (isSick == true) {
+        if (isSick == true && isLastRow) {
             tv_cowRecordImmune_sick.setValue(sick);
         } else {
             tv_cowRecordImmune_sick.setValue(MapConstants.getImmuneType(item.getType()));
@@ -167,11 +169,14 @@ public class CowRecordImmuneAdapter extends BaseQuickAdapter<VaccinesBean, BaseV
             tv_cowRecordImmune_sickOther.setVisibility(View.VISIBLE);
             tv_cowRecordImmune_sickOther.setValue(item.getOther_type());
             vaccinesBean.setOther_type(item.getOther_type());
+        } else {
+            // A 999 picked on the last row keeps the field, as onActivityResult showed it.
+            tv_cowRecordImmune_sickOther.setVisibility(isSick == true && isLastRow && vaccinesBean.getType() == 999 ? View.VISIBLE : View.GONE);
         }
 
         //疫苗类型
         TextColForSelectLayout tv_cowRecordImmune_vaccine = helper.getView(R.id.tv_cowRecordImmune_vaccine);
-        if (isVaccine == true) {
+        if (isVaccine == true && isLastRow) {
             tv_cowRecordImmune_vaccine.setValue(vaccine);
         } else {
             tv_cowRecordImmune_vaccine.setValue(item.getVaccine_name());
@@ -182,13 +187,15 @@ public class CowRecordImmuneAdapter extends BaseQuickAdapter<VaccinesBean, BaseV
         TextColLayout tv_cowRecordImmune_vaccineOther = helper.getView(R.id.tv_cowRecordImmune_vaccineOther);
         if (item.getVaccine_code() == 999) {
             tv_cowRecordImmune_vaccineOther.setVisibility(View.VISIBLE);
-            tv_cowRecordImmune_vaccineOther.setValue(item.getOther_type());
+            tv_cowRecordImmune_vaccineOther.setValue(item.getVaccine_name());
             vaccinesBean.setVaccine_name(item.getVaccine_name());
+        } else {
+            tv_cowRecordImmune_vaccineOther.setVisibility(isVaccine == true && isLastRow && vaccinesBean.getVaccine_code() == 999 ? View.VISIBLE : View.GONE);
         }
 
         //日期
         TextColForSelectLayout tv_cowRecordImmune_date = helper.getView(R.id.tv_cowRecordImmune_date);
-        if (isDates == true) {
+        if (isDates == true && isLastRow) {
             tv_cowRecordImmune_date.setValue(dates);
         } else {
             tv_cowRecordImmune_date.setValue(DateUtil.getYYYY_MM_DD(item.getDate()));
@@ -198,9 +205,10 @@ public class CowRecordImmuneAdapter extends BaseQuickAdapter<VaccinesBean, BaseV
         //天数
         TextColLayout tv_cowRecordImmune_day = helper.getView(R.id.tv_cowRecordImmune_day);
         tv_cowRecordImmune_day.setValue(String.valueOf(item.getDays()));
+        vaccinesBean.setDays(item.getDays());
         //方法
         TextColForSelectLayout tv_cowRecordImmune_way = helper.getView(R.id.tv_cowRecordImmune_way);
-        if (isWay == true) {
+        if (isWay == true && isLastRow) {
             tv_cowRecordImmune_way.setValue(way);
         } else {
             tv_cowRecordImmune_way.setValue(MapConstants.getUseMethod(item.getMethod()));
@@ -209,9 +217,10 @@ public class CowRecordImmuneAdapter extends BaseQuickAdapter<VaccinesBean, BaseV
         //剂量
         TextColLayout tv_cowRecordImmune_dosage = helper.getView(R.id.tv_cowRecordImmune_dosage);
         tv_cowRecordImmune_dosage.setValue(String.valueOf(item.getDrug_quantity()));
+        vaccinesBean.setDrug_quantity(item.getDrug_quantity());
         //单位
         TextColForSelectLayout tv_cowRecordImmune_unit = helper.getView(R.id.tv_cowRecordImmune_unit);
-        if (isUnitss == true) {
+        if (isUnitss == true && isLastRow) {
             tv_cowRecordImmune_unit.setValue(unitss);
         } else {
             tv_cowRecordImmune_unit.setValue(MapConstants.getUnitValue(item.getDrug_unit()));
@@ -494,6 +503,9 @@ public class CowRecordImmuneAdapter extends BaseQuickAdapter<VaccinesBean, BaseV
 
         // Only the last row allows deleting photos by long press.
         boolean isLast = (helper.getAdapterPosition() == getItemCount() - 1) ? true : false;
+        factoryAdapter = new ImageAdapter(mContext, new ArrayList<PhotoItem>());
+        butchNumAdapter = new ImageAdapter(mContext, new ArrayList<PhotoItem>());
+        photoAdapter = new ImageAdapter(mContext, new ArrayList<PhotoItem>());
         //厂家
         if (item.getManufacturerList() != null && item.getManufacturerList().size() > 0) {
             List<PhotoItem> lists = new ArrayList<>();
@@ -544,9 +556,9 @@ public class CowRecordImmuneAdapter extends BaseQuickAdapter<VaccinesBean, BaseV
             factoryAdapter = new ImageAdapter(mContext, factoryList);
             butchNumAdapter = new ImageAdapter(mContext, butchList);
             photoAdapter = new ImageAdapter(mContext, photoList);
-            factoryAdapter.addData(photoItem1);
-            butchNumAdapter.addData(photoItem1);
-            photoAdapter.addData(photoItem1);
+            if (factoryList.isEmpty()) factoryAdapter.addData(photoItem1);
+            if (butchList.isEmpty()) butchNumAdapter.addData(photoItem1);
+            if (photoList.isEmpty()) photoAdapter.addData(photoItem1);
         }
 
         // 1000, 999 and 998 serve both as the camera request code and as the selector for which
@@ -604,11 +616,11 @@ public class CowRecordImmuneAdapter extends BaseQuickAdapter<VaccinesBean, BaseV
                         // relies on both keeping the same order.
                         adapter1.remove(position1);
                         if (1000 == type) {
-                            vaccinesBean.getManufacturerList().remove(position1);
+                            if (vaccinesBean.getManufacturerList() != null) vaccinesBean.getManufacturerList().remove(position1);
                         } else if (999 == type) {
-                            vaccinesBean.getBatchList().remove(position1);
+                            if (vaccinesBean.getBatchList() != null) vaccinesBean.getBatchList().remove(position1);
                         } else {
-                            vaccinesBean.getCowPhoto().remove(position1);
+                            if (vaccinesBean.getCowPhoto() != null) vaccinesBean.getCowPhoto().remove(position1);
                         }
                     }
                 }).show();
