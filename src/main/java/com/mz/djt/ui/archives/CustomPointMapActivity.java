@@ -171,6 +171,15 @@ public class CustomPointMapActivity extends BaseActivity {
         });
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            setOnLocationListener();
+        }
+    }
+
     /**
      * MapView needs each lifecycle call forwarded from the activity; the same holds in onResume,
      * onPause and onSaveInstanceState.
@@ -260,7 +269,11 @@ public class CustomPointMapActivity extends BaseActivity {
             drawer.closeDrawer(Gravity.RIGHT);
         });
 
-        areaContent.setOnClickListener(v -> selectedAreaId = (long) v.getTag());
+        areaContent.setOnClickListener(v -> {
+            if (v.getTag() != null) {
+                selectedAreaId = (long) v.getTag();
+            }
+        });
 
         // The numbers here are the type codes sent in typeList. They must match the cases in
         // getMarkOptions and in the info window switch.
@@ -802,7 +815,7 @@ public class CustomPointMapActivity extends BaseActivity {
             }
             // Each contact becomes one list row in the form "linkman:phone".
             adapter.setNewData(params);
-            ((TextView) contentView.findViewById(R.id.address)).setText("地址:" + vos.get(0).getAddress());
+            ((TextView) contentView.findViewById(R.id.address)).setText("地址:" + (vos.isEmpty() ? "" : vos.get(0).getAddress()));
         }
 
         @Override
@@ -836,7 +849,7 @@ public class CustomPointMapActivity extends BaseActivity {
                     "&sname=" + sname +
                     "&dlat=" + dlat +
                     "&dlon=" + dlon +
-                    "&dname=" + dname +
+                    "&dname=" + Uri.encode(dname) +
                     "&dev=0" +
                     "&t=2";
             Intent intent = new Intent();
@@ -849,7 +862,7 @@ public class CustomPointMapActivity extends BaseActivity {
         private boolean isMapInstall(Context context) {
             try {
                 ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(
-                        "com.autonavi.minimap", PackageManager.GET_UNINSTALLED_PACKAGES);
+                        "com.autonavi.minimap", 0);
                 if (applicationInfo != null) {
                     return true;
                 }
