@@ -190,6 +190,9 @@ public class FarmListActivity extends BaseActivity implements OnRefreshListener,
                     if (mRefreshControl.isRefreshing()) {
                         mRefreshControl.finishRefresh(0);
                     }
+                    if (mRefreshControl.isLoading()) {
+                        mRefreshControl.finishLoadmore(0);
+                    }
                     // new Handler() binds to the calling thread's Looper, so this callback must
                     // run on a Looper thread. The replacement runs on a later loop turn, after
                     // finishRefresh.
@@ -224,9 +227,11 @@ public class FarmListActivity extends BaseActivity implements OnRefreshListener,
                 }else if(mRefreshControl.isLoading()){
                     mRefreshControl.finishLoadmore(0);
                 }
-                // Any failure, including a failed load-more, empties the list and discards pages
-                // already shown.
-                mAdapter.setNewData(new ArrayList<>());
+                // Only a failed page-1 request empties the list; a failed load-more keeps the
+                // pages already shown.
+                if (pageNum == 1) {
+                    mAdapter.setNewData(new ArrayList<>());
+                }
                 showToast("请求失败，"+"error:"+error);
             }
         });
