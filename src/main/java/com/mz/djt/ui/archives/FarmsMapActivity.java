@@ -96,6 +96,14 @@ public class FarmsMapActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            setOnLocationListener();
+        }
+    }
+
     private void setOnLocationListener() {
         mAMap.setOnMyLocationChangeListener(location -> {
             mLatitude = location.getLatitude();
@@ -261,7 +269,7 @@ public class FarmsMapActivity extends BaseActivity {
                 String uriString = "androidamap://route?sourceApplication=" + context.getPackageName() + "&slat=" + latitude + "&slon="
                         + longitude + "&sname=我的位置&dlat="
                         + marker.getPosition().latitude + "&dlon=" + marker.getPosition().longitude + "&dname="
-                        + marker.getTitle() + "&dev=0&t=2";
+                        + Uri.encode(marker.getTitle()) + "&dev=0&t=2";
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 intent.addCategory("android.intent.category.DEFAULT");
@@ -279,7 +287,7 @@ public class FarmsMapActivity extends BaseActivity {
         private boolean isMapInstall(Context context) {
             try {
                 ApplicationInfo applicationInfo =
-                        context.getPackageManager().getApplicationInfo("com.autonavi.minimap", PackageManager.GET_UNINSTALLED_PACKAGES);
+                        context.getPackageManager().getApplicationInfo("com.autonavi.minimap", 0);
                 return applicationInfo != null;
             } catch (Exception e) {
                 e.printStackTrace();
