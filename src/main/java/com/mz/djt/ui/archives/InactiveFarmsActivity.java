@@ -122,6 +122,9 @@ public class InactiveFarmsActivity extends BaseActivity implements OnLoadmoreLis
 
     private void getData() {
         mModel.getInactiveFarms(selectedArea, pageNum, response -> {
+            if (mUnbinder == null) {
+                return;
+            }
             refreshControl.finishLoadmore();
             refreshControl.finishRefresh();
             JsonElement list = GsonUtil.parseJsonGetNode(response, "list");
@@ -143,6 +146,9 @@ public class InactiveFarmsActivity extends BaseActivity implements OnLoadmoreLis
             // boolean, or this line throws.
             isLastPage = GsonUtil.parseJsonGetNode(response, "lastPage").getAsBoolean();
         }, error -> {
+            if (mUnbinder == null) {
+                return;
+            }
             refreshControl.finishLoadmore();
             refreshControl.finishRefresh();
             showToast(error);
@@ -152,6 +158,9 @@ public class InactiveFarmsActivity extends BaseActivity implements OnLoadmoreLis
 
     private void getArea() {
         mModel.getAreaByUserId(response -> {
+            if (mUnbinder == null) {
+                return;
+            }
             mAreaList = GsonUtil.parseList(response, Area.class);
             // Slot 0 is "全部", so spinner position p maps to mAreaList[p - 1], and position 0 means
             // no area filter.
