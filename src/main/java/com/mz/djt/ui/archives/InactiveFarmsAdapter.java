@@ -55,8 +55,8 @@ public class InactiveFarmsAdapter extends BaseQuickAdapter<InactiveFarm, BaseVie
             }
         }
         // The placeholders are replaced literally. String.replace throws NullPointerException for
-        // a null replacement, so farmsName must be non-null here.
-        String msg = mContext.getResources().getString(R.string.inactive_farm_sms).replace("$farm", item.getFarmsName())
+        // a null replacement, so a missing farmsName is replaced by an empty string.
+        String msg = mContext.getResources().getString(R.string.inactive_farm_sms).replace("$farm", item.getFarmsName() == null ? "" : item.getFarmsName())
                 .replace("$day", item.getSeveralDaysNoOperation() + "")
                 .replace("$area", region);
         new InactiveFarmCallDialog.Builder(mContext)
