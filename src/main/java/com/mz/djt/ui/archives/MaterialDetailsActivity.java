@@ -369,6 +369,14 @@ public class MaterialDetailsActivity extends BaseActivity {
 
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            setOnLocationListener();
+        }
+    }
+
     private void setOnLocationListener() {
         mClient = new AMapLocationClient(this);
         AMapLocationClientOption option = new AMapLocationClientOption();
@@ -411,7 +419,7 @@ public class MaterialDetailsActivity extends BaseActivity {
         String url = "androidamap://route?sourceApplication=" +
                 context.getPackageName() + "&slat=" + latitude + "&slon=" + longitude + "&sname=我的位置&" +
                 "dlat=" + bean.getLatitude() + "&dlon=" + bean.getLongitude() +
-                "&dname=" + bean.getName() + "&dev=0&t=2";
+                "&dname=" + Uri.encode(bean.getName()) + "&dev=0&t=2";
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -423,12 +431,12 @@ public class MaterialDetailsActivity extends BaseActivity {
 
     /**
      * getApplicationInfo throws when the package is unknown, and the catch turns that into false.
-     * GET_UNINSTALLED_PACKAGES also counts a package that was removed but kept its data.
+     * Flag 0 counts only packages that are currently installed.
      */
     private boolean isMapInstall(Context context) {
         try {
             if (null != context.getPackageManager().getApplicationInfo("com.autonavi.minimap",
-                    PackageManager.GET_UNINSTALLED_PACKAGES))
+                    0))
                 return true;
         } catch (Exception e) {
             e.printStackTrace();
