@@ -148,7 +148,6 @@ public class MaterialListActivity extends BaseActivity implements OnRefreshListe
         // buttons, and any other level means county with the area picker hidden.
         int userLevel = ImApplication.govUserInfoBean.getUserLevel();
         if (userLevel == 1) {
-            if (ImApplication.govUserInfoBean.getCityId() == null) return;
             selectedAreaId = ImApplication.govUserInfoBean.getProvinceId();
             areaType = 1;
         } else if (userLevel == 2) {
@@ -275,11 +274,18 @@ public class MaterialListActivity extends BaseActivity implements OnRefreshListe
                     refreshControl.finishRefresh();
                     Data data = GsonUtil.json2Obj(GsonUtil.parseJsonGetNode(response, "data").toString(), Data.class);
                     List<Data.RecordsBean> archiveVO = data.getRecords();
-                    mAdapter.setNewData(archiveVO);
+                    if (pageNum == 1) {
+                        mAdapter.setNewData(archiveVO);
+                    } else {
+                        mAdapter.addData(archiveVO);
+                    }
                     // The last page is reached when current equals pages, e.g. page 3 of 3.
                     isLastPage = data.getCurrent() == data.getPages();
                 },
                 message -> {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     refreshControl.finishLoadmore();
                     refreshControl.finishRefresh();
                     showToast(message);
