@@ -26,12 +26,12 @@ import java.util.List;
  */
 public class InactiveFarmCallDialog extends Dialog {
     /**
-     * These three are static, so every instance reads the last values that Builder.mobile and msm
-     * stored.
+     * These three belong to each instance; Builder.build copies the values that mobile and msm
+     * stored on that builder.
      */
-    private static Context mContext;
-    private static String mMobile;
-    private static String mMessage;
+    private Context mContext;
+    private String mMobile;
+    private String mMessage;
 
     private EditText mMsmContent;
     private Button mSendBtn;
@@ -145,22 +145,23 @@ public class InactiveFarmCallDialog extends Dialog {
     }
 
     /**
-     * Builder writes mobile and msm into the dialog's static fields, not into itself. Only the
-     * context is kept per builder.
+     * Builder keeps mobile and msm on itself and copies them into the dialog it builds.
      */
     public static class Builder{
         private Context context;
+        private String mobile;
+        private String msm;
         public Builder(Context context){
             this.context = context;
         }
 
         public Builder mobile(String mobile){
-            mMobile = mobile;
+            this.mobile = mobile;
             return this;
         }
 
         public Builder msm(String msm){
-            mMessage = msm;
+            this.msm = msm;
             return this;
         }
 
@@ -170,11 +171,14 @@ public class InactiveFarmCallDialog extends Dialog {
         public InactiveFarmCallDialog build(){
             //检查必传参数
             checkMobile();
-            return new InactiveFarmCallDialog(context);
+            InactiveFarmCallDialog dialog = new InactiveFarmCallDialog(context);
+            dialog.mMobile = mobile;
+            dialog.mMessage = msm;
+            return dialog;
         }
 
         private void checkMobile(){
-            if (TextUtils.isEmpty(mMobile)){
+            if (TextUtils.isEmpty(mobile)){
                 throw new IllegalArgumentException(InactiveFarmCallDialog.class.getSimpleName() + "必须传递手机号：Builder-->mobile(String mobile)");
             }
         }
