@@ -44,9 +44,8 @@ public class TownFileListFragment extends BaseFragment {
         TabsWithFragmentPagerAdapter.TitleWhitFragment yx = new TabsWithFragmentPagerAdapter.TitleWhitFragment("存栏记录", immuneFileFragment);
         mData.add(zb);
         mData.add(yx);
-        // Pages are registered with the activity's FragmentManager, not with this fragment's child
-        // manager.
-        TabsWithFragmentPagerAdapter pagerAdapter = new TabsWithFragmentPagerAdapter(getActivity().getSupportFragmentManager(), mData);
+        // Pages are registered with this fragment's child FragmentManager.
+        TabsWithFragmentPagerAdapter pagerAdapter = new TabsWithFragmentPagerAdapter(getChildFragmentManager(), mData);
         // Both pages are kept alive while switching tabs.
         pager.setOffscreenPageLimit(2);
         pager.setAdapter(pagerAdapter);
