@@ -187,6 +187,9 @@ public class VillageVetListFragment extends BaseFragment implements OnRefreshLis
     }
 
     private void handleResult(String s) {
+        if (refreshControl2 == null) {
+            return;
+        }
         // Indicators are stopped before parsing, so they also stop when the response is rejected
         // below.
         if (refreshControl2.isRefreshing()) {
@@ -249,6 +252,9 @@ public class VillageVetListFragment extends BaseFragment implements OnRefreshLis
     }
 
     private void handleError(String error) {
+        if (refreshControl2 == null) {
+            return;
+        }
         if (refreshControl2.isRefreshing()) {
             refreshControl2.finishRefresh(0);
         }
