@@ -38,9 +38,9 @@ public class NewVillageVetListFragment extends BaseFragment implements OnRefresh
     public void initView(View view, Bundle savedInstanceState) {
         unbinder = ButterKnife.bind(this, view);
 
-        // Takes the activity's fragment manager, so the page fragments are attached to the
-        // activity, not to this fragment.
-        antiepidemicCentereAdapter = new AntiepidemicCentereAdapter(getBaseActivity().getSupportFragmentManager());
+        // Takes this fragment's child fragment manager, so the page fragments are attached to
+        // this fragment, not to the activity.
+        antiepidemicCentereAdapter = new AntiepidemicCentereAdapter(getChildFragmentManager());
         // A limit of 5 is above the two pages, so both pages stay alive once created.
         pager.setOffscreenPageLimit(5);
         pager.setAdapter(antiepidemicCentereAdapter);
