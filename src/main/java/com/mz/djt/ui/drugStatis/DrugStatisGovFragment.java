@@ -65,6 +65,7 @@ public class DrugStatisGovFragment extends BaseFragment {
      */
     private DrugStatisGovModel drugStatisGovModel;
     private PieChartManager pieManager;
+    private int currentJidu;
 
     Unbinder unbinder;
 
@@ -91,8 +92,8 @@ public class DrugStatisGovFragment extends BaseFragment {
     private void initData() {
 
 
-        // Every load or refresh issues two requests: the bar counts here and period 1 for the pie
-        // below.
+        // Every load or refresh issues two requests: the bar counts here and the checked period
+        // for the pie below.
         drugStatisGovModel.queryDuchaNumber(new SuccessListener() {
             @Override
             public void onSuccess(String result) {
@@ -139,17 +140,21 @@ public class DrugStatisGovFragment extends BaseFragment {
         });
 
 
-        // The pie always restarts at period 1 here, whichever radio button was last chosen.
-        getJidu(1);
+        // The pie reloads the period of the checked radio button, or period 1 if none is checked.
+        getJidu(two.isChecked() ? 2 : three.isChecked() ? 3 : four.isChecked() ? 4 : 1);
 
     }
 
 
-    private void getJidu(int jidu) {
+    private void getJidu(final int jidu) {
+        currentJidu = jidu;
         drugStatisGovModel.queryByJidu(jidu, new SuccessListener() {
             @Override
             public void onSuccess(String result) {
                 Log.i("drugstatis", "result = " + result);
+                if (jidu != currentJidu) {
+                    return;
+                }
                 try {
                     // The completed slice is read from the "securityCount" node of this response.
                     int compentCount = GsonUtil.parseJsonGetNode(result, "securityCount").getAsInt();
@@ -183,6 +188,9 @@ public class DrugStatisGovFragment extends BaseFragment {
     }
 
     private void setBuySaleBarChar(List<SaleBuyStatisBean> list) {
+        if (numberBar == null) {
+            return;
+        }
 
         // Set before the empty check so that clearing the data shows this text.
         numberBar.setNoDataText("没有数据");
@@ -253,6 +261,7 @@ public class DrugStatisGovFragment extends BaseFragment {
         set.add(buyDataSet);
         BarData data = new BarData(set);
         numberBar.setData(data);
+        numberBar.invalidate();
 
 
     }
@@ -356,6 +365,9 @@ public class DrugStatisGovFragment extends BaseFragment {
 
 
     private void setPieChar(List<KeHuStatisBean> list) {
+        if (duchaPie == null) {
+            return;
+        }
         // A new manager is created on every update.
         pieManager = new PieChartManager();
 
