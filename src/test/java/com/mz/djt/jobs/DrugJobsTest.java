@@ -376,6 +376,20 @@ public class DrugJobsTest {
         tapRow(files, "经营档案");
         Activity business = next(files);
         assertTrue(business instanceof OperDanganActivity);
+        // the purchase tab lists each of the shop's stored purchases once
+        RecyclerView purchases = AppTestSupport.shownPage(business).findViewById(R.id.recycler_view);
+        waitUntil(() -> AppTestSupport.filled(purchases) && StandInServer.quietFor(300));
+        List<String> shown = new ArrayList<>(), stored = new ArrayList<>();
+        for (Object p : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) purchases.getAdapter()).getData()) {
+            shown.add(((com.mz.djt.bean.DruStorePurchase) p).getNumber());
+        }
+        String shop = String.valueOf(((OperDanganActivity) business).getEnterpryBensinesBean().getEnterpriseId());
+        for (com.google.gson.JsonObject r : StandInServer.store().all("drugPurchase")) {
+            if (shop.equals(r.get("enterpriseId").getAsString())) stored.add(r.get("number").getAsString());
+        }
+        java.util.Collections.sort(shown);
+        java.util.Collections.sort(stored);
+        assertEquals(stored, shown);
         tapRow(business, "示范养殖场");
         AddSaleActivity sale = next(business);
         RecyclerView lines = sale.findViewById(R.id.rv_sale_drug);

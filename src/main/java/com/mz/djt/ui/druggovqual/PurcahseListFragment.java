@@ -95,14 +95,15 @@ public class PurcahseListFragment extends BaseFragment implements OnRefreshListe
     }
 
     private void getData(){
+        final int requestPage = pageNum;
         // The host must have been started with the "enterpryBensinesBean" extra, or getting the
         // enterprise id fails here.
         saleModel.queryBuyList(pageNum, operDanganActivity.getEnterpryBensinesBean().getEnterpriseId(), null,3,0L,0L, new SuccessListener() {
             @Override
             public void onSuccess(String result) {
-               // A response without "list" is ignored, and pageNum and the shown rows stay as they
-               // were.
-               if(null != GsonUtil.parseJsonGetNode(result,"list")) {
+               // A response for a page no longer asked for, or without "list", leaves pageNum and
+               // the shown rows as they were; one without "list" only closes the spinner.
+               if(requestPage == pageNum && null != GsonUtil.parseJsonGetNode(result,"list")) {
                    JsonArray jsonArray = GsonUtil.parseJsonGetNode(result,"list").getAsJsonArray();
                    List<DruStorePurchase> purchaseList = GsonUtil.parseList(jsonArray.toString(), DruStorePurchase.class);
                    // Page 1 replaces the shown rows, and every later page is appended to them.
@@ -133,6 +134,12 @@ public class PurcahseListFragment extends BaseFragment implements OnRefreshListe
                    // the same page on the next request.
                    isLastPage = GsonUtil.parseJsonGetNode(result,"lastPage").getAsBoolean();
                    pageNum ++;
+               }else if(null == GsonUtil.parseJsonGetNode(result,"list")) {
+                   if(mRefreshControl.isRefreshing()){
+                       mRefreshControl.finishRefresh(0);
+                   }else if(mRefreshControl.isLoading()){
+                       mRefreshControl.finishLoadmore(0);
+                   }
                }
             }
         }, new FailureListener() {
