@@ -141,6 +141,12 @@ public class SaleListFragment extends BaseFragment implements OnRefreshListener,
                     // lastPage is false, the next load-more requests page 2.
                     isLastPage = GsonUtil.parseJsonGetNode(result, "lastPage").getAsBoolean();
                     pageNum++;
+                } else {
+                    if (mRefreshControl.isRefreshing()) {
+                        mRefreshControl.finishRefresh(0);
+                    } else if (mRefreshControl.isLoading()) {
+                        mRefreshControl.finishLoadmore(0);
+                    }
                 }
             }
         }, new FailureListener() {
