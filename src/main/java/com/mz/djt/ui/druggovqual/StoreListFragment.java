@@ -116,9 +116,15 @@ public class StoreListFragment extends BaseFragment implements OnRefreshListener
             public void onSuccess(String result) {
                 Log.i("yuhongliu","result = " + result);
 
-                // A response without a "list" node returns here, before any indicator is finished
-                // and before pageNum advances.
-                if(GsonUtil.parseJsonGetNode(result,"list") == null) return;
+                // A response without a "list" node closes the active indicator and returns here,
+                // before pageNum advances.
+                if(GsonUtil.parseJsonGetNode(result,"list") == null) {
+                    if (mRefreshControl.isRefreshing())
+                        mRefreshControl.finishRefresh();
+                    else if (mRefreshControl.isLoading())
+                        mRefreshControl.finishLoadmore(0);
+                    return;
+                }
 
                 final List<DrugStockBean> hbs = GsonUtil.parseList(GsonUtil.parseJsonGetNode(result,"list").getAsJsonArray().toString(),DrugStockBean.class);
                 // Page 1 replaces the adapter data; later pages append to it.
