@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lhh.apst.library.AdvancedPagerSlidingTabStrip;
@@ -205,6 +206,17 @@ public class EncyclopediaFragment extends BaseFragment implements View.OnClickLi
                     return thinkTankFragment;
             }
 
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof ThinkTankFragment) {
+                thinkTankFragment = (ThinkTankFragment) item;
+            } else if (item instanceof VideoFragment) {
+                videoFragment = (VideoFragment) item;
+            }
+            return item;
         }
 
         @Override
