@@ -86,12 +86,13 @@ public class ThinkTankFragment extends BaseFragment implements OnRefreshListener
     }
 
     private void getData(){
-        encyclopediaModel.getThinkTank(encyclopediaFragment.getAnimaltype(), new SuccessListener() {
+        final int requestedType = encyclopediaFragment.getAnimaltype();
+        encyclopediaModel.getThinkTank(requestedType, new SuccessListener() {
             @Override
             public void onSuccess(String result) {
                 // Set only on success, so a failed load is tried again the next time the page
                 // becomes visible.
-                currentType = encyclopediaFragment.getAnimaltype();
+                currentType = requestedType;
                 final List<ThinkTankSectionBean> thinkTankSectionBeen = encyclopediaModel.jsonThinkTankData(result);
                 if (srl_thinktant.isRefreshing())
                     srl_thinktant.finishRefresh(0);
