@@ -129,6 +129,11 @@ public class ThinkTankListActivity extends BaseActivity implements OnRefreshList
             @Override
             public void onError(String error) {
                 showToast("请求失败: " + error);
+                if (srl_thinktanklist.isRefreshing()) {
+                    srl_thinktanklist.finishRefresh(0);
+                } else {
+                    srl_thinktanklist.finishLoadmore(0);
+                }
             }
         });
     }
