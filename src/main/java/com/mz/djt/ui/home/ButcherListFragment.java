@@ -1,6 +1,7 @@
 package com.mz.djt.ui.home;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -116,6 +117,9 @@ public class ButcherListFragment extends BaseFragment implements
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -166,9 +170,15 @@ public class ButcherListFragment extends BaseFragment implements
             helper.setText(R.id.item_owner, TextUtils.isEmpty(item.getOwner()) ? "" : "货主：" + item.getOwner());
 
             helper.setText(R.id.item_status, MapConstants.getButcherStatus(item.getStatus()));
-            // Status 1 is drawn in red.
+            // Status 1 is drawn in red; other statuses keep the layout's original color.
+            TextView statusView = helper.getView(R.id.item_status);
+            if (statusView.getTag(R.id.item_status) == null) {
+                statusView.setTag(R.id.item_status, statusView.getTextColors());
+            }
             if (item.getStatus() == 1) {
-                ((TextView) helper.getView(R.id.item_status)).setTextColor(mContext.getResources().getColor(R.color.red));
+                statusView.setTextColor(mContext.getResources().getColor(R.color.red));
+            } else {
+                statusView.setTextColor((ColorStateList) statusView.getTag(R.id.item_status));
             }
             String butcherUserName = item.getButcherUserName();
             helper.setText(R.id.user_name, TextUtils.isEmpty(butcherUserName) ? "" : "申报人：" + butcherUserName);
