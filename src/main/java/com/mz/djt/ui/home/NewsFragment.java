@@ -67,7 +67,7 @@ public class NewsFragment extends BaseFragment {
         // fixed 40 dp height.
         newfragment_tabs = (AdvancedPagerSlidingTabStrip) LayoutInflater.from(getBaseActivity()).inflate(R.layout.view_slidingtabstrip, null);
         rl_newfragment.addView(newfragment_tabs, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(40)));
-        NewsFragmentAdapter newsFragmentAdapter = new NewsFragmentAdapter(nodelist, getBaseActivity().getSupportFragmentManager());
+        NewsFragmentAdapter newsFragmentAdapter = new NewsFragmentAdapter(nodelist, getChildFragmentManager());
         // An offscreen limit equal to the tab count keeps every news page alive, so switching tabs
         // does not recreate them.
         newfragment_pager.setOffscreenPageLimit(nodelist.size());
