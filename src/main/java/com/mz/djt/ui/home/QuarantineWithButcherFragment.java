@@ -64,7 +64,7 @@ public class QuarantineWithButcherFragment extends BaseFragment {
         tabs.add(t1);
         tabs.add(t2);
 
-        TabsWithFragmentPagerAdapter adapter = new TabsWithFragmentPagerAdapter(getActivity().getSupportFragmentManager(), tabs);
+        TabsWithFragmentPagerAdapter adapter = new TabsWithFragmentPagerAdapter(getChildFragmentManager(), tabs);
         // A limit of 2 covers both pages, so neither is destroyed when switching tabs.
         pager.setOffscreenPageLimit(2);
         pager.setAdapter(adapter);
