@@ -265,6 +265,7 @@ public class LoginActivity extends BaseActivity implements ILogin.LoginViewI, Vi
             case R.id.account_store:
                 if (mAccounts != null && mAccounts.size() > 0) {
                     mAccountStore.setRotation(180);
+                    showAccountChoiceWindow(new ArrayList<>(mAccounts));
                 }
                 break;
             case R.id.hide:
@@ -295,6 +296,9 @@ public class LoginActivity extends BaseActivity implements ILogin.LoginViewI, Vi
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         mAddress = regeocodeAddress.getFormatAddress();
     }
@@ -478,6 +482,16 @@ public class LoginActivity extends BaseActivity implements ILogin.LoginViewI, Vi
         mAccountStore.setRotation(0);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mClient != null) {
+            mClient.stopLocation();
+            mClient.onDestroy();
+            mClient = null;
+        }
+        super.onDestroy();
+    }
+
     class AccountAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements BaseQuickAdapter.OnItemClickListener {
 
         AccountAdapter() {
@@ -521,7 +535,8 @@ public class LoginActivity extends BaseActivity implements ILogin.LoginViewI, Vi
                                 startActivity(new Intent(this, AquacultureArchiveActivity.class));
                             }
                         }, error -> {
-
+                            hideWaitProgress();
+                            showToast("获取用户信息失败");
                         });
             } else {
                 showToast("当前用户不是养殖户");
