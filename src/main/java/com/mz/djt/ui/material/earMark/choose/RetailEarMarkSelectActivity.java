@@ -140,7 +140,16 @@ public class RetailEarMarkSelectActivity extends BaseActivity {
                     String result = data.getStringExtra("Content");
                     Log.e("mark","onActivityResult: "+result);
                     if (!TextUtils.isEmpty(result)) {
-                        MarkStructureBean bean = GsonUtil.json2Obj(result, MarkStructureBean.class);
+                        MarkStructureBean bean;
+                        try {
+                            bean = GsonUtil.json2Obj(result, MarkStructureBean.class);
+                        } catch (RuntimeException e) {
+                            bean = null;
+                        }
+                        if (null == bean || null == bean.getEarMarkNumber()) {
+                            showToast("耳标错误");
+                            break;
+                        }
                         String serial = bean.getEarMarkNumber();
                         String code = bean.getRegionSerial();
                         String regionCode = "";
@@ -315,13 +324,19 @@ public class RetailEarMarkSelectActivity extends BaseActivity {
                 hideWaitProgress();
                 JsonArray jsonList = new JsonArray();
                 // A missing "list" node or a parse failure leaves the array empty. The screen then
-                // shows an empty list and the error callback is not used.
+                // shows an empty list with a message, and that result is not cached.
+                boolean parsed = false;
                 try {
                     JsonElement jsonElement = GsonUtil.parseJsonGetNode(response, "list");
-                    if (jsonElement != null)
+                    if (jsonElement != null) {
                         jsonList = jsonElement.getAsJsonArray();
+                        parsed = true;
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (!parsed) {
+                    showToast("获取数据失败");
                 }
                 List<RetailMarkBean> retailMarks = GsonUtil.parseJsonArrayList(jsonList, RetailMarkBean.class);
                 if (retailMarks != null) {
@@ -336,7 +351,9 @@ public class RetailEarMarkSelectActivity extends BaseActivity {
                         }
                         items.add(item);
                     }
-                    cache.put(type, items);
+                    if (parsed) {
+                        cache.put(type, items);
+                    }
                     mAdapter.setNewData(items);
                 }
             }, error -> {
@@ -427,11 +444,11 @@ public class RetailEarMarkSelectActivity extends BaseActivity {
                 CheckBox selected = view.findViewById(R.id.item_selected);
                 selected.setChecked(item.selected);
                 List<MarkSelectItem> items = new ArrayList<>();
-                // Filters the ticked rows on a computation thread. Results arrive on the main
+                // Filters the ticked rows on the calling main thread. Results arrive on the main
                 // thread, so the count list and the label are only touched there.
                 Observable.fromIterable(adapter.getData())
-                        .subscribeOn(Schedulers.computation())
-                        .observeOn(Schedulers.computation())
+                        .subscribeOn(Schedulers.trampoline())
+                        .observeOn(Schedulers.trampoline())
                         .filter(new Predicate<MarkSelectItem>() {
                             @Override
                             public boolean test(MarkSelectItem item) throws Exception {
