@@ -21,8 +21,11 @@ public class VetListActivity extends BaseActivity {
         setLeftButtonVisibility(View.VISIBLE);
         setLeftButton(v -> finishActivity());
 
-        // Each initView call adds a new VillageVetListFragment to R.id.fragment. commit() is
+        // Adds a VillageVetListFragment to R.id.fragment unless one was already restored. commit() is
         // asynchronous, so the fragment is not yet attached when this method returns.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment) != null) {
+            return;
+        }
         VillageVetListFragment villageListFragment = new VillageVetListFragment();
         villageListFragment.setArguments(new Bundle());
         //开启Fragment事务
