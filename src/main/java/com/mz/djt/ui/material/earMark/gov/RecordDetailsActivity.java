@@ -226,7 +226,8 @@ public class RecordDetailsActivity extends BaseActivity implements OnRefreshList
         } else {
             mAdapter.addData(earMarkBeans);
         }
-        isLastPage = GsonUtil.parseJsonGetNode(result, "lastPage").getAsBoolean();
+        JsonElement lastPageNode = GsonUtil.parseJsonGetNode(result, "lastPage");
+        isLastPage = lastPageNode == null || lastPageNode.isJsonNull() || lastPageNode.getAsBoolean();
         // This runs even for an empty page, so the next load-more asks for the following page
         // unless lastPage was true.
         pageNum++;
