@@ -628,6 +628,14 @@ public class VillageJobsTest {
         click(tags, R.id.right);
         EarMarkInputActivity input = picker(tags);
         Intent listRequest = request;
+        // a code that is not the tag's fields (the bare tag number) is refused and the screen stays
+        click(input, R.id.ear_scene);
+        Activity wrong = picker(input);
+        wrong.setResult(Activity.RESULT_OK, new Intent().putExtra("Content", "151010100000001"));
+        wrong.finish();
+        back(input, wrong);
+        assertEquals("耳标错误", toast());
+        assertFalse(input.isFinishing());
         // scan the first tag: the scanner hands back the tag's fields
         click(input, R.id.ear_scene);
         Activity scanner = picker(input);

@@ -260,7 +260,17 @@ public class EarMarkInputActivity extends BaseActivity {
                 String content = data.getStringExtra("Content");
                 if (!TextUtils.isEmpty(content)) {
 
-                    MarkStructureBean markStructureBean = GsonUtil.json2Obj(content, MarkStructureBean.class);
+                    MarkStructureBean markStructureBean;
+                    try {
+                        markStructureBean = GsonUtil.json2Obj(content, MarkStructureBean.class);
+                    } catch (RuntimeException e) {
+                        markStructureBean = null;
+                    }
+
+                    if (null == markStructureBean || null == markStructureBean.getEarMarkNumber()) {
+                        showToast("耳标错误");
+                        return;
+                    }
 
                     String masterCode = markStructureBean.getEarMarkNumber();
 
