@@ -101,6 +101,7 @@ public class EarMarkUseDetailsActivity extends BaseActivity {
             mBean = GsonUtil.json2Obj(json, RetailMarkOutBean.class);
             setValueToComponent();
         }, msg -> {
+            showToast(msg);
         });
     }
 
@@ -157,6 +158,9 @@ public class EarMarkUseDetailsActivity extends BaseActivity {
                 startActivityForResult(intent, 666); // 选择养殖户
                 break;
             case R.id.mark:
+                if (mBean == null) {
+                    return;
+                }
                 Intent intent3 = new Intent(this, RetailEarMarkSelectActivity.class);
                 intent3.putExtra("markSelectable", canEdit);// 是否可编辑
                 // The cast needs the list to be an ArrayList or null; onActivityResult stores an
