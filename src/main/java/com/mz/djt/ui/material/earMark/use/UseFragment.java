@@ -46,6 +46,10 @@ public class UseFragment extends BaseFragment implements OnRefreshListener, OnLo
      * The next page to request. It starts at 1 and only advances after a successful response.
      */
     private int pageNum;
+    /**
+     * Bumped each time onRefresh requests page 1, so responses to earlier requests are dropped.
+     */
+    private int loadGeneration;
     private boolean isLastPage;
     private EarMarkUseAdapter adapter;
     private TextView totalText;
@@ -122,6 +126,7 @@ public class UseFragment extends BaseFragment implements OnRefreshListener, OnLo
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         pageNum = 1;
+        loadGeneration++;
         getData();
     }
 
@@ -136,7 +141,11 @@ public class UseFragment extends BaseFragment implements OnRefreshListener, OnLo
     }
 
     private void getData() {
+        final int generation = loadGeneration;
         mModel.getMarkOutPaging(pageNum, type, json -> {
+            if (generation != loadGeneration) {
+                return;
+            }
             // Starts as an empty array, so a missing or null "list" gives an empty page and no
             // exception.
             JsonArray dataList = new JsonArray();
@@ -178,6 +187,9 @@ public class UseFragment extends BaseFragment implements OnRefreshListener, OnLo
             totalText.setText("总条数：" + GsonUtil.parseJsonGetNode(json, "total").toString());
             pageNum++;
         }, msg -> {
+            if (generation != loadGeneration) {
+                return;
+            }
             // Stops whichever indicator is running, so the list does not stay stuck in a loading
             // state.
             if (mRefreshControl.isRefreshing()) {
