@@ -133,7 +133,9 @@ public class VaccineChooseDialog extends Dialog {
                             GsonUtil.getJsonArray(jsonObject), VaccineStoreItemBean.class);
                     // 缓存 疫苗 - 批次数据
                     cacheBatch.put(materialId, data);
-                    mBatchAdapter.setNewData(data);
+                    if (selectedVaccine.getItemId() == materialId) {
+                        mBatchAdapter.setNewData(data);
+                    }
                 },
                 msg -> Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show());
     }
