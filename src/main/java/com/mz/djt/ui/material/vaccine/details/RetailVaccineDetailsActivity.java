@@ -129,6 +129,9 @@ public class RetailVaccineDetailsActivity extends BaseActivity {
                         op -> {
                             // Replaces the passed record, so submit() signs using the id from the
                             // server's copy.
+                            if (mUnbinder == null) {
+                                return;
+                            }
                             flowBean = GsonUtil.json2Obj(op, RetailVaccineFlowBean.class);
                             // Fields are filled before the button state is set; both read the
                             // refreshed flowBean.
@@ -169,6 +172,7 @@ public class RetailVaccineDetailsActivity extends BaseActivity {
         super.onDestroy();
         if (mUnbinder != null) {
             mUnbinder.unbind();
+            mUnbinder = null;
         }
     }
 
