@@ -106,7 +106,10 @@ public class VaccineLossDetailsActivity extends BaseActivity {
                     mBean.setItemName(bean.getItemName());
                     mBean.setBatchNo(itemBean.getBatchNo());
                     mBean.setExpiryDate(itemBean.getExpiryDate());
-                    setValueToComponent();
+                    vaccineName.setValue(mBean.getItemName());
+                    productFactory.setValue(mBean.getVacFactoryName());
+                    batch.setValue(mBean.getBatchNo());
+                    unitVaccine.setValue(RetailVaccineConstants.getVaccineUnitValue(mBean.getUnit()));
                 }
             });
         }
@@ -190,8 +193,13 @@ public class VaccineLossDetailsActivity extends BaseActivity {
      */
     private void getDataFromComponent() {
         // An empty field becomes 0, which checkValues then rejects. Text that is not an integer
-        // makes Integer.valueOf throw.
-        int quantity = !TextUtils.isEmpty(this.quantity.getValue()) ? Integer.valueOf(this.quantity.getValue()) : 0;
+        // also becomes 0.
+        int quantity;
+        try {
+            quantity = !TextUtils.isEmpty(this.quantity.getValue()) ? Integer.valueOf(this.quantity.getValue()) : 0;
+        } catch (NumberFormatException e) {
+            quantity = 0;
+        }
         String reason = lossReason.getValue();
         String method = treatment.getValue();
         String scale = unitScale.getText().toString();
