@@ -147,6 +147,7 @@ public class VaccineStoreDetailsActivity extends BaseActivity implements OnRefre
                 mAdapter.addData(datas);
             }
             isLastPage = GsonUtil.parseJsonGetNode(responseData, "lastPage").getAsBoolean();
+            mRefreshControl.setEnableLoadmore(!isLastPage);
             // E.g. after pages 1 and 2 have loaded, pageNum is 3 and the next load-more asks for
             // page 3.
             pageNum = pageNum + 1;
