@@ -142,8 +142,13 @@ public class VaccineLossFragment extends BaseFragment implements OnRefreshListen
 
     private void handleResult(String result) {
 
+        if (refreshControl == null) return;
         JsonElement list = GsonUtil.parseJsonGetNode(result, "list");
-        if (list == null) return;
+        if (list == null) {
+            refreshControl.finishRefresh(0);
+            refreshControl.finishLoadmore(0);
+            return;
+        }
         List<RetailVaccineLossItemBean> array = GsonUtil.parseJsonArrayList(list.getAsJsonArray(), RetailVaccineLossItemBean.class);
         if (pageNum == 1) {
             if (refreshControl.isRefreshing()) {
@@ -165,6 +170,7 @@ public class VaccineLossFragment extends BaseFragment implements OnRefreshListen
 
     private void handleError(String msg) {
 
+        if (refreshControl == null) return;
         if (refreshControl.isRefreshing()) {
             refreshControl.finishRefresh(0);
         }
