@@ -130,11 +130,16 @@ public class VaccineStoreFragment extends BaseFragment implements OnRefreshListe
     }
 
     private void handleResult(String json) {
-        // A response with no "list" node returns here, before the spinners are stopped or pageNum
+        // A response with no "list" node stops the spinners and returns here, before pageNum
         // advances.
         JsonElement element = GsonUtil.parseJsonGetNode(json, "list");
-        if (element == null)
+        if (element == null) {
+            if (mRefreshControl.isRefreshing())
+                mRefreshControl.finishRefresh(0);
+            if (mRefreshControl.isLoading())
+                mRefreshControl.finishLoadmore(0);
             return;
+        }
         List<RetailVaccineStoreBean> list = GsonUtil.parseJsonArrayList(element.getAsJsonArray(),
                 RetailVaccineStoreBean.class);
         // Page 1 replaces the data and later pages append to it. After the first response pageNum
