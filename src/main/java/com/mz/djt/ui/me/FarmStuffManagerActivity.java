@@ -113,6 +113,7 @@ public class FarmStuffManagerActivity extends BaseActivity implements OnLoadmore
     private void getData() {
         // Without a farm there is no id to query, so nothing is requested.
         if (ImApplication.breedManagerBean == null) {
+            mRefreshControl.finishRefresh();
             return;
         } else {
 
