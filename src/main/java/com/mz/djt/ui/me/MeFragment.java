@@ -65,6 +65,10 @@ public class MeFragment extends BaseFragment {
      * the head shows this image full-size instead of opening the personal-details screen.
      */
     private String farmUrl;
+    /**
+     * Keeps the head image target reachable while its bitmap is loading.
+     */
+    private Target mHeadTarget;
 
     @Override
     public int getLayoutId() {
@@ -143,10 +147,10 @@ public class MeFragment extends BaseFragment {
         }
 
         //切换角色
-        ArrayList<LoginInfoBean.AppRoleBean> appRole = ImApplication.getLoginInfo().getAppRole();
+        ArrayList<LoginInfoBean.AppRoleBean> appRole = mInfoBean == null ? null : mInfoBean.getAppRole();
         // Index 0 is the current role. Only the first two roles are offered, even when the list
         // holds more.
-        if (appRole.size() > 1) {
+        if (appRole != null && appRole.size() > 1) {
             mRoleChooseView.setVisibility(View.VISIBLE);
             mRoleChooseView.setOnClickListener(v -> {
                 BottomSelect select = new BottomSelect(getActivity());
@@ -246,7 +250,7 @@ public class MeFragment extends BaseFragment {
                         new Handler().postDelayed(() -> getBaseActivity().runOnUiThread(() -> {
                             String realName = govBean.getAvatar();
                             if(!TextUtils.isEmpty(realName)) {
-                                Picasso.with(getContext()).load(realName).into(new Target() {
+                                Picasso.with(getContext()).load(realName).into(mHeadTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         // The bitmap can arrive after the fragment is detached,
@@ -291,7 +295,7 @@ public class MeFragment extends BaseFragment {
                         new Handler().postDelayed(() -> getBaseActivity().runOnUiThread(() -> {
                             String avatar = factoryBean.getAvatar();
                             if(!TextUtils.isEmpty(avatar)) {
-                                Picasso.with(getContext()).load(avatar).into(new Target() {
+                                Picasso.with(getContext()).load(avatar).into(mHeadTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         if (MeFragment.this.isAdded()) {
@@ -347,7 +351,7 @@ public class MeFragment extends BaseFragment {
                         new Handler().postDelayed(() -> getBaseActivity().runOnUiThread(() -> {
                             String avatar = factoryBean.getAvatar();
                             if(!TextUtils.isEmpty(avatar)) {
-                                Picasso.with(getContext()).load(avatar).into(new Target() {
+                                Picasso.with(getContext()).load(avatar).into(mHeadTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         if (MeFragment.this.isAdded()) {
