@@ -2,6 +2,7 @@ package com.mz.djt.ui.opratorArchives;
 
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -223,7 +224,15 @@ public class AddDrugArchiveActivity extends BaseActivity {
                 ContentResolver cr = this.getContentResolver();
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(cr, uri);
-                    CodeUtils.analyzeBitmap(String.valueOf(bitmap), new CodeUtils.AnalyzeCallback() {
+                    String path = null;
+                    Cursor cursor = cr.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+                    if (cursor != null) {
+                        if (cursor.moveToFirst()) {
+                            path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                        }
+                        cursor.close();
+                    }
+                    CodeUtils.analyzeBitmap(path, new CodeUtils.AnalyzeCallback() {
                         @Override
                         public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
                             Log.i("getZsm", "result = " + result.split("，").length);
@@ -247,6 +256,7 @@ public class AddDrugArchiveActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("解析二维码失败");
                 }
             }
         }
@@ -301,6 +311,12 @@ public class AddDrugArchiveActivity extends BaseActivity {
             public void onSuccess(String result) {
                 Log.i("getZsm", "result = " + result);
                 ZsmBean zsmBean = GsonUtil.json2Obj(GsonUtil.parseJsonGetNode(result, "data").toString(), ZsmBean.class);
+                // A lookup without a product name is treated as unknown, and no field on screen is
+                // changed.
+                if (zsmBean.getCpname() == null) {
+                    showToast("无法查询此药品信息");
+                    return;
+                }
                 // The expiry field arrives either as a duration after the production date ("N年" or
                 // "N月") or as a date already; only the two duration forms are rewritten, anything
                 // else is kept as it is. The production date is expected as three "-"-separated
@@ -330,12 +346,6 @@ public class AddDrugArchiveActivity extends BaseActivity {
                         }
                         zsmBean.setSxrq(year + "-" + month2 + "-" + scrq[2]);
                     }
-                }
-                // A lookup without a product name is treated as unknown, and no field on screen is
-                // changed.
-                if (zsmBean.getCpname() == null) {
-                    showToast("无法查询此药品信息");
-                    return;
                 }
                 runOnUiThread(new Runnable() {
                     @Override
