@@ -125,6 +125,12 @@ public class DrugArchiveFragment extends BaseFragment implements OnRefreshListen
                     // Only a parsed page advances pageNum, so after a failure the same page is
                     // requested again.
                     pageNum++;
+                }else{
+                    if(mRefreshControl.isRefreshing()){
+                        mRefreshControl.finishRefresh();
+                    }else if(mRefreshControl.isLoading()) {
+                        mRefreshControl.finishLoadmore(0);
+                    }
                 }
             }
         }, new FailureListener() {
