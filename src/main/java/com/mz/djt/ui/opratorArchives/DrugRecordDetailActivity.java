@@ -237,11 +237,11 @@ public class DrugRecordDetailActivity extends BaseActivity {
             }
         });
 
-        // With the "RecordBean_Look" extra, long presses do nothing. Otherwise only photos can be
-        // deleted, and only after the Snackbar's confirm action. Either way the placeholder is
-        // never removed.
+        // With the "RecordBean_Look" or "drugkeeprecordbean" extra, long presses do nothing.
+        // Otherwise only photos can be deleted, and only after the Snackbar's confirm action.
+        // Either way the placeholder is never removed.
         adp.setOnItemLongClickListener((baseQuickAdapter, view1, i) -> {
-            if (getIntent().hasExtra("RecordBean_Look")){
+            if (getIntent().hasExtra("RecordBean_Look") || getIntent().hasExtra("drugkeeprecordbean")){
                 return false;
             }
             if (baseQuickAdapter.getItemViewType(i) == 1) {
