@@ -89,8 +89,8 @@ public class DrugRecordFragment extends BaseFragment implements OnRefreshListene
         ndqa.getDrugKeepRecordModel().queryDrugKeepRecord(pageNum, ndqa.getEntryId(), new SuccessListener() {
             @Override
             public void onSuccess(String result) {
-                // When the response has no "list" node, nothing changes: not the data, the page
-                // number or the indicators.
+                // When the response has no "list" node, the data and the page number stay as they
+                // were, and only the indicators are closed.
                 if (GsonUtil.parseJsonGetNode(result, "list")!=null){
                     String list = GsonUtil.parseJsonGetNode(result, "list").getAsJsonArray().toString();
                     List<DrugKeepRecordBean> hbs = (List<DrugKeepRecordBean>) GsonUtil.parseList(list, DrugKeepRecordBean.class);
@@ -122,6 +122,10 @@ public class DrugRecordFragment extends BaseFragment implements OnRefreshListene
                     // page 1 succeeds, the next load-more asks for page 2.
                     isLastPage = GsonUtil.parseJsonGetNode(result, "lastPage").getAsBoolean();
                     pageNum ++;
+                }else if (mRefreshControl.isRefreshing()){
+                    mRefreshControl.finishRefresh(0);
+                }else if (mRefreshControl.isLoading()){
+                    mRefreshControl.finishLoadmore(0);
                 }
             }
         }, new FailureListener() {
