@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lhh.apst.library.AdvancedPagerSlidingTabStrip;
 import com.mz.djt.ImApplication;
@@ -164,6 +165,17 @@ public class NewDrugQualiActivity extends BaseActivity {
                     }
                     return staffFragment;
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 1) {
+                operQualiFragment = (DrugArchiveFragment) fragment;
+            } else if (position == 0) {
+                staffFragment = (DrugRecordFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
