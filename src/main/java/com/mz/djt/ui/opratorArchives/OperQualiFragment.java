@@ -106,6 +106,9 @@ public class OperQualiFragment extends BaseFragment {
                         // held in it are discarded.
                         enterpryBensinesBean = GsonUtil.json2Obj(result, EnterpryBensinesBean
                                 .class);
+                        if (cpName == null) {
+                            return;
+                        }
                         setData();
                     }
                 }, new FailureListener() {
@@ -355,6 +358,8 @@ public class OperQualiFragment extends BaseFragment {
         xukeNumber.setEnable(false);
         fadingName.setEnable(false);
         fadingPhone.setEnable(false);
+        notLongClick(zhizhaoImageAdp);
+        notLongClick(zigeImageAdp);
     }
 
     private void setTrue() {
@@ -373,6 +378,8 @@ public class OperQualiFragment extends BaseFragment {
         xukeNumber.setEnable(true);
         fadingName.setEnable(true);
         fadingPhone.setEnable(true);
+        canLongClick(zhizhaoImageAdp);
+        canLongClick(zigeImageAdp);
     }
 
     /**
@@ -399,16 +406,16 @@ public class OperQualiFragment extends BaseFragment {
                 addzhizhaoButton = false;
             }
         }
-        // A non-empty grid without a button gets the button appended. An empty grid, or one that
-        // already has a button, is reset to hold only the button.
+        // A non-empty grid without a button gets the button appended. An empty grid is set to
+        // hold only the button; a grid that already has a button is left as it is.
         if (addZigeButton && zigeImageAdp.getData().size() > 0) {
             zigeImageAdp.addData(addButton);
-        } else {
+        } else if (zigeImageAdp.getData().isEmpty()) {
             zigeImageAdp.setNewData(zigeButtonList);
         }
         if (addzhizhaoButton && zhizhaoImageAdp.getData().size() > 0) {
             zhizhaoImageAdp.addData(addButton);
-        } else {
+        } else if (zhizhaoImageAdp.getData().isEmpty()) {
             zhizhaoImageAdp.setNewData(zhizhaoButtonList);
         }
     }
