@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lhh.apst.library.AdvancedPagerSlidingTabStrip;
 import com.mz.djt.ImApplication;
@@ -207,6 +208,17 @@ public class QualificationArchiveActivity extends BaseActivity {
                     }
                     return operQualiFragment;
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 1) {
+                staffFragment = (StaffFragment) fragment;
+            } else {
+                operQualiFragment = (OperQualiFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
