@@ -122,8 +122,8 @@ public class ShowChoiceHeTong extends BaseActivity implements OnRefreshListener,
         drugKeepRecordModel.queryDrugKeepRecord(pageNum, ImApplication.getEnterpryInfo().getEnterpriseId(), new SuccessListener() {
             @Override
             public void onSuccess(String result) {
-                // A response without a "list" node changes nothing. pageNum stays the same and no
-                // indicator is closed here.
+                // A response without a "list" node changes no data. pageNum stays the same and only
+                // the active indicator is closed.
                 if (GsonUtil.parseJsonGetNode(result, "list") != null) {
                     List<DrugKeepRecordBean> hbs = GsonUtil.parseList(
                             GsonUtil.parseJsonGetNode(result, "list").getAsJsonArray().toString(), DrugKeepRecordBean.class);
@@ -159,6 +159,10 @@ public class ShowChoiceHeTong extends BaseActivity implements OnRefreshListener,
                     // increment makes that request ask for the following page.
                     isLastPage = GsonUtil.parseJsonGetNode(result, "lastPage").getAsBoolean();
                     pageNum++;
+                } else if (refreshControl.isRefreshing()) {
+                    refreshControl.finishRefresh(0);
+                } else if (refreshControl.isLoading()) {
+                    refreshControl.finishLoadmore(0);
                 }
             }
         }, new FailureListener() {
