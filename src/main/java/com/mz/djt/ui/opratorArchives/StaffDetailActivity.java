@@ -196,6 +196,10 @@ public class StaffDetailActivity extends BaseActivity {
         address.setEnable(false);
         idCardNumber.setEnable(false);
         zigeCardNumber.setEnable(false);
+        notLongClick(benrenImageAdp);
+        notLongClick(idCardImageAdp);
+        notLongClick(biyeCardImageAdp);
+        notLongClick(zigeCardImageAdp);
     }
 
     private void setTrue() {
@@ -204,6 +208,10 @@ public class StaffDetailActivity extends BaseActivity {
         address.setEnable(true);
         idCardNumber.setEnable(true);
         zigeCardNumber.setEnable(true);
+        canLongClick(benrenImageAdp);
+        canLongClick(idCardImageAdp);
+        canLongClick(biyeCardImageAdp);
+        canLongClick(zigeCardImageAdp);
     }
 
     private void notLongClick(ImageAdapter adapter) {
@@ -424,9 +432,10 @@ public class StaffDetailActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 hideWaitProgress();
-                // On failure the response is only logged, and the screen stays open for another
-                // try.
+                // On failure the response is logged and shown, and the screen stays open for
+                // another try.
                 Log.i("StaffDetail", "error = " + error);
+                showToast(error);
             }
         });
     }
