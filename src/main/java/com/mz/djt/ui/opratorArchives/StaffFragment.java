@@ -120,6 +120,7 @@ public class StaffFragment extends BaseFragment implements OnRefreshListener, On
      */
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
+        refreshLayout.finishLoadmore(0);
     }
 
     @Override
@@ -131,13 +132,13 @@ public class StaffFragment extends BaseFragment implements OnRefreshListener, On
         qfaa.getDrugKeepRecordModel().queryDrugStoreQualification(qfaa.getEntryId(), new SuccessListener() {
             @Override
             public void onSuccess(String result) {
+                if (srlStaff.isRefreshing()) {
+                    // A delay of 0 closes the refresh header at once.
+                    srlStaff.finishRefresh(0);
+                }
                 // A null parse result keeps the list already shown.
                 if (GsonUtil.parseList(result, DrugPersonBean.class) != null) {
                     List<DrugPersonBean> drugPersons = GsonUtil.parseList(result, DrugPersonBean.class);
-                    if (srlStaff.isRefreshing()) {
-                        // A delay of 0 closes the refresh header at once.
-                        srlStaff.finishRefresh(0);
-                    }
                     // setNewData is posted as a later message on the UI thread, so it runs after
                     // finishRefresh has been issued.
                     Handler handler = new Handler();
