@@ -31,11 +31,13 @@ public class DrugArchiveAdapter extends BaseQuickAdapter<InspectionBean, BaseVie
     protected void convert(BaseViewHolder helper, InspectionBean item) {
         helper.setText(R.id.operator_name, item.getOperatorName() != null ? item.getOperatorName() : "");
 
-        // Only states 1 and 2 set a label. Any other value leaves the view's current text.
+        // Only states 1 and 2 set a label. Any other value shows blank.
         if (item.getState() == 1) {
             helper.setText(R.id.inspection_state, "合格");
         } else if (item.getState() == 2) {
             helper.setText(R.id.inspection_state, "不合格");
+        } else {
+            helper.setText(R.id.inspection_state, "");
         }
 
         helper.setText(R.id.address, item.getAddress() != null ? item.getAddress() : "");
