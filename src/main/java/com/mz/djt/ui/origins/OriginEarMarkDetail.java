@@ -108,9 +108,9 @@ public class OriginEarMarkDetail extends BaseActivity implements View.OnClickLis
         tl_farmAddress = findViewById(R.id.tl_farmAddress);
         tl_farmAddress.setValue(originBean.getBreedFactory().getAddress());
 
-        // Farm immunization records take precedence over retail ones when both lists are non-null.
-        // Only a null list, not an empty one, hides the section.
-        if (originBean.getImmunizationSubRecords() != null) {
+        // Farm immunization records take precedence over retail ones when both lists are non-empty.
+        // A null or empty list hides the section.
+        if (originBean.getImmunizationSubRecords() != null && !originBean.getImmunizationSubRecords().isEmpty()) {
             dcl_immuneInfo = findViewById(R.id.dcl_immuneInfo);
             dcl_immuneInfo.setImageVisibility(View.VISIBLE);
             // The header becomes clickable only when its section has data, so onClick can count on
@@ -137,7 +137,7 @@ public class OriginEarMarkDetail extends BaseActivity implements View.OnClickLis
 
             tl_immuneOperator = findViewById(R.id.tl_immuneOperator);
             tl_immuneOperator.setValue(immunizationSubRecord.getOperator_name());
-        } else if (originBean.getRetailImmunizationSubRecords() != null) {
+        } else if (originBean.getRetailImmunizationSubRecords() != null && !originBean.getRetailImmunizationSubRecords().isEmpty()) {
             dcl_immuneInfo = findViewById(R.id.dcl_immuneInfo);
             dcl_immuneInfo.setImageVisibility(View.VISIBLE);
             dcl_immuneInfo.setOnClickListener(this);
@@ -240,7 +240,7 @@ public class OriginEarMarkDetail extends BaseActivity implements View.OnClickLis
                 // Opening the farm record needs both the parent record and its sub-records. With
                 // sub-records alone, the click moves on to the retail check and may open nothing.
                 if (originBean.getImmunizationRecord() != null &&
-                        originBean.getImmunizationSubRecords() != null) {
+                        originBean.getImmunizationSubRecords() != null && !originBean.getImmunizationSubRecords().isEmpty()) {
                     AntiepidemicCenterModelImp antiepidemicCenterModelImp = new AntiepidemicCenterModelImp();
                     // Loads the full record asynchronously by the parent record's id. On success
                     // the JSON is parsed and passed to AddImmuneActivity under "RecordBean_Look";
