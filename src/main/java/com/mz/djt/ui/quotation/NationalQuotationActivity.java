@@ -16,6 +16,7 @@ import com.mz.djt.ui.BaseActivity;
 import com.mz.djt.utils.GsonUtil;
 import com.mz.djt.utils.ui.RecyclerViewItemDecoration;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -165,9 +166,11 @@ public class NationalQuotationActivity extends BaseActivity implements TabLayout
      */
     public void getQuotation(int type, String date) {
         model.getNationalQuotationTypeDate(type, date, s -> {
-                    // A null or empty-array reply returns early, so the list keeps the rows from
-                    // the previous type or date.
+                    // A null or empty-array reply clears the list, so no rows from the previous
+                    // type or date remain.
                     if (s == null || "[]".equals(s)) {
+                        adapter.setNewData(new ArrayList<NationalQuotationItemBean>());
+                        adapter.notifyDataSetChanged();
                         return;
                     }
                     List<NationalQuotationItemBean> list = GsonUtil.parseList(s, NationalQuotationItemBean.class);
