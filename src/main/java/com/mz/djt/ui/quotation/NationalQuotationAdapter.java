@@ -1,6 +1,7 @@
 package com.mz.djt.ui.quotation;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.LayoutRes;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,6 +34,10 @@ public class NationalQuotationAdapter extends BaseQuickAdapter<NationalQuotation
         helper.setText(R.id.tv_nationalQuotation_item_place, item.getProvince());
         helper.setText(R.id.tv_nationalQuotation_item_price, item.getPrice());
         helper.setText(R.id.tv_nationalQuotation_item_trend, item.getTrend());
+        TextView trendView = (TextView) helper.getView(R.id.tv_nationalQuotation_item_trend);
+        if (trendView.getTag(R.id.tv_nationalQuotation_item_trend) == null) {
+            trendView.setTag(R.id.tv_nationalQuotation_item_trend, trendView.getTextColors());
+        }
 
         // Even row numbers (odd positions) get the item colour, the rest white, giving striped
         // rows.
@@ -48,7 +53,8 @@ public class NationalQuotationAdapter extends BaseQuickAdapter<NationalQuotation
             ((TextView) helper.getView(R.id.tv_nationalQuotation_item_trend)).setTextColor(context.getResources().getColor(R.color.down));
             ((ImageView) helper.getView(R.id. iv_nation_quotation_item_arrow)).setBackgroundResource(R.drawable.djt3_down);
         } else if ("平稳".equals(item.getTrend())) {
-            // This branch sets only the arrow and leaves the trend text colour as it already was.
+            // This branch sets the arrow and restores the trend text colour from the layout.
+            trendView.setTextColor((ColorStateList) trendView.getTag(R.id.tv_nationalQuotation_item_trend));
             helper.setBackgroundRes(R.id.iv_nation_quotation_item_arrow, R.drawable.equals);
         } else {
             ((TextView) helper.getView(R.id.tv_nationalQuotation_item_trend)).setTextColor(context.getResources().getColor(R.color.up));
