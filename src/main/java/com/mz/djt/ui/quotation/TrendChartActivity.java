@@ -99,7 +99,7 @@ public class TrendChartActivity extends BaseActivity implements TabLayout.OnTabS
             // Matches on the first two characters of the login province. The matching entry swaps
             // places with the current first entry, so the login province is listed first in the
             // picker.
-            if(provinceList.get(p).getProvince().equals(provinceLogin.substring(0,2))){
+            if(provinceLogin != null && provinceList.get(p).getProvince().equals(provinceLogin.substring(0,2))){
                 provinceList.set(p,provinceList.get(0));
                 ProvinceSelectBean provinceSelectBean = new ProvinceSelectBean();
                 provinceSelectBean.setProvince(provinceLogin.substring(0,2));
@@ -193,7 +193,7 @@ public class TrendChartActivity extends BaseActivity implements TabLayout.OnTabS
                 //判断是否玉米 豆粕  Y轴最大值由数据取
                 if(type == 4 || type == 5){//玉米 豆粕
                     if(prices.size() > 1){
-                        if(Collections.max(prices.get(0)) > Collections.max(prices.get(1))){
+                        if(!prices.get(0).isEmpty() && Collections.max(prices.get(0)) > Collections.max(prices.get(1))){
                             lineManager.setYAxis(Collections.max(prices.get(0)), 0f, 6);//该处需要根据数据动态更新Y轴最大值，也可以设置最大值为y轴的最大范围
                         }else {
                             lineManager.setYAxis(Collections.max(prices.get(1)), 0f, 6);
