@@ -151,7 +151,7 @@ public class BreedStatisticsFragment extends BaseFragment implements IBreedStati
 
             // Button label: 1-based month, a line break, then the year.
             String dateStr = (c.get(Calendar.MONTH) + 1) + "月" + "\n" + c.get(Calendar.YEAR) + "年";
-            String toServerDate = c.get(Calendar.YEAR) + "-" + c.get(Calendar.MONTH) + "-" + "01";
+            String toServerDate = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + "01";
             data.setDateStr(dateStr);
             data.setToServerDate(toServerDate);
             mDateButtonDatas.add(data);
