@@ -133,8 +133,8 @@ public class ChoiceOperActivity extends BaseActivity implements OnRefreshListene
         regulatoryModel.queryOperList(pageNum, new SuccessListener() {
             @Override
             public void onSuccess(String response) {
-                // A response without "list" is ignored: data and pageNum stay as they were, and
-                // the spinners are not closed here.
+                // A response without "list" leaves data and pageNum as they were; only the
+                // active spinner is closed.
                 if (GsonUtil.parseJsonGetNode(response, "list") != null) {
                     final List<EnterpryBensinesBean> hbs = GsonUtil.parseList(
                             GsonUtil.parseJsonGetNode(response, "list").getAsJsonArray().toString(), EnterpryBensinesBean.class);
@@ -167,6 +167,10 @@ public class ChoiceOperActivity extends BaseActivity implements OnRefreshListene
                     // The next load-more reads this. It is set only when the response has a list.
                     isLastPage = GsonUtil.parseJsonGetNode(response, "lastPage").getAsBoolean();
                     pageNum++;
+                } else if (refreshControl.isRefreshing()) {
+                    refreshControl.finishRefresh(0);
+                } else if (refreshControl.isLoading()) {
+                    refreshControl.finishLoadmore(0);
                 }
             }
         }, new FailureListener() {
