@@ -122,8 +122,9 @@ public class ChoiceSaveActivity extends BaseActivity implements OnRefreshListene
         regulatoryModel.querySaveList(pageNum, getIntent().getLongExtra("enterpriseId",0), new SuccessListener() {
             @Override
             public void onSuccess(String response) {
-                // A response without "list" changes nothing, and the spinners are not closed here.
-                if (GsonUtil.parseJsonGetNode(response, "list") != null) {
+                // A response without "list" changes no data; it only closes the active spinner.
+                if (GsonUtil.parseJsonGetNode(response, "list") != null
+                        && !GsonUtil.parseJsonGetNode(response, "list").isJsonNull()) {
                     final List<DruSecuritySuperviseBean> hdss = GsonUtil.parseList(
                             GsonUtil.parseJsonGetNode(response, "list").getAsJsonArray().toString(), DruSecuritySuperviseBean.class);
                     // Each entry is unwrapped to its DruSecuritySupervise, so the adapter holds
@@ -160,6 +161,12 @@ public class ChoiceSaveActivity extends BaseActivity implements OnRefreshListene
                     // after a bad response.
                     isLastPage = GsonUtil.parseJsonGetNode(response, "lastPage").getAsBoolean();
                     pageNum++;
+                } else {
+                    if (refreshControl.isRefreshing()) {
+                        refreshControl.finishRefresh(0);
+                    } else if (refreshControl.isLoading()) {
+                        refreshControl.finishLoadmore(0);
+                    }
                 }
             }
         }, new FailureListener() {
