@@ -149,6 +149,11 @@ public class SuperviseActivity extends BaseActivity implements OnRefreshListener
                 // is loaded, pageNum becomes 2 and the next load-more fetches page 2.
                 isLastPage = GsonUtil.parseJsonGetNode(result,"lastPage").getAsBoolean();
                 pageNum++;
+            } else {
+                if (srlInspection.isRefreshing())
+                    srlInspection.finishRefresh();
+                else if (srlInspection.isLoading())
+                    srlInspection.finishLoadmore(0);
             }
         }, error -> {
             // Only the indicator that is active gets closed. pageNum and isLastPage stay unchanged
