@@ -385,7 +385,7 @@ public class SuperviseDetailActivity extends BaseActivity {
         druSecuritySupervise.setOwnerName(enterpryBensinesBean.getPersion());
         druSecuritySupervise.setPhone(enterpryBensinesBean.getPhone());
         if(editExample.getText().toString().trim().equals("")){
-            druSecuritySupervise.setCheckResults("暂无");
+            druSecuritySupervise.setCheckResults("未发现问题");
         }else {
             druSecuritySupervise.setCheckResults(editExample.getText().toString());
         }
