@@ -149,6 +149,9 @@ public class EarTagsSelectActivity extends BaseActivity implements EarTagsSelect
             if (earMarkBeanList != null && earMarkBeanList.size() > 0) {
                 for (int i = 0; i < earMarkBeanList.size(); i++) {
                     if (markNumber.equals(earMarkBeanList.get(i).getMarkNumber())) {
+                        if (!earMarkBeanList.get(i).isChecked()) {
+                            mSelectedQuantityView.setText(String.valueOf(Integer.valueOf(mSelectedQuantityView.getText().toString()) + 1));
+                        }
                         earMarkBeanList.get(i).setChecked(true);
                         mAdapter.notifyItemChanged(i);
                         isExist = true;
@@ -209,7 +212,9 @@ public class EarTagsSelectActivity extends BaseActivity implements EarTagsSelect
                 for (EarMarkBean bean : earMarkBeanList) {
                     bean.setChecked(isChecked);
                 }
-                mAdapter.notifyDataSetChanged();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 int quantity = isChecked ? earMarkBeanList.size() : 0;
                 mSelectedQuantityView.setText(String.valueOf(quantity));
             }
@@ -246,14 +251,18 @@ public class EarTagsSelectActivity extends BaseActivity implements EarTagsSelect
                     for (EarMarkBean bean : earMarkBeanList) {
                         bean.setChecked(false);
                     }
+                    mSelectedQuantityView.setText("0");
                     if (inputQuantity > earMarkBeanList.size() || inputQuantity < 0) {
                         Toast.makeText(EarTagsSelectActivity.this, "输入数量错误或超出库存", Toast.LENGTH_SHORT).show();
                     } else {
                         for (int i = 0; i < inputQuantity; i++) {
                             earMarkBeanList.get(i).setChecked(true);
                         }
+                        mSelectedQuantityView.setText(String.valueOf(inputQuantity));
                     }
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                 }
             }
         });
@@ -286,7 +295,15 @@ public class EarTagsSelectActivity extends BaseActivity implements EarTagsSelect
                 if (data.hasExtra("Content")) {
                     String result = data.getStringExtra("Content");
                     if (!TextUtils.isEmpty(result)) {
-                        MarkStructureBean structureBean = GsonUtil.json2Obj(result, MarkStructureBean.class);
+                        MarkStructureBean structureBean;
+                        try {
+                            structureBean = GsonUtil.json2Obj(result, MarkStructureBean.class);
+                        } catch (RuntimeException e) {
+                            structureBean = null;
+                        }
+                        if (structureBean == null || structureBean.getEarMarkNumber() == null) {
+                            break;
+                        }
                         String markNumber = structureBean.getEarMarkNumber();
                         String areaNumber = structureBean.getRegionSerial();
                         if (areaNumber != null) {
@@ -343,7 +360,7 @@ public class EarTagsSelectActivity extends BaseActivity implements EarTagsSelect
                                     @Override
                                     public void run() {
                                         String marksString = GsonUtil.parseJsonGetNode(result, "list").getAsJsonArray().toString();
-                                        earMarkBeanList = GsonUtil.parseList(marksString, EarMarkBean.class);
+                                        List<EarMarkBean> markList = GsonUtil.parseList(marksString, EarMarkBean.class);
                                         int selectedNumber = 0;
                                         Intent intent = getIntent();
                                         if (intent.hasExtra(SELECTED_MARKS)) {
@@ -361,20 +378,20 @@ public class EarTagsSelectActivity extends BaseActivity implements EarTagsSelect
                                                     mark.setChecked(true);
                                                     mark.setMarkNumber(number);
                                                     beans.add(mark);
-                                                    if (earMarkBeanList.contains(mark)) {
-                                                        earMarkBeanList.remove(mark);
+                                                    if (markList.contains(mark)) {
+                                                        markList.remove(mark);
                                                     }
                                                 }
-                                                earMarkBeanList.addAll(0, beans);
+                                                markList.addAll(0, beans);
                                                 selectedNumber = beans.size();
                                             }
                                         } else {
                                             // Without earlier picks, the first quantity entries
                                             // are checked. If quantity exceeds the list, none are
                                             // checked: a quantity of 5 against 3 marks gives 0.
-                                            if (quantity <= earMarkBeanList.size()) {
+                                            if (quantity <= markList.size()) {
                                                 for (int i = 0; i < quantity; i++) {
-                                                    earMarkBeanList.get(i).setChecked(true);
+                                                    markList.get(i).setChecked(true);
                                                     selectedNumber += 1;
                                                 }
                                             }
@@ -386,6 +403,7 @@ public class EarTagsSelectActivity extends BaseActivity implements EarTagsSelect
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                earMarkBeanList = markList;
                                                 mAdapter = new EarTagsSelectAdapter(getBaseContext(), earMarkBeanList, EarTagsSelectActivity.this);
                                                 mEarTagList.setAdapter(mAdapter);
                                                 mSelectedQuantityView.setText(finalSelectedNumber +"");
