@@ -394,10 +394,10 @@ public class QuarantineFilterGovActivity extends BaseActivity {
             Iterator<JsonElement> it = array.iterator();
             while (it.hasNext()){
                 JsonElement item = it.next();
-                // toString() keeps the JSON form of the node. The apply-station parser uses
-                // getAsString() instead.
-                String id = GsonUtil.parseJsonGetNode(item.toString(),"id").toString();
-                String name = GsonUtil.parseJsonGetNode(item.toString(),"pointName").toString();
+                // getAsString() gives the plain value of the node, as in the apply-station
+                // parser.
+                String id = GsonUtil.parseJsonGetNode(item.toString(),"id").getAsString();
+                String name = GsonUtil.parseJsonGetNode(item.toString(),"pointName").getAsString();
                 Q optionItem = new Q(id,name);
                 certStations.add(optionItem);
             }
