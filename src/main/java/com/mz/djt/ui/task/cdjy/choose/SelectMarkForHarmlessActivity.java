@@ -64,14 +64,16 @@ public class SelectMarkForHarmlessActivity extends BaseActivity implements EarTa
             ArrayList<String> selectedMark = getIntent().getStringArrayListExtra(SELECTED_MARKS);
             // A bean is marked only if it has a non-null mark number found in the passed list.
             if (selectedMark != null && selectedMark.size() > 0) {
+                int checkedCount = 0;
                 for (EarMarkBean markBean : earMarkBeanList) {
                     String markNumber = markBean.getMarkNumber();
                     if (markNumber != null && selectedMark.contains(markNumber)) {
                         markBean.setChecked(true);
+                        checkedCount++;
                     }
                 }
                 // onItemClick parses this text as an int, so it must always hold a number.
-                mSelectedQuantityView.setText(String.valueOf(selectedMark.size()));
+                mSelectedQuantityView.setText(String.valueOf(checkedCount));
             }
         }
 
