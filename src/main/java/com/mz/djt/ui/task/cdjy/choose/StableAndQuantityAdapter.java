@@ -91,12 +91,13 @@ public abstract class StableAndQuantityAdapter extends RecyclerView.Adapter<Stab
                 @Override
                 public boolean onLongClick(View view) {
                     // The Snackbar is anchored on the container. Deleting needs the action tap,
-                    // and the position is read at that moment, not at the long press.
+                    // and the position is read at the long press, not at that moment.
+                    final int position = viewHolder.getAdapterPosition();
                     Snackbar.make(mLayoutContainer, "删除？", Snackbar.LENGTH_LONG)
                             .setAction("确定", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    onItemDelete(viewHolder.getAdapterPosition());
+                                    onItemDelete(position);
                                 }
                             }).show();
                     return true;
