@@ -79,6 +79,7 @@ public class StableAndQuantitySelectActivity extends BaseActivity {
                             // dropped.
                             if(bean.getStableQuantity()>bean.getMomentStock()){
                                 showToast("栏舍：" + bean.getStableName() + ",输入数量超过存栏数");
+                                mAdapter.notifyDataSetChanged();
                                 mRecyclerView.scrollToPosition(mStableList.indexOf(bean));
                                 return;
                             }
@@ -169,7 +170,7 @@ public class StableAndQuantitySelectActivity extends BaseActivity {
             case RESULT_OK:
                 if (data.hasExtra("StableBean")) {
                     StableBean bean = (StableBean) data.getSerializableExtra("StableBean");
-                    if (mStableList.size() >= requestCode && bean != null) {
+                    if (mStableList.size() > requestCode && bean != null) {
                         boolean isRepeat = false;
                         StableAndQuantityBean tmp=null;
                         // A stable already held by any row, including the target row, is rejected.
