@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lhh.apst.library.AdvancedPagerSlidingTabStrip;
 import com.mz.djt.R;
@@ -135,6 +136,19 @@ public class HarmlessCenterActivity extends BaseActivity {
                 hf3.refresh();
             }
 
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof HarmlessFragment1) {
+                hf1 = (HarmlessFragment1) item;
+            } else if (item instanceof HarmlessFragment2) {
+                hf2 = (HarmlessFragment2) item;
+            } else if (item instanceof HarmlessFragment3) {
+                hf3 = (HarmlessFragment3) item;
+            }
+            return item;
         }
 
         @Override
