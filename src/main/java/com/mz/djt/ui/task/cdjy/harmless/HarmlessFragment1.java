@@ -75,13 +75,20 @@ public class HarmlessFragment1 extends BaseFragment implements OnRefreshListener
     }
 
     private void getData() {
+        if (ImApplication.breedManagerBean == null) {
+            if (srl_harmlessfragment.isRefreshing()) srl_harmlessfragment.finishRefresh();
+            else if (srl_harmlessfragment.isLoading()) srl_harmlessfragment.finishLoadmore(0);
+            return;
+        }
         if (ImApplication.breedManagerBean != null) {
             if (ImApplication.breedManagerBean == null) return;
             hca.getHarmlessCenterModel().getHarmlessDataForFarm(ImApplication.breedManagerBean.getFarmsId(), "[1,2]", pageNum, new SuccessListener() {
                 @Override
                 public void onSuccess(String result) {
                     if (GsonUtil.parseJsonGetNode(result, "list") == null) {
-
+                        if (srl_harmlessfragment.isRefreshing()) srl_harmlessfragment.finishRefresh(0);
+                        else if (srl_harmlessfragment.isLoading()) srl_harmlessfragment.finishLoadmore(0);
+                        if (pageNum == 1) harmlessFragmentAdapter.setNewData(null);
                     } else {
                         final List<HarmlessBean> hbs = GsonUtil.parseList(GsonUtil.parseJsonGetNode(result, "list").getAsJsonArray().toString(), HarmlessBean.class);
                         // Page 1 replaces the adapter data; later pages are appended.
