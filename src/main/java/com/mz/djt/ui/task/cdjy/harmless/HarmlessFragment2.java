@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -83,7 +84,9 @@ public class HarmlessFragment2 extends BaseFragment implements OnRefreshListener
                 @Override
                 public void onSuccess(String result) {
                     if (GsonUtil.parseJsonGetNode(result, "list") == null) {
-
+                        if (pageNum == 1) harmlessFragmentAdapter.setNewData(new ArrayList<HarmlessBean>());
+                        if (srl_harmlessfragment.isRefreshing()) srl_harmlessfragment.finishRefresh(0);
+                        else if (srl_harmlessfragment.isLoading()) srl_harmlessfragment.finishLoadmore(0);
                     } else {
                         final List<HarmlessBean> hbs = GsonUtil.parseList(GsonUtil.parseJsonGetNode(result, "list").getAsJsonArray().toString(), HarmlessBean.class);
                         // Page 1 replaces the adapter data; later pages are appended.
@@ -124,6 +127,9 @@ public class HarmlessFragment2 extends BaseFragment implements OnRefreshListener
                     getBaseActivity().showToast("请求失败: " + error);
                 }
             });
+        } else {
+            if (srl_harmlessfragment.isRefreshing()) srl_harmlessfragment.finishRefresh(0);
+            else if (srl_harmlessfragment.isLoading()) srl_harmlessfragment.finishLoadmore(0);
         }
     }
 
