@@ -86,8 +86,8 @@ public class HarmlessFragment3 extends BaseFragment implements OnRefreshListener
             hca.getHarmlessCenterModel().getHarmlessDataForFarm(ImApplication.breedManagerBean.getFarmsId(), "[2]",pageNum , new SuccessListener() {
                 @Override
                 public void onSuccess(String result) {
-                    // With no "list" node nothing is updated: pageNum, isLastPage and the refresh
-                    // indicator stay as they were.
+                    // With no "list" node pageNum and isLastPage stay as they were; the running
+                    // indicator is closed and page 1 shows no rows.
                     if (GsonUtil.parseJsonGetNode(result, "list") != null) {
                         String harLists = GsonUtil.parseJsonGetNode(result, "list").getAsJsonArray().toString();
                         final List<HarmlessBean> hbs = GsonUtil.parseList(harLists, HarmlessBean.class);
@@ -121,6 +121,13 @@ public class HarmlessFragment3 extends BaseFragment implements OnRefreshListener
                         // load-more is blocked.
                         isLastPage = GsonUtil.parseJsonGetNode(result, "lastPage").getAsBoolean();
                         pageNum++;
+                    } else {
+                        if (pageNum == 1) harmlessFragmentAdapter.setNewData(null);
+                        if (srl_harmlessfragment.isRefreshing()) {
+                            srl_harmlessfragment.finishRefresh(0);
+                        } else if (srl_harmlessfragment.isLoading()) {
+                            srl_harmlessfragment.finishLoadmore(0);
+                        }
                     }
                 }
             }, new FailureListener() {
@@ -136,6 +143,10 @@ public class HarmlessFragment3 extends BaseFragment implements OnRefreshListener
                     getBaseActivity().showToast("请求失败: " + error);
                 }
             });
+        } else if (srl_harmlessfragment.isRefreshing()) {
+            srl_harmlessfragment.finishRefresh(0);
+        } else if (srl_harmlessfragment.isLoading()) {
+            srl_harmlessfragment.finishLoadmore(0);
         }
     }
 
