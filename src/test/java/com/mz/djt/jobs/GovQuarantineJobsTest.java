@@ -128,6 +128,7 @@ public class GovQuarantineJobsTest {
     @Test
     public void g3_acceptNotAcceptOrRejectAnApplication() {
         String owner = farmApplies(3);
+        String typed = farmApplies(3);
         QuarantineCenterGovActivity center = originCenter("originvet");
         MVPQuarantineDetailsActivity d = open(center, owner);
         // the source opens the farm's archive
@@ -140,6 +141,13 @@ public class GovQuarantineJobsTest {
         assertEquals("受理成功", toast());
         backTo(center, d);
         waitUntil(() -> texts(row(center, owner)).contains("已受理"));
+        // an opinion the vet types is the one the check record keeps
+        MVPQuarantineDetailsActivity t = open(center, typed);
+        typeCol(t, R.id.quarantine_survey_opinion, "请于明日上午到场检疫");
+        click(t, R.id.quarantine_submit);
+        waitUntil(() -> t.isFinishing());
+        String form = com.mz.djt.stub.server.StandInServer.store().find("quaForm", "owner", typed).get("id").getAsString();
+        assertEquals("请于明日上午到场检疫", com.mz.djt.stub.server.StandInServer.store().find("quaCheck", "reportId", form).get("acceptOpinion").getAsString());
     }
 
     @Test

@@ -570,9 +570,9 @@ public class MVPQuarantineDetailsActivity extends MVPBaseActivity<IQuarantineVie
             }
         });
 
-        // This long press is gated by surveyPartEnable, not certPartEnable.
+        // This long press is gated by certPartEnable.
         mCertAdapter.setOnItemLongClickListener((baseQuickAdapter, view, i) -> {
-            if (!surveyPartEnable) {
+            if (!certPartEnable) {
                 return false;
             }
             if (1 == baseQuickAdapter.getItemViewType(i)) {
@@ -1159,6 +1159,9 @@ public class MVPQuarantineDetailsActivity extends MVPBaseActivity<IQuarantineVie
         mInputList.setAdapter(idCardAdapter);
         idCardAdapter.setNewData(names);
 
+        if (mSelectWindow != null) {
+            mSelectWindow.dismiss();
+        }
         mSelectWindow = new PopupWindow(layout, colOwnerIdCard.getMeasuredWidth(),
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mSelectWindow.setOutsideTouchable(true);
@@ -2109,8 +2112,9 @@ public class MVPQuarantineDetailsActivity extends MVPBaseActivity<IQuarantineVie
                     if (mCertAdapter.getItemCount() == 1) {
                         mCertAdapter.addData(0, photoItem);
                     } else if (mCertAdapter.getItemCount() == 2) {
-                        mCertAdapter.remove(0);
-                        mCertAdapter.addData(0, photoItem);
+                        int oldIndex = mCertAdapter.getData().get(0).getItemType() == 1 ? 0 : 1;
+                        mCertAdapter.remove(oldIndex);
+                        mCertAdapter.addData(oldIndex, photoItem);
                     }
                 }
                 break;
@@ -2339,6 +2343,8 @@ public class MVPQuarantineDetailsActivity extends MVPBaseActivity<IQuarantineVie
                         quarantineFlowBean.setAcceptOpinion("请到动物检疫申报点接受检疫");
                     }
 
+                } else {
+                    quarantineFlowBean.setAcceptOpinion(colSurveyOpinion.getValue());
                 }
                 mPresenter.govAcceptSubmit(quarantineFlowBean);
 
@@ -2547,7 +2553,7 @@ public class MVPQuarantineDetailsActivity extends MVPBaseActivity<IQuarantineVie
 
         tiwen.setOnClickListener(view -> {
             RadioDialog dialog = new RadioDialog(MVPQuarantineDetailsActivity.this,
-                    "群体检查", qItems,
+                    "体温检查", qItems,
                     String.valueOf(quarantineFlowBean.getLocalCheckJsonMap().get("tiwen")));
             dialog.setOnItemSelectedListener(item -> {
                 quarantineFlowBean.getLocalCheckJsonMap().put("tiwen", item.getKey());
