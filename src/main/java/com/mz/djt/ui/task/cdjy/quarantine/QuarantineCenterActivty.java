@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lhh.apst.library.AdvancedPagerSlidingTabStrip;
 import com.mz.djt.ImApplication;
@@ -196,6 +197,18 @@ public class QuarantineCenterActivty extends BaseActivity {
                 qf1.setArguments(bundle);
             }
             return qf1;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            QuarantineFarmListFragment fragment = (QuarantineFarmListFragment) super.instantiateItem(container, position);
+            switch (position) {
+                case 0: qf1 = fragment; break;
+                case 1: qf2 = fragment; break;
+                case 2: qf3 = fragment; break;
+                case 3: qf4 = fragment; break;
+            }
+            return fragment;
         }
 
         @Override
