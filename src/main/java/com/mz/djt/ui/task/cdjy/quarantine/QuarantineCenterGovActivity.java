@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lhh.apst.library.AdvancedPagerSlidingTabStrip;
 import com.mz.djt.R;
@@ -189,6 +190,20 @@ public class QuarantineCenterGovActivity extends BaseActivity {
                     }
                     return qf5;
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Restored fragments are reattached without getItem, so the fields are set here too.
+            Object item = super.instantiateItem(container, position);
+            switch (position) {
+                case 0: qf1 = (QuarantineGovListFragment) item; break;
+                case 1: qf2 = (QuarantineGovListFragment) item; break;
+                case 2: qf3 = (QuarantineGovListFragment) item; break;
+                case 3: qf4 = (QuarantineGovListFragment) item; break;
+                case 4: qf5 = (QuarantineGovListFragment) item; break;
+            }
+            return item;
         }
 
         @Override
