@@ -469,7 +469,7 @@ public class QuarantineDetailsActivity extends BaseActivity implements View.OnCl
             }
         });
         mCertAdapter.setOnItemLongClickListener((adapter, view, i) -> {
-            if (!surveyPartEnable) {
+            if (!certPartEnable) {
                 return false;
             }
             if (1 == adapter.getItemViewType(i)) {
@@ -676,7 +676,7 @@ public class QuarantineDetailsActivity extends BaseActivity implements View.OnCl
                     }else {
                         quarantineBean.setHandle_opinion("请到动物检疫申报点接受检疫");
                     }
-            }updateQuarantineReport(BreedReportsStatus.SURVEYED.getValue());});
+            }else{quarantineBean.setHandle_opinion(colSurveyOpinion.getValue());}updateQuarantineReport(BreedReportsStatus.SURVEYED.getValue());});
 
 
             mSaveButton.setVisibility(VIEW_VISIBLE);
@@ -1306,7 +1306,7 @@ public class QuarantineDetailsActivity extends BaseActivity implements View.OnCl
         String carryDays = colCarryDays.getValue();
         String carrierMan = colCarrierMan.getValue();
         String carrierPhone = colCarrierPhone.getValue();
-        quarantineBean.setCarry_days(Integer.valueOf(carryDays));
+        quarantineBean.setCarry_days(TextUtils.isEmpty(carryDays) ? 0 : Integer.valueOf(carryDays));
         quarantineBean.setCarrier(carrierMan);
         quarantineBean.setCarrier_phone(carrierPhone);
         quarantineBean.setOwner(ownerName);
@@ -1321,11 +1321,13 @@ public class QuarantineDetailsActivity extends BaseActivity implements View.OnCl
         // comes from the stable selection result.
         if (colQuantityInput.getVisibility() == VIEW_VISIBLE) {
             String quantityStr = colQuantityInput.getValue();
-            quarantineBean.setQuantity(Integer.valueOf(quantityStr));
+            quarantineBean.setQuantity(TextUtils.isEmpty(quantityStr) ? 0 : Integer.valueOf(quantityStr));
         }
         // The detail address lives in the receive address map under "butcher". An empty field
         // writes "" into an existing map.
         if (!TextUtils.isEmpty(areaAddress)) {
+            if (quarantineBean.getReceive_address_map() == null)
+                quarantineBean.setReceive_address_map(new HashMap<>());
             quarantineBean.getReceive_address_map().put("butcher", areaAddress);
         } else {
             if (quarantineBean.getReceive_address_map() != null)
@@ -1546,7 +1548,7 @@ public class QuarantineDetailsActivity extends BaseActivity implements View.OnCl
                 startActivityForResult(intent, LABORATORY_TEST);
                 break;
             case COL_TEST_RESULT_ID:
-                List<OptionItem> listTestResult = MapConstants.getMatchOrNotList();
+                List<OptionItem> listTestResult = MapConstants.getQualifiedOrNotList();
                 intent.putExtra("title", "临床检查");
                 intent.putExtra(SELECT_TAG, (Serializable) listTestResult);
                 startActivityForResult(intent, TEST_RESULT);
@@ -1997,7 +1999,7 @@ public class QuarantineDetailsActivity extends BaseActivity implements View.OnCl
                                 colCertStation.setValue(quarantineBean.getCertificate_station_name());
                             }
                         }
-                        if (quarantineBean != null) {//设置默认第一个
+                        if (quarantineBean != null && quarantineBean.getCertificate_station_id() == 0) {//设置默认第一个
                             quarantineBean.setCertificate_station_id(Integer.valueOf(mCertStations.get(0).getType()));
                             quarantineBean.setCertificate_station_name(mCertStations.get(0).getName());
                             colCertStation.setValue(quarantineBean.getCertificate_station_name());
@@ -2031,7 +2033,7 @@ public class QuarantineDetailsActivity extends BaseActivity implements View.OnCl
         if (ImApplication.breedManagerBean != null) {
             stableModel.getStablesByFarmId(ImApplication.breedManagerBean.getFarmsId(),
                     response ->{
-                        hideWaitProgress();
+                        hideProgress();
                         // Stables are read from the "list" node of the response.
                         JsonArray childArray = GsonUtil.parseJsonGetNode(response, "list").getAsJsonArray();
                         stableBeans = GsonUtil.parseList(childArray.toString(), StableBean.class);
@@ -2050,7 +2052,7 @@ public class QuarantineDetailsActivity extends BaseActivity implements View.OnCl
                         hideProgress();
                     }, error ->{
                         stablesLoaded = true;
-                        hideWaitProgress();
+                        hideProgress();
                         showToast("请求失败: "+error);
                         return;
                     });
@@ -2303,6 +2305,9 @@ public class QuarantineDetailsActivity extends BaseActivity implements View.OnCl
     }
 
     private void showPickWindow(List<String> list) {
+        if (mSelectWindow != null) {
+            mSelectWindow.dismiss();
+        }
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View inputLayout = layoutInflater.inflate(R.layout.login_account_list, null);
         RelativeLayout windowLayout = inputLayout.findViewById(R.id.input_select_list_layout);
