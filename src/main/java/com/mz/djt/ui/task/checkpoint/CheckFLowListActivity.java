@@ -105,6 +105,7 @@ public class CheckFLowListActivity extends BaseActivity implements OnRefreshList
             JsonElement listNode = GsonUtil.parseJsonGetNode(s, "list");
             // The response's "list" node must be a JSON array, or getAsJsonArray throws.
             List<Bean> list = GsonUtil.parseJsonArrayList(listNode.getAsJsonArray(), Bean.class);
+            isLastPage = list == null || list.isEmpty();
 
             // Page 1 replaces the list so a refresh drops stale rows. Later pages are appended.
             if (pageNo == 1) {
@@ -113,6 +114,9 @@ public class CheckFLowListActivity extends BaseActivity implements OnRefreshList
                 adapter.addData(list);
             }
         }, s -> {
+            if (pageNo > 1) {
+                pageNo -= 1;
+            }
             refreshControl.finishRefresh();
             refreshControl.finishLoadmore();
             showToast(s);
