@@ -66,6 +66,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
                         uploadFile("/sdcard/" + timeMillis + ".png");
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showToast("签名保存失败");
                     }
                 } else {
                     showToast("您还没有签名");
