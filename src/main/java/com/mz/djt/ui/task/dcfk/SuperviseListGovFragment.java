@@ -141,14 +141,15 @@ public class SuperviseListGovFragment extends BaseFragment implements OnRefreshL
     private void getData() {
         // mStatus is turned into JSON on every request, so the current list is always what is
         // sent.
-        mModel.getSupervisionRecord_gov(pageNum, GsonUtil.obj2Json(mStatus), response -> {
+        final int page = pageNum;
+        mModel.getSupervisionRecord_gov(page, GsonUtil.obj2Json(mStatus), response -> {
             // 将返回的 JsonArray -> List
             List<SuperviseRecordBean> list = GsonUtil
                     .parseJsonArrayList(GsonUtil.parseJsonGetNode(response, "list").getAsJsonArray(),
                             SuperviseRecordBean.class);
 
             // Page 1 replaces the adapter contents; later pages are appended to them.
-            if (pageNum == 1) {
+            if (page == 1) {
                 if (mRefreshControl.isRefreshing()) {
                     mRefreshControl.finishRefresh(0);
                 }
@@ -175,7 +176,7 @@ public class SuperviseListGovFragment extends BaseFragment implements OnRefreshL
             // pageNum moves on only after a successful response, e.g. from 1 to 2 after the first
             // page.
             isLastPage = GsonUtil.parseJsonGetNode(response,"lastPage").getAsBoolean();
-            pageNum++;
+            pageNum = page + 1;
         }, error -> {
             // On error pageNum stays the same, so the next pull asks for the same page.
             if (mRefreshControl.isRefreshing()) {
