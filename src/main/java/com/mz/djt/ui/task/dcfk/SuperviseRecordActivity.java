@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lhh.apst.library.AdvancedPagerSlidingTabStrip;
 import com.mz.djt.R;
@@ -160,6 +161,19 @@ public class SuperviseRecordActivity extends BaseActivity {
                     }
                     return sf1;
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof SuperviseFragment1) {
+                sf1 = (SuperviseFragment1) item;
+            } else if (item instanceof SuperviseFragment2) {
+                sf2 = (SuperviseFragment2) item;
+            } else if (item instanceof SuperviseFragment3) {
+                sf3 = (SuperviseFragment3) item;
+            }
+            return item;
         }
 
         @Override
