@@ -100,6 +100,8 @@ implements BaseQuickAdapter.OnItemClickListener
             helper.getView(R.id.content).setEnabled(mEnable);
             // The listener is attached only when editing is enabled; otherwise the switch and
             // field are also disabled.
+            ((Switch)helper.getView(R.id.content_switch)).setOnCheckedChangeListener(null);
+            helper.setChecked(R.id.content_switch, item.getIs_ok()==1);
             if (mEnable){
                 ((Switch)helper.getView(R.id.content_switch)).setOnCheckedChangeListener((buttonView, isChecked) -> {
                     if (isChecked){
@@ -114,7 +116,13 @@ implements BaseQuickAdapter.OnItemClickListener
                 });
             }
 
-            ((TextInputEditText)helper.getView(R.id.content)).addTextChangedListener(new TextWatcher() {
+            TextInputEditText contentView = (TextInputEditText) helper.getView(R.id.content);
+            Object oldWatcher = contentView.getTag(R.id.content);
+            if (oldWatcher instanceof TextWatcher) {
+                contentView.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            contentView.setText(TextUtils.isEmpty(item.getContent())?"":item.getContent());
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -131,7 +139,9 @@ implements BaseQuickAdapter.OnItemClickListener
                     // Keeps the bean's content in step with every edit to the field.
                     item.setContent(TextUtils.isEmpty(sub)?"":sub);
                 }
-            });
+            };
+            contentView.addTextChangedListener(watcher);
+            contentView.setTag(R.id.content, watcher);
             // Any is_ok other than 1, including 0, is shown as not OK, with the field and divider
             // visible.
             if (item.getIs_ok()==1){
@@ -139,8 +149,8 @@ implements BaseQuickAdapter.OnItemClickListener
                 helper.getView(R.id.content).setVisibility(View.GONE);
                 helper.getView(R.id.line).setVisibility(View.GONE);
             }else {
-                // The listener is already attached here, so this call can fire it. An item with
-                // is_ok 0 on a row whose switch was checked becomes 2.
+                // The switch state was already set before the listener was attached, so this
+                // call does not change it and does not fire the listener.
                 helper.setChecked(R.id.content_switch, false);
                 helper.getView(R.id.content).setVisibility(View.VISIBLE);
                 helper.getView(R.id.line).setVisibility(View.VISIBLE);
