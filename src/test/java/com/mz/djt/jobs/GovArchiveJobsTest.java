@@ -191,9 +191,15 @@ public class GovArchiveJobsTest {
         click(d, R.id.save); // 暂存 needs a farm
         assertEquals("请选择养殖场", toast());
         chooseFarm(d, "西河蛋鸡场");
+        String first = "初查" + tag();
+        ((EditText) d.findViewById(R.id.suggestion)).setText(first);
+        tile(d, R.id.photos).performClick();
+        answer(d, photo("draft"));
         click(d, R.id.save);
         waitUntil(() -> "暂存成功".equals(toast()));
         assertFalse(d.isFinishing());
+        // the draft keeps the typed suggestion and the photo
+        assertEquals("[\"http://oss.example/photos/draft.jpg\"]", supervision(first).get("photo_supervision_list").toString());
         d.finish();
         // 待处理: the draft opens editable and is submitted
         AppTestSupport.comeBackTo(list);
@@ -205,6 +211,12 @@ public class GovArchiveJobsTest {
         ((EditText) draft.findViewById(R.id.suggestion)).setText(suggestion);
         click(draft, R.id.submit);
         assertEquals("请定位", toast());
+        // 暂存 again keeps the edited suggestion and a further photo
+        tile(draft, R.id.photos).performClick();
+        answer(draft, photo("draft2"));
+        click(draft, R.id.save);
+        waitUntil(() -> "暂存成功".equals(toast()));
+        assertEquals(2, supervision(suggestion).getAsJsonArray("photo_supervision_list").size());
         click(draft, R.id.location);
         answer(draft, place());
         click(draft, R.id.iv_supervision_signature);

@@ -225,6 +225,7 @@ public class SupervisionDetailsActivity extends BaseActivity {
         mSaveButton.setOnClickListener(view -> {
             // A save needs only a farm. A submit also goes through check(), which needs a location
             // and a signature.
+            fillDataFromComponent();
             if (mRecordBean.getFarm_id() == 0) {
                 showToast("请选择养殖场");
                 return;
@@ -338,7 +339,10 @@ public class SupervisionDetailsActivity extends BaseActivity {
             //暂存
             mSaveButton.setVisibility(View.VISIBLE);
             mSaveButton.setText("暂存");
-            mSaveButton.setOnClickListener(view -> updateSupervision(SupervisionStatusEnum.UNCOMMITTED.getValue()));
+            mSaveButton.setOnClickListener(view -> {
+                fillDataFromComponent();
+                updateSupervision(SupervisionStatusEnum.UNCOMMITTED.getValue());
+            });
         } else {
             mEnable = false;
             showToast("数据异常");
