@@ -118,18 +118,18 @@ public class MapTrackFragment extends BaseFragment {
                                 trackPointBean.setLongitude(lng);
                                 trackPointBean.setTitle(recordBean.getFarm_name());
                                 trackPointBean.setDesc(recordBean.getLocal_address() + "\n近期有"
-                                        + arrayList.size() + "条监督检查\n" + des);
+                                        + (arrayList == null ? 0 : arrayList.size()) + "条监督检查\n" + des);
                                 trackPointBean.setId(recordBean.getFarm_id());
                                 trackPointBeans.add(trackPointBean);
                             } catch (Exception e) {
                                 continue;
                             }
-                            // Map drawing runs on the UI thread.
-                            new Handler().postDelayed(() -> mActivity.runOnUiThread(() -> {
-                                addPoints();
-                                addLines();
-                            }), 0);
                         }
+                        // Map drawing runs on the UI thread.
+                        new Handler().postDelayed(() -> mActivity.runOnUiThread(() -> {
+                            addPoints();
+                            addLines();
+                        }), 0);
                     }
 
                 }, e -> mActivity.showToast("数据获取失败,error:" + e)
