@@ -105,6 +105,9 @@ public class DrugOperStoreActivity extends BaseActivity implements OnRefreshList
 
                 // The adapter and refresh layout are touched only on the UI thread.
                 runOnUiThread(() -> {
+                    if (refreshControl == null) {
+                        return;
+                    }
                     adapter.setNewData(data);
                     refreshControl.finishRefresh(0);
                 });
