@@ -346,7 +346,11 @@ public class SupervisionDiagnosisActivity extends BaseActivity {
                     business.setLicenseKeyUrlStr(enterpriseInfo.getBusinessLicenceUrl());
                     business.setLocality(enterpriseInfo.getRegisteredAddress());
                     business.setCurelocalityScope(enterpriseInfo.getStoreScope());
+                    String suggestionText = suggestion.getText().toString();
+                    List<PhotoItem> currentPhotos = new ArrayList<>(mPhotosAdapter.getData());
                     setValueToComponent();
+                    suggestion.setText(suggestionText);
+                    mPhotosAdapter.setNewData(currentPhotos);
                 }
             }
         }
