@@ -151,6 +151,7 @@ public class SupervisionDrugOperatorActivity extends BaseActivity {
 
         if(getIntent().hasExtra("drugOperDuChaBean")){
             initData();
+            getCheckContent();
         }else {
             mBeanSub = new SupervisionAnimalDrugManageBusiness();//数据库对应的实体bean
             getCheckContent();
@@ -216,6 +217,10 @@ public class SupervisionDrugOperatorActivity extends BaseActivity {
                 mPhotosAdapter.addData(photoItem);
             }
         }
+        PhotoItem w = new PhotoItem();
+        w.setItemType(2);
+        mPhotosAdapter.addData(w);
+        mBusineAdapter.addData(w);
     }
 
     /**
@@ -459,6 +464,7 @@ public class SupervisionDrugOperatorActivity extends BaseActivity {
         List<SupervisionCheckContentBean> contentList = new ArrayList<>();
         contentList.add(contentBean);
         mBean.setMapList(contentList);
+        mBean.setSadmb(mBeanSub);
         drugOperModel.createDrugDucha(GsonUtil.obj2Json(mBean), type, new SuccessListener() {
             @Override
             public void onSuccess(String result) {
