@@ -368,9 +368,13 @@ public class SupervisionFeedActivity extends BaseActivityTemp<SupervisionFeedPre
                     business.setRegisteredAddress(enterprise.getRegisteredAddress());
                     business.setBusinessType(enterprise.getStoreScope());//店铺范围
 
-                    // Re-renders the whole form so the enterprise fields appear. This also
-                    // rebuilds the check list and photo list from business and mMapList.
+                    // Re-renders the whole form so the enterprise fields appear. The check list is
+                    // rebuilt from mMapList; the current photos and suggestion text are kept.
+                    String currentSuggestion = suggestion.getText().toString();
+                    List<PhotoItem> currentPhotos = new ArrayList<>(mPhotosAdapter.getData());
                     setValueToComponent();
+                    suggestion.setText(currentSuggestion);
+                    mPhotosAdapter.setNewData(currentPhotos);
                 }
             }
         }
