@@ -128,7 +128,7 @@ public class ProductInputActivity extends BaseActivity {
                             throws Exception {
                         return !TextUtils.isEmpty(supervisionProductBean.getProductName());
                     }
-                }).observeOn(Schedulers.io())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SupervisionProductBean>() {
                     @Override
