@@ -139,6 +139,8 @@ public class InspectionActivity extends BaseActivity implements OnRefreshListene
                     if (pageNum == 1) {
                         if (srlInspection.isRefreshing()) {
                             srlInspection.finishRefresh(0);
+                        } else if (srlInspection.isLoading()) {
+                            srlInspection.finishLoadmore(0);
                         }
                         // The list swap is posted as a later message, so it runs after
                         // finishRefresh has been issued.
@@ -163,6 +165,10 @@ public class InspectionActivity extends BaseActivity implements OnRefreshListene
                     // pageNum advances only after a page is applied; for example, after page 1 it
                     // becomes 2.
                     pageNum++;
+                } else if (srlInspection.isRefreshing()) {
+                    srlInspection.finishRefresh();
+                } else if (srlInspection.isLoading()) {
+                    srlInspection.finishLoadmore(0);
                 }
             }
         }, new FailureListener() {
