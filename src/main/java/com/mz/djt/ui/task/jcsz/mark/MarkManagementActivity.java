@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lhh.apst.library.AdvancedPagerSlidingTabStrip;
 import com.mz.djt.R;
@@ -93,6 +94,26 @@ public class MarkManagementActivity extends BaseActivity {
             if (storeFragment != null) storeFragment.refresh();
             if (woreFragment != null) woreFragment.refresh();
             if (outFragment != null) outFragment.refresh();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            switch (position) {
+                case 0:
+                    batchFragment = (MarkManagementBatchFragment) fragment;
+                    break;
+                case 1:
+                    storeFragment = (MarkManagementStoreFragment) fragment;
+                    break;
+                case 2:
+                    woreFragment = (MarkManagementWoreFragment) fragment;
+                    break;
+                case 3:
+                    outFragment = (MarkManagementOutFragment) fragment;
+                    break;
+            }
+            return fragment;
         }
 
         @Override
