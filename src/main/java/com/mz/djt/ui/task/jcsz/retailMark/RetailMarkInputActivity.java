@@ -149,7 +149,11 @@ public class RetailMarkInputActivity extends BaseActivity{
                 String total = s.toString();
                 int value = 0;
                 if(!TextUtils.isEmpty(total)){
-                    value = Integer.valueOf(total);
+                    try {
+                        value = Integer.valueOf(total);
+                    } catch (NumberFormatException e) {
+                        value = Integer.MAX_VALUE;
+                    }
                     if(value>=0 && value<=200){
                         mSeekBar.setProgress(value);
                     }else if(value < 0){
@@ -237,7 +241,13 @@ public class RetailMarkInputActivity extends BaseActivity{
                 if(data.hasExtra("Content")){
                     String content = data.getStringExtra("Content");
                     if(!TextUtils.isEmpty(content)){
-                        MarkStructureBean markStructureBean = GsonUtil.json2Obj(content, MarkStructureBean.class);
+                        MarkStructureBean markStructureBean;
+                        try {
+                            markStructureBean = GsonUtil.json2Obj(content, MarkStructureBean.class);
+                        } catch (RuntimeException e) {
+                            markStructureBean = null;
+                        }
+                        if(markStructureBean == null || markStructureBean.getEarMarkNumber() == null) return;
                         String markNumber = markStructureBean.getEarMarkNumber();
 
                         String regionSerial = markStructureBean.getRegionSerial();
