@@ -126,10 +126,12 @@ public class RetailMarksFragment extends BaseFragment implements OnRefreshListen
                     // every successful response, so the next load asks for the following page.
                     if(pageNum == 1){
                        if(mRefreshControl.isRefreshing()) mRefreshControl.finishRefresh(0);
+                       else if(mRefreshControl.isLoading()) mRefreshControl.finishLoadmore(0);
 
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if(getActivity() == null) return;
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -147,6 +149,8 @@ public class RetailMarksFragment extends BaseFragment implements OnRefreshListen
                     isLastPage = GsonUtil.parseJsonGetNode(data, "lastPage").getAsBoolean();
                     pageNum++;
                 }, (error)->{
+                    if(mRefreshControl.isRefreshing()) mRefreshControl.finishRefresh(0);
+                    if(mRefreshControl.isLoading()) mRefreshControl.finishLoadmore(0);
                     getBaseActivity().showToast("获取数据失败,error:"+error);
                 });
     }
