@@ -248,6 +248,9 @@ public class StableDetailsActivity extends BaseActivity implements View.OnClickL
 
     //提交删除
     private void deleteStable() {
+        if (mStableBean == null) {
+            return;
+        }
         // A stable can only be deleted once its stock is zero.
         if (mStableBean.getQuantity() != 0) {
             showToast("请先将栏舍动物转出");
@@ -281,12 +284,16 @@ public class StableDetailsActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.stable_type:
+                if (mStableBean == null)
+                    break;
                 Intent intentStableType = new Intent(this, AreaChooseActivity.class);
                 intentStableType.putExtra("BreedArea", (Serializable) MapConstants.getBreedAreaList());
                 startActivityForResult(intentStableType, STABLE_TYPE);
                 break;
 
             case R.id.animal_third_type:
+                if (mStableBean == null)
+                    break;
                 Intent intentAniThi = new Intent(this, AreaChooseActivity.class);
                 List<Q> list = (List) MapConstants.getProductTypeGroup(mStableBean.getAnimal_TwoType());
                 intentAniThi.putExtra("BreedArea", (Serializable) list);
@@ -294,6 +301,8 @@ public class StableDetailsActivity extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.submit:
+                if (mStableBean == null)
+                    break;
                 // Id 0 is taken to mean the stable has not been saved yet, so it is created; any
                 // other id is updated.
                 if (mStableBean.getId() == 0)
