@@ -382,6 +382,7 @@ public class VillageJobsTest {
                 && !"0".contentEquals(((TextView) v.findViewById(R.id.tv_swine_fever_quantity_last)).getText()));
         ((TextView) v.findViewById(R.id.tv_swine_fever_quantity)).setText("10");
         ((TextView) v.findViewById(R.id.tv_chicken_flu_quantity)).setText("40");
+        ((TextView) v.findViewById(R.id.tv_newcastle_disease_quantity)).setText("30");
         // pick two pig ear tags from the vet's stock
         tap(v.findViewById(R.id.ll_pig_mark));
         RetailEarMarkSelectActivity pick = picker(account);
@@ -401,6 +402,8 @@ public class VillageJobsTest {
         for (JsonObject r : StandInServer.store().all("retailImmune")) if ("101".equals(r.get("farmsId").getAsString())) rec = r;
         assertNotNull(rec);
         assertEquals(10, rec.get("vacType2").getAsInt());
+        // Newcastle disease is vaccine type 10 (8 is duck, 9 goose)
+        assertEquals(30, rec.get("vacType10").getAsInt());
         // the worn tags left the stock
         assertEquals(2, record("retailMark", "earmarkNumber", first).get("status").getAsInt());
         // V5: the farmer's account lists the worn tags

@@ -1160,7 +1160,7 @@ final class Special {
     private JsonObject retailHome(Gateway.Ctx c) {
         JsonObject cunlan = retailFarmStock(null);
         JsonObject mianyi = retailFarmStock(null);
-        String[][] vac = {{"pig", "1", "2", "3"}, {"ox", "4"}, {"sheep", "5", "6"}, {"chicken", "7", "8"}, {"duck", "9"}, {"goose", "10"}, {"other", "11"}};
+        String[][] vac = {{"pig", "1", "2", "3"}, {"ox", "4"}, {"sheep", "5", "6"}, {"chicken", "7", "10"}, {"duck", "8"}, {"goose", "9"}, {"other", "11"}};
         for (JsonObject f : s.all("retailFarm")) {
             if (!str(f, "vacUserId").equals(String.valueOf(c.userId()))) continue;
             for (String sp : SPECIES) cunlan.addProperty(sp, num(cunlan, sp) + num(f, sp + "Scale"));

@@ -335,9 +335,9 @@ public class CImmuneDetailsActivity extends BaseActivity {
         immuneBean.setVacType5(sheepMouthIllness);
         immuneBean.setVacType6(sheepRuminantIllness);
         immuneBean.setVacType7(chickenIllness);
-        immuneBean.setVacType8(newcastleIllness);
-        immuneBean.setVacType9(duckIllness);
-        immuneBean.setVacType10(gooseIllness);
+        immuneBean.setVacType10(newcastleIllness);
+        immuneBean.setVacType8(duckIllness);
+        immuneBean.setVacType9(gooseIllness);
         immuneBean.setVacType11(otherIllness);
     }
 
@@ -371,15 +371,15 @@ public class CImmuneDetailsActivity extends BaseActivity {
             showToast("鸡免疫数不能大于存栏数");
             return false;
         }
-        if(immuneBean.getVacType8() > retailBreedFileBean.getChickenScale()){
+        if(immuneBean.getVacType10() > retailBreedFileBean.getChickenScale()){
             showToast("鸡免疫数不能大于存栏数");
             return false;
         }
-        if(immuneBean.getVacType9() > retailBreedFileBean.getDuckScale()){
+        if(immuneBean.getVacType8() > retailBreedFileBean.getDuckScale()){
             showToast("鸭免疫数不能大于存栏数");
             return false;
         }
-        if(immuneBean.getVacType10() > retailBreedFileBean.getGooseScale()){
+        if(immuneBean.getVacType9() > retailBreedFileBean.getGooseScale()){
             showToast("鹅免疫数不能大于存栏数");
             return false;
         }

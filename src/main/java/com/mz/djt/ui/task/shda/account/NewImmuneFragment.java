@@ -448,9 +448,9 @@ public class NewImmuneFragment extends BaseFragment {
         immuneBean.setVacType5(vacType5);
         immuneBean.setVacType6(vacType6);
         immuneBean.setVacType7(vacType7);
-        immuneBean.setVacType8(vacType8);
-        immuneBean.setVacType9(vacType9);
-        immuneBean.setVacType10(vacType10);
+        immuneBean.setVacType10(vacType8);
+        immuneBean.setVacType8(vacType9);
+        immuneBean.setVacType9(vacType10);
         immuneBean.setVacType11(vacType11);
 
         // 读取各项补充输入，结果暂未使用
@@ -499,9 +499,9 @@ public class NewImmuneFragment extends BaseFragment {
         immuneBean.setVacType5(vacType5);
         immuneBean.setVacType6(vacType6);
         immuneBean.setVacType7(vacType7);
-        immuneBean.setVacType8(vacType8);
-        immuneBean.setVacType9(vacType9);
-        immuneBean.setVacType10(vacType10);
+        immuneBean.setVacType10(vacType8);
+        immuneBean.setVacType8(vacType9);
+        immuneBean.setVacType9(vacType10);
         immuneBean.setVacType11(vacType11);
     }
 
@@ -779,17 +779,17 @@ public class NewImmuneFragment extends BaseFragment {
             return false;
         }
 
-        if (chickenStock < immuneBean.getVacType8()) {
+        if (chickenStock < immuneBean.getVacType10()) {
             getBaseActivity().showToast("免疫数不能超过存栏数");
             return false;
         }
 
-        if (duckStock < immuneBean.getVacType9()) {
+        if (duckStock < immuneBean.getVacType8()) {
             getBaseActivity().showToast("免疫数不能超过存栏数");
             return false;
         }
 
-        if (gooseStock < immuneBean.getVacType10()) {
+        if (gooseStock < immuneBean.getVacType9()) {
             getBaseActivity().showToast("免疫数不能超过存栏数");
             return false;
         }
