@@ -74,6 +74,7 @@ public class ImmuneFileDetailsActivity extends BaseActivity {
     setLeftButtonVisibility(View.VISIBLE);
     setLeftButton(view -> finishActivity());
     initViews();
+    initData();
   }
 
   @Override
@@ -137,7 +138,7 @@ public class ImmuneFileDetailsActivity extends BaseActivity {
   private void initData() {
     Intent intent = getIntent();
     if (intent.hasExtra(IMMUNE_FILE_ID)) {
-      intent.getIntExtra(IMMUNE_FILE_ID, 0);
+      getData(intent.getIntExtra(IMMUNE_FILE_ID, 0));
     } else if (intent.hasExtra("retailFarmId")) {
       RetailFarmBean bean =
         (RetailFarmBean) intent.getSerializableExtra("retailFarmId");
@@ -203,10 +204,10 @@ public class ImmuneFileDetailsActivity extends BaseActivity {
         add.setTimes(originList.size() + 1);
         if (ImApplication.getLoginInfo() != null)
           add.setOperator_name(ImApplication.getLoginInfo().getRealName());
-        List<OptionItem> list = MapConstants.getAnimalIllnessList(mBean.getImmunizationRecord().getBreed_second_type());
-        // The method is set only when the breed has an illness list.
+        List<?> list = MapConstants.getUseMethodList();
+        // The method is set only when the use-method list exists.
         if (list != null)
-          add.setMethod(Integer.valueOf(list.get(0).getType()));
+          add.setMethod(Integer.valueOf(((OptionItem) list.get(0)).getType()));
         add.setDrug_unit(bean == null ? 5 : bean.getDrug_unit());
         mBean.getVaccines().add(add);
       }
@@ -239,9 +240,9 @@ public class ImmuneFileDetailsActivity extends BaseActivity {
       if (value.getStatus() == 0) {
         mSubmitButton.setText("提交");
         mSubmitButton.setOnClickListener(v -> {
-          // Double.valueOf throws on empty or non-numeric area text. The draft path parses it the
+          // An empty area is read as 0, so checkData rejects it. The draft path reads it the
           // same way.
-          mBean.getImmunizationRecord().setAcreage(Double.valueOf(mAreaView.getValue()));
+          mBean.getImmunizationRecord().setAcreage(parseArea());
           mBean.setVaccines(mAdapter.getData());
           if (!checkData()) return;
           // An id of 0 means the record has no server id yet, so it is created instead of updated.
@@ -254,7 +255,7 @@ public class ImmuneFileDetailsActivity extends BaseActivity {
         mSaveButton.setText("暂存");
         mSaveButton.setOnClickListener(v -> {
           mBean.setVaccines(mAdapter.getData());
-          mBean.getImmunizationRecord().setAcreage(Double.valueOf(mAreaView.getValue()));
+          mBean.getImmunizationRecord().setAcreage(parseArea());
           if (mBean.getImmunizationRecord().getId() == 0) {
             createData(0);
           } else {
@@ -265,7 +266,7 @@ public class ImmuneFileDetailsActivity extends BaseActivity {
         mSubmitButton.setText("提交");
         mSubmitButton.setOnClickListener(v -> {
           mBean.setVaccines(mAdapter.getData());
-          mBean.getImmunizationRecord().setAcreage(Double.valueOf(mAreaView.getValue()));
+          mBean.getImmunizationRecord().setAcreage(parseArea());
           if (!checkData()) return;
           updateData(1);
         });
@@ -276,6 +277,11 @@ public class ImmuneFileDetailsActivity extends BaseActivity {
       mSubmitButton.setVisibility(View.GONE);
       mSaveButton.setVisibility(View.GONE);
     }
+  }
+
+  private double parseArea() {
+    String text = mAreaView.getValue();
+    return TextUtils.isEmpty(text) ? 0 : Double.valueOf(text);
   }
 
   /**
