@@ -130,13 +130,19 @@ public class YuqiActivity extends BaseActivity implements OnRefreshListener, OnL
             @Override
             public void onSuccess(String result) {
                 Log.i("devuser", "result = " + result);
-                // A response without "list" leaves the data, pageNum and spinners as they are.
+                if (mRefreshControl == null) {
+                    return;
+                }
+                // A response without "list" leaves the data and pageNum as they are and only
+                // closes the open spinner.
                 if (GsonUtil.parseJsonGetNode(result, "list") != null) {
                     List<OverdueBean> hbs = GsonUtil.parseList(GsonUtil.parseJsonGetNode(result, "list").getAsJsonArray().toString(), OverdueBean.class);
                     // Page 1 replaces the list and later pages append to it.
                     if (pageNum == 1) {
                         if (mRefreshControl.isRefreshing()) {
                             mRefreshControl.finishRefresh(0);
+                        } else if (mRefreshControl.isLoading()) {
+                            mRefreshControl.finishLoadmore(0);
                         }
 
                         // The list replacement is posted to the Handler's looper and then run on
@@ -162,11 +168,18 @@ public class YuqiActivity extends BaseActivity implements OnRefreshListener, OnL
                     // time.
                     isLastPage = GsonUtil.parseJsonGetNode(result, "lastPage").getAsBoolean();
                     pageNum += 1;
+                } else if (mRefreshControl.isRefreshing()) {
+                    mRefreshControl.finishRefresh(0);
+                } else if (mRefreshControl.isLoading()) {
+                    mRefreshControl.finishLoadmore(0);
                 }
             }
         }, new FailureListener() {
             @Override
             public void onError(String errorMsg) {
+                if (mRefreshControl == null) {
+                    return;
+                }
 
                 // Only the spinner that is active is stopped, and the error toast shows either
                 // way.
