@@ -41,6 +41,10 @@ public class SaleListActivity extends BaseActivity implements  OnRefreshListener
 
     private int pageNum = 1;
     private boolean isLastPage = false;
+    /**
+     * Changes with each new filter; replies to requests made under an earlier filter are dropped.
+     */
+    private int queryGeneration = 0;
 
     private SaleAdapter adapter;
 
@@ -122,21 +126,34 @@ public class SaleListActivity extends BaseActivity implements  OnRefreshListener
             endTime = data.getLongExtra("endTime", System.currentTimeMillis());
             payType = data.getIntExtra("payType", 3);
             pageNum = 1;
+            queryGeneration++;
             getData(cpName, payType, startTime, endTime);
         }
     }
 
     private void getData(String cpName, int payType, long startTime, long endTime) {
+        final int generation = queryGeneration;
 
         saleModel.querySaleList(pageNum, ImApplication.getEnterpryInfo().getEnterpriseId(), cpName, payType, startTime, endTime
                 , new SuccessListener() {
                     @Override
                     public void onSuccess(String response) {
+                        if (mRefreshControl == null) {
+                            return;
+                        }
+                        if (generation != queryGeneration) {
+                            if (mRefreshControl.isLoading()) {
+                                mRefreshControl.finishLoadmore(0);
+                            }
+                            return;
+                        }
                         if (GsonUtil.parseJsonGetNode(response, "list") != null) {
                             final List<DruStoreSale> hbs = GsonUtil.parseList(GsonUtil.parseJsonGetNode(response, "list").getAsJsonArray().toString(), DruStoreSale.class);
                             if (pageNum == 1) {
                                 if (mRefreshControl.isRefreshing()) {
                                     mRefreshControl.finishRefresh(0);
+                                } else if (mRefreshControl.isLoading()) {
+                                    mRefreshControl.finishLoadmore(0);
                                 }
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
@@ -158,12 +175,19 @@ public class SaleListActivity extends BaseActivity implements  OnRefreshListener
                             boolean isLastPage = GsonUtil.parseJsonGetNode(response, "lastPage").getAsBoolean();
                             SaleListActivity.this.isLastPage = isLastPage;
                             pageNum++;
+                        } else if (mRefreshControl.isRefreshing()) {
+                            mRefreshControl.finishRefresh(0);
+                        } else if (mRefreshControl.isLoading()) {
+                            mRefreshControl.finishLoadmore(0);
                         }
                     }
                 }
                 , new FailureListener() {
                     @Override
                     public void onError(final String error) {
+                        if (mRefreshControl == null) {
+                            return;
+                        }
                         if (mRefreshControl.isRefreshing()) {
                             mRefreshControl.finishRefresh();
                         } else if (mRefreshControl.isLoading()) {
