@@ -125,6 +125,9 @@ public class OutAndInputRecordActivity extends BaseActivity implements OnRefresh
                     @Override
                     public void onSuccess(String response) {
                         Log.i("jdoe", "result = " + response);
+                        if (mRefreshControl == null) {
+                            return;
+                        }
                         JsonElement optjsonlist = GsonUtil.parseJsonGetNode(response, "list");
                         if (optjsonlist != null) {
                             String jsonlist = optjsonlist.getAsJsonArray().toString();
@@ -134,6 +137,8 @@ public class OutAndInputRecordActivity extends BaseActivity implements OnRefresh
                             if (pageNum == 1) {
                                 if (mRefreshControl.isRefreshing()) {
                                     mRefreshControl.finishRefresh(0);
+                                } else if (mRefreshControl.isLoading()) {
+                                    mRefreshControl.finishLoadmore(0);
                                 }
                                 // Posting with no delay sets the new data on a later message,
                                 // after finishRefresh has been started.
@@ -159,6 +164,10 @@ public class OutAndInputRecordActivity extends BaseActivity implements OnRefresh
                             boolean lastPage = GsonUtil.parseJsonGetNode(response, "lastPage").getAsBoolean();
                             isLastPage = lastPage;
                             pageNum++;
+                        } else if (mRefreshControl.isRefreshing()) {
+                            mRefreshControl.finishRefresh(0);
+                        } else if (mRefreshControl.isLoading()) {
+                            mRefreshControl.finishLoadmore(0);
                         }
 
                     }
@@ -166,6 +175,9 @@ public class OutAndInputRecordActivity extends BaseActivity implements OnRefresh
                 new FailureListener() {
                     @Override
                     public void onError(String error) {
+                        if (mRefreshControl == null) {
+                            return;
+                        }
                         // On failure only the spinner that is running is closed. pageNum is
                         // unchanged, so the same page is requested again.
                         if (mRefreshControl.isRefreshing()) {
