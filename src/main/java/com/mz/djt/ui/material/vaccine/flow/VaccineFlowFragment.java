@@ -151,9 +151,17 @@ public class VaccineFlowFragment extends BaseFragment implements OnRefreshListen
 
     private void handleResult(String result) {
 
-        // A response with no "list" node is ignored, and pageNum stays unchanged.
+        // A response with no "list" node only stops the spinners, and pageNum stays unchanged.
         JsonElement list = GsonUtil.parseJsonGetNode(result, "list");
-        if (list == null) return;
+        if (list == null) {
+            if (mRefreshControl.isRefreshing()) {
+                mRefreshControl.finishRefresh(0);
+            }
+            if (mRefreshControl.isLoading()) {
+                mRefreshControl.finishLoadmore(0);
+            }
+            return;
+        }
         List<RetailVaccineFlowBean> array = GsonUtil.parseJsonArrayList(list.getAsJsonArray(), RetailVaccineFlowBean.class);
         if (pageNum == 1) {
             if (mRefreshControl.isRefreshing()) {
