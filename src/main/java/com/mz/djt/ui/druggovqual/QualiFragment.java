@@ -112,8 +112,8 @@ public class QualiFragment extends BaseFragment implements  OnRefreshListener, O
         regulatoryModel.queryOperList(pageNum, new SuccessListener() {
             @Override
             public void onSuccess(String result) {
-                // A response without a "list" node changes nothing: pageNum stays the same and no
-                // spinner is closed here.
+                // A response without a "list" node changes no data: pageNum stays the same and
+                // only the running spinner is closed.
                 if(GsonUtil.parseJsonGetNode(result,"list") != null) {
                     final List<EnterpryBensinesBean> hbs = GsonUtil.parseList(GsonUtil.parseJsonGetNode(result, "list").getAsJsonArray().toString(), EnterpryBensinesBean.class);
 
@@ -147,6 +147,10 @@ public class QualiFragment extends BaseFragment implements  OnRefreshListener, O
                     // becomes 2, and the next load-more asks for page 2.
                     isLastPage = GsonUtil.parseJsonGetNode(result,"lastPage").getAsBoolean();
                     pageNum++;
+                } else if (srlInspection.isRefreshing()) {
+                    srlInspection.finishRefresh(0);
+                } else if (srlInspection.isLoading()) {
+                    srlInspection.finishLoadmore(0);
                 }
             }
 
