@@ -123,6 +123,10 @@ public class FeedListActivity extends BaseActivity implements OnRefreshListener,
                 // This advances only after a parsed page, so a failed request retries the same
                 // page.
                 pageNum += 1;
+            } else if (mRefreshControl.isRefreshing()) {
+                mRefreshControl.finishRefresh(0);
+            } else if (mRefreshControl.isLoading()) {
+                mRefreshControl.finishLoadmore(0);
             }
         }, message -> {
             if (mRefreshControl.isRefreshing())
