@@ -126,7 +126,8 @@ public class ButcherListButcherFragment extends BaseFragment implements OnRefres
         mActivity.getModel().getButcherListForButcher(pageNum, manageBean.getButcherId(), mStatus, new SuccessListener() {
             @Override
             public void onSuccess(String success) {
-                // A response without a list node changes neither the rows nor pageNum.
+                // A response without a list node changes neither the rows nor pageNum; it only
+                // closes the active indicator.
                 if(GsonUtil.parseJsonGetNode(success, "list")!=null){
                     final List<ButcherBean> beans = GsonUtil.parseList(GsonUtil.parseJsonGetNode(success, "list").getAsJsonArray().toString(), ButcherBean.class);
                     // Page 1 replaces the rows after closing the refresh header. Later pages are
@@ -154,6 +155,10 @@ public class ButcherListButcherFragment extends BaseFragment implements OnRefres
                     // resets pageNum.
                     isLastPage = GsonUtil.parseJsonGetNode(success, "lastPage").getAsBoolean();
                     pageNum++;
+                }else if(srl_harmlessfragment.isRefreshing()){
+                    srl_harmlessfragment.finishRefresh(0);
+                }else if(srl_harmlessfragment.isLoading()){
+                    srl_harmlessfragment.finishLoadmore(0);
                 }
             }
         }, new FailureListener() {
