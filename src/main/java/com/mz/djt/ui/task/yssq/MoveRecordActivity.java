@@ -188,7 +188,8 @@ public class MoveRecordActivity extends BaseActivity implements OnRefreshListene
         }
 
         moveRecordModel.getMoveListForFarm(fromDate, toDate, stationId, "[1,2]", pageNum, response -> {
-            // A response without a list node leaves the data and the page counter unchanged.
+            // A response without a list node leaves the data and the page counter unchanged and
+            // only finishes the active indicator.
             if (GsonUtil.parseJsonGetNode(response, "list") != null) {
                 List<MoveRecordBean> hbs = GsonUtil.parseList(GsonUtil.parseJsonGetNode(response, "list").getAsJsonArray().toString(), MoveRecordBean.class);
                 // Page 1 replaces the adapter data, and later pages append to it.
@@ -218,6 +219,10 @@ public class MoveRecordActivity extends BaseActivity implements OnRefreshListene
                 // directly.
                 isLastPage = GsonUtil.parseJsonGetNode(response, "lastPage").getAsBoolean();
                 pageNum++;
+            } else if (srl_moverecord.isRefreshing()) {
+                srl_moverecord.finishRefresh(0);
+            } else if (srl_moverecord.isLoading()) {
+                srl_moverecord.finishLoadmore(0);
             }
         }, error -> {
             // On failure, only the active indicator is finished. pageNum is unchanged, so the next
