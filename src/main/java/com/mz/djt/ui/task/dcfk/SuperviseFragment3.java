@@ -76,15 +76,29 @@ public class SuperviseFragment3 extends BaseFragment implements OnRefreshListene
     private void getData() {
 
         // The farm id of breedManagerBean is the query key, so without it no request is sent.
-        if(ImApplication.breedManagerBean==null) return;
+        if(ImApplication.breedManagerBean==null) {
+            if (srl_supervisefragment.isRefreshing()) {
+                srl_supervisefragment.finishRefresh(0);
+            } else if (srl_supervisefragment.isLoading()) {
+                srl_supervisefragment.finishLoadmore(0);
+            }
+            return;
+        }
 
         if(ImApplication.breedManagerBean==null) return;
 
 
         sra.getSuperviseRecordModel().getSupervisionRecord_farm(ImApplication.breedManagerBean.getFarmsId(), pageNum, "[2]", response -> {
-            // A response without "list" returns here: the spinner is not finished and pageNum does
+            // A response without "list" returns here: the spinner is finished and pageNum does
             // not advance.
-            if (GsonUtil.parseJsonGetNode(response,"list")==null) return;
+            if (GsonUtil.parseJsonGetNode(response,"list")==null) {
+                if (srl_supervisefragment.isRefreshing()) {
+                    srl_supervisefragment.finishRefresh(0);
+                } else if (srl_supervisefragment.isLoading()) {
+                    srl_supervisefragment.finishLoadmore(0);
+                }
+                return;
+            }
 
 
             List<SuperviseRecordBean> list =  GsonUtil.parseList(GsonUtil.parseJsonGetNode(response,"list").getAsJsonArray().toString(),SuperviseRecordBean.class);
@@ -114,7 +128,8 @@ public class SuperviseFragment3 extends BaseFragment implements OnRefreshListene
 
             // For example, after page 1 arrives, pageNum becomes 2 and the next load-more asks for
             // page 2.
-            isLastPage = GsonUtil.parseJsonGetNode(response,"lastPage").getAsBoolean();
+            isLastPage = GsonUtil.parseJsonGetNode(response,"lastPage") != null
+                    && GsonUtil.parseJsonGetNode(response,"lastPage").getAsBoolean();
             pageNum++;
         }, error -> {
             // On failure pageNum is unchanged, so the next attempt requests the same page again.
