@@ -162,9 +162,13 @@ public class MarkInputActivity extends BaseActivity {
                 String i = s.toString();
                 int progress = 0;
                 if(!TextUtils.isEmpty(i)) {
-                    // Text that is not an int, such as more than ten digits, makes Integer.valueOf
-                    // throw NumberFormatException.
-                    int number = Integer.valueOf(i);
+                    // Text that is not an int, such as more than ten digits, is taken as over 200.
+                    int number;
+                    try {
+                        number = Integer.valueOf(i);
+                    } catch (NumberFormatException e) {
+                        number = Integer.MAX_VALUE;
+                    }
                     // Clamps the count to 0..200, so "350" becomes 200. The setText calls below
                     // re-enter this watcher once with the clamped value. An emptied field is reset
                     // to "0".
@@ -261,7 +265,16 @@ public class MarkInputActivity extends BaseActivity {
                     if (data.hasExtra("Content")) {
                         String qrcode = data.getStringExtra("Content");
                         if(!TextUtils.isEmpty(qrcode)) {
-                            MarkStructureBean bean = GsonUtil.json2Obj(qrcode, MarkStructureBean.class);
+                            MarkStructureBean bean;
+                            try {
+                                bean = GsonUtil.json2Obj(qrcode, MarkStructureBean.class);
+                            } catch (RuntimeException e) {
+                                bean = null;
+                            }
+                            if(bean == null || bean.getEarMarkNumber() == null) {
+                                showToast("耳标错误");
+                                break;
+                            }
                             String mark_num = bean.getEarMarkNumber();
                             String mark_head = bean.getRegionSerial();
                             if(mark_head != null) {
