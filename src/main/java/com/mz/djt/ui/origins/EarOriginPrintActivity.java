@@ -103,8 +103,17 @@ public class EarOriginPrintActivity extends BaseActivity implements View.OnClick
             } else if (data.hasExtra("Content")) {
                 String stringExtra = data.getStringExtra("Content");
                 if (!TextUtils.isEmpty(stringExtra)) {
-                    MarkStructureBean markStructureBean = GsonUtil.json2Obj(stringExtra,
-                            MarkStructureBean.class);
+                    MarkStructureBean markStructureBean;
+                    try {
+                        markStructureBean = GsonUtil.json2Obj(stringExtra,
+                                MarkStructureBean.class);
+                    } catch (RuntimeException e) {
+                        markStructureBean = null;
+                    }
+                    if (null == markStructureBean || null == markStructureBean.getEarMarkNumber()) {
+                        showToast("耳标错误");
+                        return;
+                    }
                     String markNumber = markStructureBean.getEarMarkNumber();
                     String animalType = markStructureBean.getAnimalType();
                     // This left-pads the mark number with zeros to 8 characters, e.g. "1234"
