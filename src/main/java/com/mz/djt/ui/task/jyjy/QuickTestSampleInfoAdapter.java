@@ -58,12 +58,12 @@ public abstract class QuickTestSampleInfoAdapter extends RecyclerView.Adapter<Qu
                 public boolean onLongClick(View v) {
                     // A long press only shows the prompt; the row is deleted only if the Snackbar
                     // action is tapped. Returning true consumes the long press.
+                    // The position is read at the long press, not when the action is tapped.
+                    final int position = viewHolder.getAdapterPosition();
                     Snackbar.make(mLayoutContainer, "删除？", Snackbar.LENGTH_LONG).setAction("确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The position is read when the action is tapped, so it is the
-                            // holder's position at that moment, not at the long press.
-                            onItemDelete(viewHolder.getAdapterPosition());
+                            onItemDelete(position);
                         }
                     }).show();
                     return true;
