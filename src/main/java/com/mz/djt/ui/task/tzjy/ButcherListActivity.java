@@ -2,6 +2,7 @@ package com.mz.djt.ui.task.tzjy;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
@@ -205,8 +206,14 @@ public class ButcherListActivity extends BaseActivity implements OnRefreshListen
             // An empty owner gives a blank line instead of a label with no name.
             helper.setText(R.id.item_owner, TextUtils.isEmpty(item.getOwner()) ? "" : "货主：" + item.getOwner());
             helper.setText(R.id.item_status, MapConstants.getButcherStatus(item.getStatus()));
+            TextView statusView = helper.getView(R.id.item_status);
+            if (statusView.getTag(R.id.item_status) == null) {
+                statusView.setTag(R.id.item_status, statusView.getTextColors());
+            }
             if (item.getStatus() == 1) {
-                ((TextView) helper.getView(R.id.item_status)).setTextColor(ContextCompat.getColor(mContext, R.color.red));
+                statusView.setTextColor(ContextCompat.getColor(mContext, R.color.red));
+            } else {
+                statusView.setTextColor((ColorStateList) statusView.getTag(R.id.item_status));
             }
 
             String butcherUserName = item.getButcherUserName();
