@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lhh.apst.library.AdvancedPagerSlidingTabStrip;
 import com.mz.djt.R;
@@ -94,6 +95,27 @@ public class ButcherListButcherActivity extends BaseActivity {
         private ButcherListButcherFragment qf2;
         private ButcherListButcherFragment qf3;
         private ButcherListButcherFragment qf4;
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            switch (position) {
+                case 0:
+                    qf1 = (ButcherListButcherFragment) fragment;
+                    break;
+                case 1:
+                    qf2 = (ButcherListButcherFragment) fragment;
+                    break;
+                case 2:
+                    qf3 = (ButcherListButcherFragment) fragment;
+                    break;
+                case 3:
+                    qf4 = (ButcherListButcherFragment) fragment;
+                    break;
+            }
+            return fragment;
+        }
+
         @Override
         public Fragment getItem(int position) {
             // Each page's fragment is built once and then reused. The status values are only added
