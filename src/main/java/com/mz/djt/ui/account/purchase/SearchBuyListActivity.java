@@ -152,7 +152,7 @@ public class SearchBuyListActivity extends BaseActivity {
                 list.add(op1);
                 list.add(op2);
                 Intent intent=new Intent(this, AreaChooseActivity.class);
-                intent.putExtra("title","收集点");
+                intent.putExtra("title","付款状态");
                 // ArrayList is Serializable, so this cast holds for the list built here.
                 intent.putExtra("BreedArea", (Serializable) list);
                 startActivityForResult(intent, 666);
