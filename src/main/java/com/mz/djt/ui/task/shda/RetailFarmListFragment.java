@@ -264,9 +264,9 @@ public class RetailFarmListFragment extends BaseFragment implements OnRefreshLis
                     mRefreshControl.finishRefresh(0);
                 }
                 // Page 1 replaces the list on the UI thread, later pages are appended.
-                new Handler().postDelayed(() -> getActivity().runOnUiThread(() -> {
+                new Handler().postDelayed(() -> { if (getActivity() != null) getActivity().runOnUiThread(() -> {
                     mAdapter.setNewData(list);
-                }), 0);
+                }); }, 0);
             } else {
                 mAdapter.addData(list);
                 if (mRefreshControl.isLoading()) {
@@ -293,9 +293,9 @@ public class RetailFarmListFragment extends BaseFragment implements OnRefreshLis
                     if (mRefreshControl.isRefreshing()) {
                         mRefreshControl.finishRefresh(0);
                     }
-                    new Handler().postDelayed(() -> getActivity().runOnUiThread(() -> {
+                    new Handler().postDelayed(() -> { if (getActivity() != null) getActivity().runOnUiThread(() -> {
                         mAdapter.setNewData(list);
-                    }), 0);
+                    }); }, 0);
                 } else {
                     mAdapter.addData(list);
                     if (mRefreshControl.isLoading()) {
@@ -331,7 +331,7 @@ public class RetailFarmListFragment extends BaseFragment implements OnRefreshLis
             if (result != null) {
                 final RetailTotalData stockData = GsonUtil.json2Obj(GsonUtil.parseJsonGetNode(result, "cunlan").toString(), RetailTotalData.class);
                 final RetailTotalData immuneData = GsonUtil.json2Obj(GsonUtil.parseJsonGetNode(result, "mianyi").toString(), RetailTotalData.class);
-                new Handler().postDelayed(() -> getActivity().runOnUiThread(() -> {
+                new Handler().postDelayed(() -> { if (getActivity() != null) getActivity().runOnUiThread(() -> {
                     if (stockData != null) {
                         // Prefixing "" turns the int into text; setText(int) would treat the count
                         // as a string resource id.
@@ -352,7 +352,7 @@ public class RetailFarmListFragment extends BaseFragment implements OnRefreshLis
                         immuneGoose.setText("" + immuneData.getGoose());
                         immuneOther.setText("" + immuneData.getOther());
                     }
-                }), 0);
+                }); }, 0);
             }
         }, error -> {
             // Failures are silent in offline mode.
