@@ -220,9 +220,9 @@ public class RetailYzcAccountFragment extends BaseFragment {
                                 RetailFarmListFragment.RetailTotalData.class);
 
                         // The update is posted with zero delay, so it runs on a later pass of the
-                        // Handler's looper. getActivity() is read at that point, so the fragment
-                        // must still be attached then.
-                        new Handler().postDelayed(() -> getActivity().runOnUiThread(() -> {
+                        // Handler's looper. getActivity() is read at that point; if the fragment
+                        // has been detached by then, nothing is updated.
+                        new Handler().postDelayed(() -> { if (getActivity() != null) getActivity().runOnUiThread(() -> {
                             // Each group is filled only if its node parsed; otherwise it keeps its
                             // previous text.
                             if (dataCun != null) {
@@ -250,7 +250,7 @@ public class RetailYzcAccountFragment extends BaseFragment {
                             }
 
 
-                        }), 0);
+                        }); }, 0);
                     }
                 },
                 volleyError -> {
