@@ -123,7 +123,7 @@ public class RetailBatchFragment extends BaseFragment implements OnRefreshListen
                 }
                 // The new data is posted to run after this callback returns and is then applied on
                 // the main thread.
-                new Handler().postDelayed(() -> getActivity().runOnUiThread(() -> mAdapter.setNewData(list)), 0);
+                new Handler().postDelayed(() -> { if (getActivity() != null) getActivity().runOnUiThread(() -> mAdapter.setNewData(list)); }, 0);
             } else {
                 if (mRefreshControl.isLoading()) {
                     mRefreshControl.finishLoadmore(0);
