@@ -79,6 +79,7 @@ public class EarMarkAccountFragment extends BaseFragment implements OnRefreshLis
 
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
+        refreshLayout.finishLoadmore(0);
     }
 
     private void getData() {
