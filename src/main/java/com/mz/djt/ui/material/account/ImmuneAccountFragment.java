@@ -79,6 +79,7 @@ public class ImmuneAccountFragment extends BaseFragment implements OnRefreshList
 
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
+        refreshLayout.finishLoadmore(0);
     }
 
     private void getData() {
