@@ -80,6 +80,7 @@ public class EarMarkDownFragment extends BaseFragment implements OnRefreshListen
      */
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
+        refreshLayout.finishLoadmore(0);
     }
 
     /**
