@@ -109,7 +109,7 @@ public class CheckoutFragment extends BaseFragment implements OnRefreshListener,
             aca.getAntiepidemicCenterModel().getCheckoutRecord(ImApplication.breedManagerBean.getFarmsId(),aca.getStatus(), pageNum, new SuccessListener() {
                 @Override
                 public void onSuccess(String json) {
-                    // A response without a "list" node changes nothing: the page number and
+                    // A response without a "list" node changes no data: the page number and
                     // last-page flag keep their previous values.
                     if (GsonUtil.parseJsonGetNode(json, "list") != null) {
                         String data_json = GsonUtil.parseJsonGetNode(json, "list").getAsJsonArray().toString();
@@ -154,6 +154,10 @@ public class CheckoutFragment extends BaseFragment implements OnRefreshListener,
                         // load-more asks for page 2.
                         isLastPage = GsonUtil.parseJsonGetNode(json, "lastPage").getAsBoolean();
                         pageNum++;
+                    } else if (srl_checkout.isRefreshing()) {
+                        srl_checkout.finishRefresh(0);
+                    } else if (srl_checkout.isLoading()) {
+                        srl_checkout.finishLoadmore(0);
                     }
                 }
             }, new FailureListener() {
@@ -189,6 +193,10 @@ public class CheckoutFragment extends BaseFragment implements OnRefreshListener,
                     getBaseActivity().showToast("请求失败: "+json);
                 }
             });
+        } else if (srl_checkout.isRefreshing()) {
+            srl_checkout.finishRefresh(0);
+        } else if (srl_checkout.isLoading()) {
+            srl_checkout.finishLoadmore(0);
         }
     }
 
