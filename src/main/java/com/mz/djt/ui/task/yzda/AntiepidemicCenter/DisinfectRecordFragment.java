@@ -140,6 +140,10 @@ public class DisinfectRecordFragment extends BaseFragment implements OnRefreshLi
                     // advances only then.
                     isLastPage = GsonUtil.parseJsonGetNode(response, "lastPage").getAsBoolean();
                     pageNum++;
+                } else if (srl_disinfect.isRefreshing()) {
+                    srl_disinfect.finishRefresh(0);
+                } else if (srl_disinfect.isLoading()) {
+                    srl_disinfect.finishLoadmore(0);
                 }
             }, response -> {
                 // Whichever page failed, the spinner stops and the list is replaced by the stored
@@ -171,6 +175,10 @@ public class DisinfectRecordFragment extends BaseFragment implements OnRefreshLi
                 }, 0);
                 getBaseActivity().showToast("请求失败: " + response);
             });
+        } else if (srl_disinfect.isRefreshing()) {
+            srl_disinfect.finishRefresh(0);
+        } else if (srl_disinfect.isLoading()) {
+            srl_disinfect.finishLoadmore(0);
         }
     }
 
