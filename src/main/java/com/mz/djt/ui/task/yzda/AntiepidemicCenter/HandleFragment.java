@@ -155,6 +155,10 @@ public class HandleFragment extends BaseFragment implements OnRefreshListener, O
                         // without one leaves the page counter unchanged.
                         isLastPage = GsonUtil.parseJsonGetNode(response, "lastPage").getAsBoolean();
                         pageNum++;
+                    } else if (srl_handler.isRefreshing()) {
+                        srl_handler.finishRefresh(0);
+                    } else if (srl_handler.isLoading()) {
+                        srl_handler.finishLoadmore(0);
                     }
                 }
             }, new FailureListener() {
@@ -191,6 +195,10 @@ public class HandleFragment extends BaseFragment implements OnRefreshListener, O
                     getBaseActivity().showToast("请求失败: " + response);
                 }
             });
+        } else if (srl_handler.isRefreshing()) {
+            srl_handler.finishRefresh(0);
+        } else if (srl_handler.isLoading()) {
+            srl_handler.finishLoadmore(0);
         }
     }
 
