@@ -107,13 +107,13 @@ public class TreatmentRecordFragment extends BaseFragment implements OnRefreshLi
 
     private void getData() {
         // Without a current breed manager, no request is sent and the refresh or load-more
-        // indicator is not closed here.
+        // indicator is closed here.
         if (ImApplication.breedManagerBean != null)
             aca.getAntiepidemicCenterModel().getTreatmentRecord(ImApplication.breedManagerBean.getFarmsId(), aca.getStatus(), pageNum, new SuccessListener() {
                 @Override
                 public void onSuccess(String response) {
-                    // A response without a "list" node changes nothing: no data update, no page
-                    // advance, and the indicator stays open.
+                    // A response without a "list" node only closes the open indicator: no data update,
+                    // no page advance.
                     if (GsonUtil.parseJsonGetNode(response, "list") != null) {
                         JsonArray ObjectArray = GsonUtil.parseJsonGetNode(response, "list").getAsJsonArray();
                         String ObjectString = ObjectArray.toString();
@@ -162,6 +162,10 @@ public class TreatmentRecordFragment extends BaseFragment implements OnRefreshLi
                         isLastPage = GsonUtil.parseJsonGetNode(response, "lastPage").getAsBoolean();
                         pageNum++;
 
+                    } else if (srl_treatment.isRefreshing()) {
+                        srl_treatment.finishRefresh(0);
+                    } else if (srl_treatment.isLoading()) {
+                        srl_treatment.finishLoadmore(0);
                     }
 
                 }
@@ -201,6 +205,10 @@ public class TreatmentRecordFragment extends BaseFragment implements OnRefreshLi
                 }
 
             });
+        else if (srl_treatment.isRefreshing())
+            srl_treatment.finishRefresh(0);
+        else if (srl_treatment.isLoading())
+            srl_treatment.finishLoadmore(0);
     }
 
     @Override
