@@ -130,6 +130,10 @@ public class BreadRecordDailyFragment extends BaseFragment implements OnRefreshL
                         // example, after pages 1 and 2 load, pageNum is 3.
                         isLastPage = GsonUtil.parseJsonGetNode(result, "lastPage").getAsBoolean();//是否为最后一页
                         pageNum = pageNum + 1;
+                    } else if (srl_feedrecord.isRefreshing()) {
+                        srl_feedrecord.finishRefresh(0);
+                    } else if (srl_feedrecord.isLoading()) {
+                        srl_feedrecord.finishLoadmore(0);
                     }
                 }
             }, new FailureListener() {
@@ -145,6 +149,10 @@ public class BreadRecordDailyFragment extends BaseFragment implements OnRefreshL
                     getBaseActivity().showToast("请求失败: " + message);
                 }
             });
+        } else if (srl_feedrecord.isRefreshing()) {
+            srl_feedrecord.finishRefresh(0);
+        } else if (srl_feedrecord.isLoading()) {
+            srl_feedrecord.finishLoadmore(0);
         }
     }
 
