@@ -139,6 +139,10 @@ public class CheckOutDailyFragment extends BaseFragment implements OnRefreshList
                         // makes onLoadmore close the footer without fetching.
                         isLastPage = GsonUtil.parseJsonGetNode(result, "lastPage").getAsBoolean();//是否为最后一页
                         pageNum = pageNum + 1;
+                    } else if (srl_checkout.isRefreshing()) {
+                        srl_checkout.finishRefresh(0);
+                    } else if (srl_checkout.isLoading()) {
+                        srl_checkout.finishLoadmore(0);
                     }
                 }
             }, new FailureListener() {
@@ -154,6 +158,10 @@ public class CheckOutDailyFragment extends BaseFragment implements OnRefreshList
                     getBaseActivity().showToast("请求失败: " + message);
                 }
             });
+        } else if (srl_checkout.isRefreshing()) {
+            srl_checkout.finishRefresh(0);
+        } else if (srl_checkout.isLoading()) {
+            srl_checkout.finishLoadmore(0);
         }
     }
 
