@@ -122,6 +122,10 @@ public class DisinfectRecordDailyFragment extends BaseFragment implements OnRefr
                             // leaves both pageNum and isLastPage unchanged.
                             isLastPage = GsonUtil.parseJsonGetNode(s, "lastPage").getAsBoolean();
                             pageNum++;
+                        } else if (srl_disinfect.isRefreshing()) {
+                            srl_disinfect.finishRefresh(0);
+                        } else if (srl_disinfect.isLoading()) {
+                            srl_disinfect.finishLoadmore(0);
                         }
                     },s -> {
                         // On failure pageNum is not advanced, so the next attempt asks for the
@@ -133,6 +137,10 @@ public class DisinfectRecordDailyFragment extends BaseFragment implements OnRefr
                         }
                         getBaseActivity().showToast("请求失败: "+s);
                     });
+        } else if (srl_disinfect.isRefreshing()) {
+            srl_disinfect.finishRefresh(0);
+        } else if (srl_disinfect.isLoading()) {
+            srl_disinfect.finishLoadmore(0);
         }
     }
 
