@@ -117,7 +117,8 @@ public class PollutionRecordDailyFragment extends BaseFragment implements OnRefr
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // Always sends a request for pageNum. The footer is closed only by the response handlers.
+        // Always sends a request for pageNum while a farm is loaded. The footer is closed by the
+        // response handlers, or at once by getData when no farm is loaded.
         getData();
     }
 
@@ -154,6 +155,10 @@ public class PollutionRecordDailyFragment extends BaseFragment implements OnRefr
                                 // Advanced only when "list" is present. After a refresh and one
                                 // load-more, the next request asks for page 3.
                                 pageNum++;
+                            } else if (srl_pollution.isRefreshing()) {
+                                srl_pollution.finishRefresh(0);
+                            } else if (srl_pollution.isLoading()) {
+                                srl_pollution.finishLoadmore(0);
                             }
                         }
                     }, new FailureListener() {
@@ -169,6 +174,10 @@ public class PollutionRecordDailyFragment extends BaseFragment implements OnRefr
                             getBaseActivity().showToast("请求失败: "+error);
                         }
                     });
+        } else if (srl_pollution.isRefreshing()) {
+            srl_pollution.finishRefresh(0);
+        } else if (srl_pollution.isLoading()) {
+            srl_pollution.finishLoadmore(0);
         }
     }
 
