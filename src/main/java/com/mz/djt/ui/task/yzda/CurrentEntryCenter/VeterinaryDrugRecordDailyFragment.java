@@ -128,6 +128,10 @@ public class VeterinaryDrugRecordDailyFragment extends BaseFragment implements O
                         // and isLastPage unchanged, so the same page is requested next time.
                         isLastPage = GsonUtil.parseJsonGetNode(response, "lastPage").getAsBoolean();
                         pageNum++;
+                    } else if (srl_veterinarydrugs.isRefreshing()) {
+                        srl_veterinarydrugs.finishRefresh(0);
+                    } else if (srl_veterinarydrugs.isLoading()) {
+                        srl_veterinarydrugs.finishLoadmore(0);
                     }
                 }
             }, new FailureListener() {
@@ -143,6 +147,10 @@ public class VeterinaryDrugRecordDailyFragment extends BaseFragment implements O
                     getBaseActivity().showToast("请求失败: " + error);
                 }
             });
+        } else if (srl_veterinarydrugs.isRefreshing()) {
+            srl_veterinarydrugs.finishRefresh(0);
+        } else if (srl_veterinarydrugs.isLoading()) {
+            srl_veterinarydrugs.finishLoadmore(0);
         }
 
     }
