@@ -182,6 +182,10 @@ public class GovernCenterActivity extends BaseActivity implements View.OnClickLi
                                 // Read on every successful page; once true, onLoadmore closes the
                                 // footer without requesting more.
                                 lastPage = GsonUtil.parseJsonGetNode(result, "lastPage").getAsBoolean();
+                            } else if (srl_govern.isRefreshing()) {
+                                srl_govern.finishRefresh(0);
+                            } else if (srl_govern.isLoading()) {
+                                srl_govern.finishLoadmore(0);
                             }
                         }
                     }, new FailureListener() {
@@ -219,6 +223,10 @@ public class GovernCenterActivity extends BaseActivity implements View.OnClickLi
                             showToast("请求失败: " + result);
                         }
                     });
+        } else if (srl_govern.isRefreshing()) {
+            srl_govern.finishRefresh(0);
+        } else if (srl_govern.isLoading()) {
+            srl_govern.finishLoadmore(0);
         }
     }
 
