@@ -98,7 +98,7 @@ public class FeedRecordFragment extends BaseFragment implements OnRefreshListene
             pca.getProductionCenterModel().getFeedRecord(ImApplication.breedManagerBean.getFarmsId(), pca.getStatus(), pageNum, new SuccessListener() {
                 @Override
                 public void onSuccess(String success) {
-                    // A response without a "list" node changes nothing, including pageNum and
+                    // A response without a "list" node changes no data, including pageNum and
                     // isLastPage.
                     if (GsonUtil.parseJsonGetNode(success, "list")!=null){
                         String result = GsonUtil.parseJsonGetNode(success, "list").getAsJsonArray().toString();
@@ -144,6 +144,10 @@ public class FeedRecordFragment extends BaseFragment implements OnRefreshListene
                         // pageNum only advances on a success that carries a list. A failed page is
                         // therefore requested again with the same number.
                         pageNum++;
+                    } else if (srl_feedrecord.isRefreshing()){
+                        srl_feedrecord.finishRefresh(0);
+                    } else if (srl_feedrecord.isLoading()){
+                        srl_feedrecord.finishLoadmore(0);
                     }
                 }
             }, new FailureListener() {
@@ -185,6 +189,10 @@ public class FeedRecordFragment extends BaseFragment implements OnRefreshListene
                     }
                 }
             });
+        } else if (srl_feedrecord.isRefreshing()){
+            srl_feedrecord.finishRefresh(0);
+        } else if (srl_feedrecord.isLoading()){
+            srl_feedrecord.finishLoadmore(0);
         }
     }
     @Override
