@@ -100,13 +100,13 @@ public class ProductionRecordFragment extends BaseFragment implements OnRefreshL
     }
 
     private void getData() {
-        // Without a farm, nothing is requested, and pageNum and the indicators are left as they
-        // are.
+        // Without a farm, nothing is requested, pageNum is left as it is and the open indicator
+        // is closed.
         if (ImApplication.breedManagerBean != null)
             pca.getProductionCenterModel().getProductionRecord(ImApplication.breedManagerBean.getFarmsId(), pca.getStatus(), pageNum, new SuccessListener() {
                 @Override
                 public void onSuccess(String s) {
-                    // A response with no "list" node changes nothing, so pageNum and isLastPage
+                    // A response with no "list" node changes no data, so pageNum and isLastPage
                     // stay as they were.
                     if (GsonUtil.parseJsonGetNode(s, "list") != null) {
                         String listJson = GsonUtil.parseJsonGetNode(s, "list").getAsJsonArray().toString();
@@ -150,6 +150,10 @@ public class ProductionRecordFragment extends BaseFragment implements OnRefreshL
                         // Example: after page 1 loads, pageNum is 2, so the next load-more asks
                         // for page 2.
                         pageNum = pageNum + 1;
+                    } else if (srl_productionrecord.isRefreshing()) {
+                        srl_productionrecord.finishRefresh(0);
+                    } else if (srl_productionrecord.isLoading()) {
+                        srl_productionrecord.finishLoadmore(0);
                     }
                 }
             }, new FailureListener() {
@@ -185,6 +189,10 @@ public class ProductionRecordFragment extends BaseFragment implements OnRefreshL
                         getBaseActivity().showToast("请求失败: " + error);
                 }
             });
+        else if (srl_productionrecord.isRefreshing())
+            srl_productionrecord.finishRefresh(0);
+        else if (srl_productionrecord.isLoading())
+            srl_productionrecord.finishLoadmore(0);
     }
 
     private void getChageData() {
