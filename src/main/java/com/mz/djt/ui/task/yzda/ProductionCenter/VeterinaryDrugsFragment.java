@@ -125,6 +125,10 @@ public class VeterinaryDrugsFragment extends BaseFragment implements OnRefreshLi
                         isLastPage = GsonUtil.parseJsonGetNode(s, "lastPage").getAsBoolean();
                         // Example: a successful page 3 leaves pageNum at 4.
                         pageNum = pageNum + 1;
+                    } else if (srl_veterinarydrugs.isRefreshing()) {
+                        srl_veterinarydrugs.finishRefresh(0);
+                    } else if (srl_veterinarydrugs.isLoading()) {
+                        srl_veterinarydrugs.finishLoadmore(0);
                     }
                 }
             }, new FailureListener() {
@@ -163,6 +167,10 @@ public class VeterinaryDrugsFragment extends BaseFragment implements OnRefreshLi
                         getBaseActivity().showToast("请求失败: " + error);
                 }
             });
+        else if (srl_veterinarydrugs.isRefreshing())
+            srl_veterinarydrugs.finishRefresh(0);
+        else if (srl_veterinarydrugs.isLoading())
+            srl_veterinarydrugs.finishLoadmore(0);
     }
 
     @Override
