@@ -150,6 +150,10 @@ public class IntroductionRecordFragment extends BaseFragment implements OnRefres
                         // the next page to fetch.
                         isLastPage = GsonUtil.parseJsonGetNode(response, "lastPage").getAsBoolean();
                         pageNum++;
+                    } else if (srl_introduction.isRefreshing()) {
+                        srl_introduction.finishRefresh(0);
+                    } else if (srl_introduction.isLoading()) {
+                        srl_introduction.finishLoadmore(0);
                     }
                 }
             }, new FailureListener() {
@@ -186,6 +190,10 @@ public class IntroductionRecordFragment extends BaseFragment implements OnRefres
                     getBaseActivity().showToast("请求失败: " + msg);
                 }
             });
+        } else if (srl_introduction.isRefreshing()) {
+            srl_introduction.finishRefresh(0);
+        } else if (srl_introduction.isLoading()) {
+            srl_introduction.finishLoadmore(0);
         }
     }
 
