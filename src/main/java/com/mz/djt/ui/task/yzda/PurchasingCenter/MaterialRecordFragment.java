@@ -148,6 +148,10 @@ public class MaterialRecordFragment extends BaseFragment implements OnRefreshLis
                         // next page.
                         isLastPage = GsonUtil.parseJsonGetNode(response, "lastPage").getAsBoolean();
                         pageNum++;
+                    } else if (srl_material.isRefreshing()) {
+                        srl_material.finishRefresh(0);
+                    } else if (srl_material.isLoading()) {
+                        srl_material.finishLoadmore(0);
                     }
                 }
             }, new FailureListener() {
@@ -184,6 +188,10 @@ public class MaterialRecordFragment extends BaseFragment implements OnRefreshLis
                     getBaseActivity().showToast("请求失败: " + msg);
                 }
             });
+        } else if (srl_material.isRefreshing()) {
+            srl_material.finishRefresh(0);
+        } else if (srl_material.isLoading()) {
+            srl_material.finishLoadmore(0);
         }
     }
 
