@@ -106,7 +106,7 @@ public class MedicineRecordFragment extends BaseFragment implements OnRefreshLis
 
     /**
      * Without a current farm nothing is requested and an open refresh or load-more indicator is
-     * not closed here.
+     * closed here.
      */
     private void getData() {
         //获取列表数据
@@ -166,6 +166,10 @@ public class MedicineRecordFragment extends BaseFragment implements OnRefreshLis
                                 // The page is advanced only after a successful parse, so the next
                                 // load-more asks for the following page.
                                 pageNum++;
+                            } else if (srl_medicine.isRefreshing()) {
+                                srl_medicine.finishRefresh(0);
+                            } else if (srl_medicine.isLoading()) {
+                                srl_medicine.finishLoadmore(0);
                             }
                         }
                     },
@@ -205,6 +209,10 @@ public class MedicineRecordFragment extends BaseFragment implements OnRefreshLis
                         }
                     }
             );
+        } else if (srl_medicine.isRefreshing()) {
+            srl_medicine.finishRefresh(0);
+        } else if (srl_medicine.isLoading()) {
+            srl_medicine.finishLoadmore(0);
         }
     }
 
