@@ -107,7 +107,7 @@ public class OtherRecordFragment extends BaseFragment implements OnRefreshListen
 
 
     /**
-     * With no current farm no request is made and any open indicator stays open.
+     * With no current farm no request is made and any open indicator is closed.
      */
     private void getData() {
         //获取列表数据
@@ -167,6 +167,10 @@ public class OtherRecordFragment extends BaseFragment implements OnRefreshListen
                                 // Advancing only after a successful parse keeps load-more asking
                                 // for the next unseen page.
                                 pageNum++;
+                            } else if (srl_other.isRefreshing()) {
+                                srl_other.finishRefresh(0);
+                            } else if (srl_other.isLoading()) {
+                                srl_other.finishLoadmore(0);
                             }
                         }
                     },
@@ -206,6 +210,10 @@ public class OtherRecordFragment extends BaseFragment implements OnRefreshListen
                         }
                     }
             );
+        } else if (srl_other.isRefreshing()) {
+            srl_other.finishRefresh(0);
+        } else if (srl_other.isLoading()) {
+            srl_other.finishLoadmore(0);
         }
     }
 
