@@ -168,6 +168,10 @@ public class VaccineRecordFragment extends BaseFragment implements OnRefreshList
                                 // onLoadmore stops sending requests.
                                 isLastPage = GsonUtil.parseJsonGetNode(response, "lastPage").getAsBoolean();
                                 pageNum++;
+                            } else if (srl_vaccine.isRefreshing()) {
+                                srl_vaccine.finishRefresh(0);
+                            } else if (srl_vaccine.isLoading()) {
+                                srl_vaccine.finishLoadmore(0);
                             }
                         }
                     }, new FailureListener() {
@@ -205,6 +209,10 @@ public class VaccineRecordFragment extends BaseFragment implements OnRefreshList
                             getBaseActivity().showToast("请求失败: " + errorMsg);
                         }
                     });
+        } else if (srl_vaccine.isRefreshing()) {
+            srl_vaccine.finishRefresh(0);
+        } else if (srl_vaccine.isLoading()) {
+            srl_vaccine.finishLoadmore(0);
         }
     }
 
