@@ -81,8 +81,8 @@ public class QuarantineFarmListFragment extends BaseFragment implements OnRefres
     }
 
     private void getData() {
-        // Requests need the farm id from ImApplication.breedManagerBean. Without it, only a toast
-        // is shown.
+        // Requests need the farm id from ImApplication.breedManagerBean. Without it, both
+        // indicators are closed and a toast is shown.
         if (ImApplication.breedManagerBean != null && ImApplication.breedManagerBean != null) {
             QuarantineCenterModelImp quarantineCenterModel = new QuarantineCenterModelImp();
             quarantineCenterModel.getQuarantineDataForFarm(ImApplication.breedManagerBean.getFarmsId(), pageNum, flag, new SuccessListener() {
@@ -138,6 +138,8 @@ public class QuarantineFarmListFragment extends BaseFragment implements OnRefres
                 }
             });
         } else {
+            srl_harmlessfragment.finishRefresh(0);
+            srl_harmlessfragment.finishLoadmore(0);
             Toast.makeText(getContext(), "养殖场信息获取失败", Toast.LENGTH_SHORT).show();
         }
     }
