@@ -175,6 +175,10 @@ public class ImmuneRecordFragment extends BaseFragment implements OnRefreshListe
                                 // again.
                                 isLastPage = GsonUtil.parseJsonGetNode(json, "lastPage").getAsBoolean();
                                 pageNum++;
+                            } else if (srl_immunerecord.isRefreshing()) {
+                                srl_immunerecord.finishRefresh(0);
+                            } else if (srl_immunerecord.isLoading()) {
+                                srl_immunerecord.finishLoadmore(0);
                             }
                         }
                     }, new FailureListener() {
@@ -217,6 +221,10 @@ public class ImmuneRecordFragment extends BaseFragment implements OnRefreshListe
                             getBaseActivity().showToast("请求失败: " + message);
                         }
                     });
+        } else if (srl_immunerecord.isRefreshing()) {
+            srl_immunerecord.finishRefresh(0);
+        } else if (srl_immunerecord.isLoading()) {
+            srl_immunerecord.finishLoadmore(0);
         }
     }
 
