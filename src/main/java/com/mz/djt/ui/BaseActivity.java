@@ -3,7 +3,10 @@ package com.mz.djt.ui;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -425,6 +428,21 @@ public abstract class BaseActivity extends CheckPermissionsActivity implements A
 		if (waitProgressDialog != null) {
 			waitProgressDialog.hideProgress();
 		}
+	}
+
+	/**
+	 * The file path of a picked gallery image, or null when the picker's uri has none.
+	 */
+	protected String getImagePath(Uri uri) {
+		String path = null;
+		Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+		if (cursor != null) {
+			if (cursor.moveToFirst()) {
+				path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+			}
+			cursor.close();
+		}
+		return path;
 	}
 
 	@Override

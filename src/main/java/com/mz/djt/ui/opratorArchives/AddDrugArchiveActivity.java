@@ -2,7 +2,6 @@ package com.mz.djt.ui.opratorArchives;
 
 import android.content.ContentResolver;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -224,15 +223,7 @@ public class AddDrugArchiveActivity extends BaseActivity {
                 ContentResolver cr = this.getContentResolver();
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(cr, uri);
-                    String path = null;
-                    Cursor cursor = cr.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                    if (cursor != null) {
-                        if (cursor.moveToFirst()) {
-                            path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                        }
-                        cursor.close();
-                    }
-                    CodeUtils.analyzeBitmap(path, new CodeUtils.AnalyzeCallback() {
+                    CodeUtils.analyzeBitmap(getImagePath(uri), new CodeUtils.AnalyzeCallback() {
                         @Override
                         public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
                             Log.i("getZsm", "result = " + result.split("，").length);

@@ -3,7 +3,6 @@ package com.mz.djt.ui.account.purchase;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -479,15 +478,7 @@ public class PurchaseDetailsActivity extends BaseActivity {
                 ContentResolver cr = this.getContentResolver();
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(cr, mSelectedImageUri);
-                    String path = null;
-                    Cursor cursor = cr.query(mSelectedImageUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                    if (cursor != null) {
-                        if (cursor.moveToFirst()) {
-                            path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                        }
-                        cursor.close();
-                    }
-                    CodeUtils.analyzeBitmap(path, new CodeUtils.AnalyzeCallback() {
+                    CodeUtils.analyzeBitmap(getImagePath(mSelectedImageUri), new CodeUtils.AnalyzeCallback() {
                         @Override
                         public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
                             Log.i("getZsm", "result = " + result.split("，").length);

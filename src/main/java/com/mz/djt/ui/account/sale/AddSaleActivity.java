@@ -3,7 +3,6 @@ package com.mz.djt.ui.account.sale;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -676,18 +675,6 @@ public class AddSaleActivity extends BaseActivity implements IRefushPrice {
         } catch (NumberFormatException e) {
             return 0f;
         }
-    }
-
-    private String getImagePath(Uri uri) {
-        String path = null;
-        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-            }
-            cursor.close();
-        }
-        return path;
     }
 
     /**

@@ -2,7 +2,6 @@ package com.mz.djt.ui.task.yzda.ProductionCenter;
 
 import android.content.ContentResolver;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -507,15 +506,7 @@ public class AddVeterinaryDrugs extends BaseActivity implements View.OnClickList
             ContentResolver cr = getContentResolver();
             try {
                 Bitmap bmp = MediaStore.Images.Media.getBitmap(cr, ImageUri);
-                String path = null;
-                Cursor cursor = cr.query(ImageUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                if (cursor != null) {
-                    if (cursor.moveToFirst()) {
-                        path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                    }
-                    cursor.close();
-                }
-                CodeUtils.analyzeBitmap(path, new CodeUtils.AnalyzeCallback() {
+                CodeUtils.analyzeBitmap(getImagePath(ImageUri), new CodeUtils.AnalyzeCallback() {
                     @Override
                     public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
                         if (result != null && result.length() > 24)

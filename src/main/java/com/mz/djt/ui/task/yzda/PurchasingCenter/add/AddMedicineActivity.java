@@ -3,7 +3,6 @@ package com.mz.djt.ui.task.yzda.PurchasingCenter.add;
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -617,15 +616,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
             ContentResolver cr = getContentResolver();
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(cr, uri);
-                String path = null;
-                Cursor cursor = cr.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                if (cursor != null) {
-                    if (cursor.moveToFirst()) {
-                        path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                    }
-                    cursor.close();
-                }
-                CodeUtils.analyzeBitmap(path, new CodeUtils.AnalyzeCallback() {
+                CodeUtils.analyzeBitmap(getImagePath(uri), new CodeUtils.AnalyzeCallback() {
                     @Override
                     public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
                         // A code is accepted only when it is longer than 24 characters and its

@@ -2,7 +2,6 @@ package com.mz.djt.ui.task.yzda.PurchasingCenter.add;
 
 import android.content.ContentResolver;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -560,15 +559,7 @@ public class AddVaccineActivity extends BaseActivity implements View.OnClickList
                 Bitmap bitmap = null;
                 try {
                     bitmap = MediaStore.Images.Media.getBitmap(cr, imageUri);
-                    String path = null;
-                    Cursor cursor = cr.query(imageUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                    if (cursor != null) {
-                        if (cursor.moveToFirst()) {
-                            path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                        }
-                        cursor.close();
-                    }
-                    CodeUtils.analyzeBitmap(path, new CodeUtils.AnalyzeCallback() {
+                    CodeUtils.analyzeBitmap(getImagePath(imageUri), new CodeUtils.AnalyzeCallback() {
                         @Override
                         public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
                             // The result must be longer than 24 characters, and its first 24 must
