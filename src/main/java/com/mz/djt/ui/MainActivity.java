@@ -103,6 +103,7 @@ import com.mz.djt.utils.AppManager;
 import com.mz.djt.utils.BottomNavigationViewHelper;
 import com.mz.djt.utils.EventBusUtil;
 import com.mz.djt.utils.GsonUtil;
+import com.mz.djt.utils.MarkUtil;
 import com.mz.djt.utils.PreferencesUtil;
 import com.mz.djt.utils.UpdateUtil;
 import com.taobao.sophix.PatchStatus;
@@ -1399,12 +1400,7 @@ public class MainActivity extends BaseActivity implements UploadImg, ImApplicati
             } else if (data.hasExtra("Content")) {
                 String result_code = data.getStringExtra("Content");
                 if (!TextUtils.isEmpty(result_code)) {
-                    MarkStructureBean markStructureBean;
-                    try {
-                        markStructureBean = GsonUtil.json2Obj(result_code, MarkStructureBean.class);
-                    } catch (RuntimeException e) {
-                        markStructureBean = null;
-                    }
+                    MarkStructureBean markStructureBean = MarkUtil.parseScan(result_code);
                     if (null == markStructureBean || null == markStructureBean.getEarMarkNumber()) {
                         showToast("耳标错误");
                         return;

@@ -2,6 +2,7 @@ package com.mz.djt.utils;
 
 import com.mz.djt.ImApplication;
 import com.mz.djt.bean.BreedManagerBean;
+import com.mz.djt.bean.MarkStructureBean;
 import com.mz.djt.constants.MapConstants;
 
 import java.util.Map;
@@ -43,5 +44,16 @@ public class MarkUtil {
             return configurationMap.get("earmarkSyncRule") == 0;
         }
         return false;
+    }
+
+    /**
+     * 扫描得到的耳标二维码内容转为耳标信息；不是这种JSON的内容（例如只有耳标号）返回null
+     */
+    public static MarkStructureBean parseScan(String content) {
+        try {
+            return GsonUtil.json2Obj(content, MarkStructureBean.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 }

@@ -16,7 +16,7 @@ import com.mz.djt.R;
 import com.mz.djt.bean.MarkStructureBean;
 import com.mz.djt.ui.BaseActivity;
 import com.mz.djt.ui.login.GovUserInfoBean;
-import com.mz.djt.utils.GsonUtil;
+import com.mz.djt.utils.MarkUtil;
 
 /**
  * 耳标溯源
@@ -103,13 +103,7 @@ public class EarOriginPrintActivity extends BaseActivity implements View.OnClick
             } else if (data.hasExtra("Content")) {
                 String stringExtra = data.getStringExtra("Content");
                 if (!TextUtils.isEmpty(stringExtra)) {
-                    MarkStructureBean markStructureBean;
-                    try {
-                        markStructureBean = GsonUtil.json2Obj(stringExtra,
-                                MarkStructureBean.class);
-                    } catch (RuntimeException e) {
-                        markStructureBean = null;
-                    }
+                    MarkStructureBean markStructureBean = MarkUtil.parseScan(stringExtra);
                     if (null == markStructureBean || null == markStructureBean.getEarMarkNumber()) {
                         showToast("耳标错误");
                         return;

@@ -33,6 +33,7 @@ import com.mz.djt.constants.MapConstants;
 import com.mz.djt.model.RetailMarkModel;
 import com.mz.djt.ui.BaseActivity;
 import com.mz.djt.utils.GsonUtil;
+import com.mz.djt.utils.MarkUtil;
 import com.mz.djt.utils.MyTextUtil;
 import com.mz.djt.utils.ui.RecyclerViewItemDecoration;
 
@@ -140,12 +141,7 @@ public class RetailEarMarkSelectActivity extends BaseActivity {
                     String result = data.getStringExtra("Content");
                     Log.e("mark","onActivityResult: "+result);
                     if (!TextUtils.isEmpty(result)) {
-                        MarkStructureBean bean;
-                        try {
-                            bean = GsonUtil.json2Obj(result, MarkStructureBean.class);
-                        } catch (RuntimeException e) {
-                            bean = null;
-                        }
+                        MarkStructureBean bean = MarkUtil.parseScan(result);
                         if (null == bean || null == bean.getEarMarkNumber()) {
                             showToast("耳标错误");
                             break;

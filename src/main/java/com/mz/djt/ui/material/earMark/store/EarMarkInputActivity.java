@@ -27,7 +27,7 @@ import com.mz.djt.constants.MapConstants;
 import com.mz.djt.model.RetailMarkModel;
 import com.mz.djt.ui.BaseActivity;
 import com.mz.djt.utils.EventBusUtil;
-import com.mz.djt.utils.GsonUtil;
+import com.mz.djt.utils.MarkUtil;
 import com.mz.djt.utils.MyTextUtil;
 
 import java.util.ArrayList;
@@ -260,12 +260,7 @@ public class EarMarkInputActivity extends BaseActivity {
                 String content = data.getStringExtra("Content");
                 if (!TextUtils.isEmpty(content)) {
 
-                    MarkStructureBean markStructureBean;
-                    try {
-                        markStructureBean = GsonUtil.json2Obj(content, MarkStructureBean.class);
-                    } catch (RuntimeException e) {
-                        markStructureBean = null;
-                    }
+                    MarkStructureBean markStructureBean = MarkUtil.parseScan(content);
 
                     if (null == markStructureBean || null == markStructureBean.getEarMarkNumber()) {
                         showToast("耳标错误");

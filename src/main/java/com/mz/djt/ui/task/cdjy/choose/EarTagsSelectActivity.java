@@ -295,12 +295,7 @@ public class EarTagsSelectActivity extends BaseActivity implements EarTagsSelect
                 if (data.hasExtra("Content")) {
                     String result = data.getStringExtra("Content");
                     if (!TextUtils.isEmpty(result)) {
-                        MarkStructureBean structureBean;
-                        try {
-                            structureBean = GsonUtil.json2Obj(result, MarkStructureBean.class);
-                        } catch (RuntimeException e) {
-                            structureBean = null;
-                        }
+                        MarkStructureBean structureBean = MarkUtil.parseScan(result);
                         if (structureBean == null || structureBean.getEarMarkNumber() == null) {
                             break;
                         }

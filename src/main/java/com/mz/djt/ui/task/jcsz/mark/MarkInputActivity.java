@@ -265,12 +265,7 @@ public class MarkInputActivity extends BaseActivity {
                     if (data.hasExtra("Content")) {
                         String qrcode = data.getStringExtra("Content");
                         if(!TextUtils.isEmpty(qrcode)) {
-                            MarkStructureBean bean;
-                            try {
-                                bean = GsonUtil.json2Obj(qrcode, MarkStructureBean.class);
-                            } catch (RuntimeException e) {
-                                bean = null;
-                            }
+                            MarkStructureBean bean = MarkUtil.parseScan(qrcode);
                             if(bean == null || bean.getEarMarkNumber() == null) {
                                 showToast("耳标错误");
                                 break;

@@ -241,12 +241,7 @@ public class RetailMarkInputActivity extends BaseActivity{
                 if(data.hasExtra("Content")){
                     String content = data.getStringExtra("Content");
                     if(!TextUtils.isEmpty(content)){
-                        MarkStructureBean markStructureBean;
-                        try {
-                            markStructureBean = GsonUtil.json2Obj(content, MarkStructureBean.class);
-                        } catch (RuntimeException e) {
-                            markStructureBean = null;
-                        }
+                        MarkStructureBean markStructureBean = MarkUtil.parseScan(content);
                         if(markStructureBean == null || markStructureBean.getEarMarkNumber() == null) return;
                         String markNumber = markStructureBean.getEarMarkNumber();
 
