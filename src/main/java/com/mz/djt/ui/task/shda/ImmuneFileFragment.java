@@ -143,6 +143,10 @@ public class ImmuneFileFragment extends BaseFragment implements OnRefreshListene
         mModel.getRetailImmuneFileList(pageNum, 16, response -> {
             // A response without a "list" node leaves the data, pageNum and isLastPage unchanged.
             if (GsonUtil.parseJsonGetNode(response, "list") == null) {
+                if (mRefreshControl.isRefreshing())
+                    mRefreshControl.finishRefresh(0);
+                if (mRefreshControl.isLoading())
+                    mRefreshControl.finishLoadmore(0);
                 return;
             }
             List<RetailImmuneFileBean> list = null;
@@ -152,6 +156,8 @@ public class ImmuneFileFragment extends BaseFragment implements OnRefreshListene
             if (pageNum == 1) {
                 if (mRefreshControl.isRefreshing())
                     mRefreshControl.finishRefresh(0);
+                else if (mRefreshControl.isLoading())
+                    mRefreshControl.finishLoadmore(0);
                 List<RetailImmuneFileBean> finalList = list;
                 // Posting the swap defers it until after the current message, so the refresh
                 // indicator is finished before the list is replaced.
