@@ -144,6 +144,7 @@ public class ImmuneMessageAdapter extends BaseQuickAdapter<RetailImmuneFileDetai
         drugQuantity.setValue(String.valueOf(item.getDrug_quantity()));
         people.setValue(item.getOperator_name());
         method.setValue(MapConstants.getUseMethod(item.getMethod()));
+        unit.setValue(getDrugUnitName(String.valueOf(item.getDrug_unit())));
 
         //可以编辑
         boolean isEdit = item.getTimes() == getData().size() && Integer.valueOf(new PreferencesUtil(ImApplication.mAppContext).get("approleCode")) == RoleEnum.VILLAGE_VET.getRoleCode();
@@ -326,7 +327,7 @@ public class ImmuneMessageAdapter extends BaseQuickAdapter<RetailImmuneFileDetai
                 public void afterTextChanged(Editable s) {
                     String str = s.toString();
                     // Empty text is stored as 0.0.
-                    double value = !TextUtils.isEmpty(str) ? Double.valueOf(str) : 0;
+                    double value = !TextUtils.isEmpty(str) && !".".equals(str) ? Double.valueOf(str) : 0;
 
                     if(value == item.getDrug_quantity()) {
                         return;
@@ -470,11 +471,12 @@ public class ImmuneMessageAdapter extends BaseQuickAdapter<RetailImmuneFileDetai
                 if (otherIll == null)
                     return;
 
-                // vaccine_type 999 shows the free-text illness field when it is hidden. When the
-                // field is visible, the else branch clears other_type and hides the field.
+                // vaccine_type 999 shows the free-text illness field when it is hidden. When another
+                // illness is picked while the field is visible, the else branch clears other_type
+                // and hides the field.
                 if (vaccinesBean.getVaccine_type() == 999 && otherIll.getVisibility() == View.GONE) {
                     otherIll.setVisibility(View.VISIBLE);
-                } else if (otherIll.getVisibility() == View.VISIBLE) {
+                } else if (vaccinesBean.getVaccine_type() != 999 && otherIll.getVisibility() == View.VISIBLE) {
                     vaccinesBean.setOther_type("");
                     otherIll.setVisibility(View.GONE);
                 }
@@ -495,7 +497,7 @@ public class ImmuneMessageAdapter extends BaseQuickAdapter<RetailImmuneFileDetai
 
                 if (vaccinesBean.getVaccine_code() == 999 && otherVaccine.getVisibility() == View.GONE) {
                     otherVaccine.setVisibility(View.VISIBLE);
-                } else if (otherVaccine.getVisibility() == View.VISIBLE) {
+                } else if (vaccinesBean.getVaccine_code() != 999 && otherVaccine.getVisibility() == View.VISIBLE) {
                     otherVaccine.setVisibility(View.GONE);
                 }
                 break;
@@ -517,6 +519,16 @@ public class ImmuneMessageAdapter extends BaseQuickAdapter<RetailImmuneFileDetai
         // Rebinds the last row so convert redraws it from the updated bean, including newly added
         // photo URLs.
         notifyItemChanged(getData().size() - 1);
+    }
+
+    private static String getDrugUnitName(String code) {
+        if ("5".equals(code)) {
+            return "毫升";
+        }
+        if ("6".equals(code)) {
+            return "头份";
+        }
+        return "";
     }
 
 }
