@@ -89,6 +89,10 @@ public class InputDrugAdapter extends BaseQuickAdapter<RetailInputFileDrug, Base
             Picasso.with(mContext).load(item.getImgList()).config(Bitmap.Config.RGB_565)
                     .resize(DensityUtil.dp2px(60), DensityUtil.dp2px(60))
                     .into(photo);
+        else {
+            Picasso.with(mContext).cancelRequest(photo);
+            photo.setImageDrawable(null);
+        }
 
         nameCol.setEnable(mEnable);
         quantityCol.setEnable(mEnable);
@@ -136,7 +140,11 @@ public class InputDrugAdapter extends BaseQuickAdapter<RetailInputFileDrug, Base
                     if (TextUtils.isEmpty(s.toString())) {
                         item.setQuantity(0f);
                     } else {
-                        item.setQuantity(Float.valueOf(s.toString()));
+                        try {
+                            item.setQuantity(Float.valueOf(s.toString()));
+                        } catch (NumberFormatException e) {
+                            item.setQuantity(0f);
+                        }
                     }
                 }
             });
