@@ -78,6 +78,10 @@ public class InputFeedAdapter extends BaseQuickAdapter<RetailInputFIleFeed, Base
             Picasso.with(mContext).load(item.getImgList()).config(Bitmap.Config.RGB_565)
                     .resize(DensityUtil.dp2px(60), DensityUtil.dp2px(60))
                     .into(photo);
+        else {
+            Picasso.with(mContext).cancelRequest(photo);
+            photo.setImageDrawable(null);
+        }
 
         // The unit column gets no listener in either mode, so each row keeps the unit it was
         // created with (7 for new rows).
@@ -123,7 +127,10 @@ public class InputFeedAdapter extends BaseQuickAdapter<RetailInputFIleFeed, Base
                     if (TextUtils.isEmpty(s.toString())) {
                         item.setQuantity(0f);
                     } else {
-                        item.setQuantity(Float.valueOf(s.toString()));
+                        try {
+                            item.setQuantity(Float.valueOf(s.toString()));
+                        } catch (NumberFormatException ignored) {
+                        }
                     }
                 }
             });
