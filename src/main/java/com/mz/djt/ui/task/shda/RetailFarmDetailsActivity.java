@@ -125,7 +125,15 @@ public class RetailFarmDetailsActivity extends BaseActivity {
             // Each tap copies the fields into mBean first, so checkData validates what is on
             // screen now.
             submit.setOnClickListener(view -> {
-                fillDataFromComponent();
+                if (mBean == null) {
+                    return;
+                }
+                try {
+                    fillDataFromComponent();
+                } catch (NumberFormatException e) {
+                    showToast("请正确填写存栏数量");
+                    return;
+                }
                 if (!checkData()) {
                     return;
                 }
@@ -136,7 +144,15 @@ public class RetailFarmDetailsActivity extends BaseActivity {
             submit.setVisibility(View.VISIBLE);
             submit.setText("添加");
             submit.setOnClickListener(view -> {
-                fillDataFromComponent();
+                if (mBean == null) {
+                    return;
+                }
+                try {
+                    fillDataFromComponent();
+                } catch (NumberFormatException e) {
+                    showToast("请正确填写存栏数量");
+                    return;
+                }
                 if (!checkData()) {
                     return;
                 }
@@ -348,8 +364,8 @@ public class RetailFarmDetailsActivity extends BaseActivity {
     }
 
     private void getVillages(GovUserInfoBean govUserInfoBean) {
-        showWaitProgress("获取村列表");
         if (null != govUserInfoBean) {
+            showWaitProgress("获取村列表");
             long townId = govUserInfoBean.getTownId();
             new AreaSelectModelImp().getVillages(townId, response -> {
                 hideWaitProgress();
