@@ -94,6 +94,7 @@ public class SelectRetailFarmActivity extends BaseActivity implements OnRefreshL
 
         // autoRefresh calls onRefresh, which loads the first page.
         mRefreshControl.autoRefresh(0);
+        getStock();
     }
 
     private void search() {
@@ -131,6 +132,8 @@ public class SelectRetailFarmActivity extends BaseActivity implements OnRefreshL
             if (pageNum == 1) {
                 if (mRefreshControl.isRefreshing()) {
                     mRefreshControl.finishRefresh(0);
+                } else if (mRefreshControl.isLoading()) {
+                    mRefreshControl.finishLoadmore(0);
                 }
                 // The new list is set on a later turn of the message queue, after finishRefresh
                 // has returned.
