@@ -304,10 +304,12 @@ public class CImmuneDetailsFragment extends BaseFragment {
                     immuneBean.setVacType9(gooseStock);
                     otherStock = getIntFromMap("otherScale", map);
                     immuneBean.setVacType11(otherStock);
-                    // New-record views are filled only here, once the response arrives. A failed
-                    // request leaves them as inflated.
+                    // New-record views are filled only here, once the response arrives, unless
+                    // onDestroyView has already unbound them. A failed request shows its error.
+                    if (tvSwineFeverStock == null) return;
                     setValueToComponent();
                 }, error -> {
+                    getBaseActivity().showToast(error);
                 }
         );
     }
