@@ -292,7 +292,9 @@ public class FeedFileDetailsFragment extends BaseFragment {
             value = getIntFromMap("otherScale", result);
             mBean.setOtherScaleOld(value);
             mBean.setOtherScale(value);
-            setValueToComponent();
+            if (getView() != null) {
+                setValueToComponent();
+            }
         }, error -> {
             getBaseActivity().showToast(error);
         });
