@@ -133,6 +133,10 @@ public class ImmuneFragment extends BaseFragment {
             // Both callbacks hide the progress first so the dialog closes on success and on
             // failure.
             mActivity.hideWaitProgress();
+            // Views are unbound once onDestroyView has run.
+            if (immunePig == null) {
+                return;
+            }
             // Counts are keyed by vaccine type and parsed by Gson as Doubles
             Map<String, Double> map = GsonUtil.json2Obj(s, HashMap.class);
             // Keys "1" to "11" must all be present: intValue() runs on each without a null check,
