@@ -228,6 +228,8 @@ public class NewImmuneFragment extends BaseFragment {
                 itemBean.getFarmsId(),
                 s -> {
                     mActivity.hideWaitProgress();
+                    // Views are unbound once onDestroyView has run.
+                    if (tvSwineFeverStock == null) return;
                     // Gson reads every JSON number as a Double, so each value is unboxed as a
                     // double and truncated; 12.0 shows as "12". All keys "1" to "11" must be
                     // present, because a missing one would unbox null. Key "2" goes to swine fever
@@ -288,6 +290,9 @@ public class NewImmuneFragment extends BaseFragment {
         immuneBean.setEarmarkPigList(new ArrayList<>());
         immuneBean.setEarmarkOxList(new ArrayList<>());
         immuneBean.setEarmarkSheepList(new ArrayList<>());
+        tvPigMarkQuantity.setText("0");
+        tvCowMarkQuantity.setText("0");
+        tvSheepMarkQuantity.setText("0");
     }
 
     @OnClick({R.id.btn_submit, R.id.btn_update_submit,R.id.ll_pig_mark, R.id.ll_cow_mark, R.id.ll_sheep_mark})
@@ -681,6 +686,7 @@ public class NewImmuneFragment extends BaseFragment {
                     retailBreedFileBean.setDuckScale(duckStock);
                     retailBreedFileBean.setGooseScale(gooseStock);
                     retailBreedFileBean.setOtherScale(otherStock);
+                    if (tvSwineFeverStock == null) return;
                     // Resetting the inputs to 0 here means the new-entry fields never start at the
                     // stock values just written into immuneBean. collectDataFromComponent
                     // overwrites those values on submit.
