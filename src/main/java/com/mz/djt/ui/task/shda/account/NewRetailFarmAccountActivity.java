@@ -49,8 +49,7 @@ public class NewRetailFarmAccountActivity extends BaseActivity {
         mTabs.setSelectItem(0);
 
         mPagers.setCurrentItem(0);
-        // Runs only on tab clicks. Index 2 changes nothing, so the right button keeps whatever the
-        // last clicked tab set.
+        // Runs only on tab clicks. Index 2 hides the right button.
         mTabs.setOnTabClickListener(new AdvancedPagerSlidingTabStrip.OnTabClickListener() {
             @Override
             public void onClick(int index) {
@@ -73,6 +72,8 @@ public class NewRetailFarmAccountActivity extends BaseActivity {
                         public void RightButtonClick(View view) {
                         }
                     });
+                } else if (index == 2) {//已配标
+                    setRightButtonVisibility(View.GONE);
                 }
             }
         });
