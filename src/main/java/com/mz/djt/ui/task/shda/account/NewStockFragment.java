@@ -392,6 +392,13 @@ public class NewStockFragment extends BaseFragment {
 					// entry starts from the stock just submitted, and event 12 is posted.
 					// Otherwise event 16 is posted and the hosting activity is finished.
 					if (bundle.getParcelable("itemBean") != null) {
+						pigDynamic = new DynamicManagementBean();
+						cowDynamic = new DynamicManagementBean();
+						sheepDynamic = new DynamicManagementBean();
+						chickenDynamic = new DynamicManagementBean();
+						duckDynamic = new DynamicManagementBean();
+						gooseDynamic = new DynamicManagementBean();
+						otherDynamic = new DynamicManagementBean();
 						getOriginStock();
 						EventBusUtil.post(new MessageEvent(12));
 					} else {
@@ -435,7 +442,7 @@ public class NewStockFragment extends BaseFragment {
 					int other = getIntFromMap("otherScale", map);
 					mBean.setOtherScaleOld(other);
 					mBean.setOtherScale(0);
-					setValueToComponent();
+					if (mUnbinder != null) setValueToComponent();
 				},
 				s -> {
 					getBaseActivity().showToast(s);
