@@ -107,6 +107,8 @@ public class StockFragment extends BaseFragment {
             // Both callbacks hide the progress dialog first, so it closes whether the request
             // succeeds or fails.
             mActivity.hideWaitProgress();
+            // Views are unbound once onDestroyView has run.
+            if (immunePig == null) return;
             // Counts arrive as Double and intValue truncates them. For example, 12.0 shows as 12
             // and 3.9 shows as 3.
             HashMap<String, Double> map = GsonUtil.json2Obj(t, HashMap.class);
