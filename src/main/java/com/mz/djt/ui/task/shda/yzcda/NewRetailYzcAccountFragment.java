@@ -34,7 +34,7 @@ public class NewRetailYzcAccountFragment extends BaseFragment {
 		// Keeps up to two pages on each side alive, so with three tabs every page stays created
 		// whichever one is shown.
 		mPagers.setOffscreenPageLimit(2);
-		QualificationAdapter adapter = new QualificationAdapter(getBaseActivity().getSupportFragmentManager());
+		QualificationAdapter adapter = new QualificationAdapter(getChildFragmentManager());
 		mPagers.setAdapter(adapter);
 		mTabs.setViewPager(mPagers);
 		mTabs.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, getResources().getInteger(R.integer.tab_text_size), getResources().getDisplayMetrics()));//字体大小
