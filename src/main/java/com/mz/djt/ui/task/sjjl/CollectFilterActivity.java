@@ -157,6 +157,7 @@ public class CollectFilterActivity extends BaseActivity {
     private void getMoveStations() {
         showWaitProgress("获取物流点...");
         if(ImApplication.loginInfoBean==null){
+            hideWaitProgress();
             return;
         }
         new MoveRecordModelImp().getLogistics(ImApplication.loginInfoBean.getUserId(), s -> {
@@ -181,6 +182,7 @@ public class CollectFilterActivity extends BaseActivity {
     private void getCollectStations() {
         showWaitProgress("获取收集点...");
         if(ImApplication.loginInfoBean==null){
+            hideWaitProgress();
             return;
         }
         new CollectionModelImp().getCollectionPoint(ImApplication.loginInfoBean.getUserId(), s -> {
