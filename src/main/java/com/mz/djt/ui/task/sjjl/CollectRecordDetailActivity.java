@@ -309,9 +309,9 @@ public class CollectRecordDetailActivity extends BaseActivity implements View.On
                 // Unit 7 keeps decimals. Every other unit is read as a whole number. An empty
                 // field stores 0, and createCollect rejects 0 on submit.
                 if (collectionBean.getUnit() == 7)
-                    collectionBean.setQuantity((float) (!TextUtils.isEmpty(s.toString()) ? Float.parseFloat(s.toString()) : 0));
+                    collectionBean.setQuantity((float) (!TextUtils.isEmpty(s.toString()) && !".".equals(s.toString()) ? Float.parseFloat(s.toString()) : 0));
                 else
-                    collectionBean.setQuantity(!TextUtils.isEmpty(s.toString())?Integer.parseInt(s.toString()):0);
+                    collectionBean.setQuantity(!TextUtils.isEmpty(s.toString()) && !".".equals(s.toString())?(int) Float.parseFloat(s.toString()):0);
             }
         });
 
@@ -422,7 +422,7 @@ public class CollectRecordDetailActivity extends BaseActivity implements View.On
                 tsl_collectionBreedThirdType.setVisibility(View.GONE);
                 tl_collectionUnit.setVisibility(View.GONE);
             }else
-                breedThirdList = MapConstants.getProductTypeGroup(collectionBean.getBreed_second_type());
+                breedThirdList = collectionBean.getProduct_type() == 2 ? MapConstants.getProductionThirdList() : MapConstants.getProductTypeGroup(collectionBean.getBreed_second_type());
         }
 
         tl_collectionQuantity.setOnTextChangeListener(new TextWatcher() {
@@ -446,9 +446,39 @@ public class CollectRecordDetailActivity extends BaseActivity implements View.On
                     return;
                 }
                 if (collectionBean.getUnit() == 7)
-                    collectionBean.setQuantity((float) (!TextUtils.isEmpty(s.toString()) ? Float.parseFloat(s.toString()) : 0));
+                    collectionBean.setQuantity((float) (!TextUtils.isEmpty(s.toString()) && !".".equals(s.toString()) ? Float.parseFloat(s.toString()) : 0));
                 else
-                    collectionBean.setQuantity(!TextUtils.isEmpty(s.toString())?Integer.parseInt(s.toString()):0);
+                    collectionBean.setQuantity(!TextUtils.isEmpty(s.toString()) && !".".equals(s.toString())?(int) Float.parseFloat(s.toString()):0);
+            }
+        });
+        tl_collectionOperator.setOnTextChangeListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (!TextUtils.isEmpty(s.toString()))
+                    collectionBean.setOperator(s.toString());
+            }
+        });
+        tl_collectionRemark.setOnTextChangeListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (!TextUtils.isEmpty(s.toString()))
+                    collectionBean.setRemark(s.toString());
             }
         });
         // The second-level list is loaded so the draft's type can be changed. The add tiles are
@@ -491,7 +521,7 @@ public class CollectRecordDetailActivity extends BaseActivity implements View.On
 
         tsl_collectionProductType.setValue(TvUtil.getText(MapConstants.getCollectTypeMap().get(collectionBean.getProduct_type())));
         tsl_collectionBreedSecondType.setValue(TvUtil.getText(MapConstants.getAnimalSecondType(collectionBean.getBreed_second_type())));//勾选类型
-        tsl_collectionBreedThirdType.setValue(TvUtil.getText(MapConstants.getAnimalThreedType(collectionBean.getBreed_third_type())));//勾选类型
+        tsl_collectionBreedThirdType.setValue(TvUtil.getText(collectionBean.getProduct_type() == 2 ? MapConstants.getCollectProductionMap().get(collectionBean.getBreed_third_type()) : MapConstants.getAnimalThreedType(collectionBean.getBreed_third_type())));//勾选类型
 
         // Unit 7 shows the stored decimal. Other units drop the fraction, so 3.0 shows as "3".
         tl_collectionQuantity.setValue(TvUtil.getText(collectionBean.getUnit() == 7 ? String.valueOf(collectionBean.getQuantity()) : String.valueOf((int)(collectionBean.getQuantity()))));
@@ -503,20 +533,22 @@ public class CollectRecordDetailActivity extends BaseActivity implements View.On
 
         // Server URLs become type 1 items, so they count as uploaded photos in getImages.
         if (collectionBean.getPicList() != null && collectionBean.getPicList().size() > 0) {//图片视频无害化证明
+            int index = 0;
             for (String url : collectionBean.getPicList()) {
                 PhotoItem mPic = new PhotoItem();
                 mPic.setUrl(url);
                 mPic.setItemType(1);
-                collectionPhotoList.add(mPic);
+                collectionPhotoList.add(index++, mPic);
             }
         }
         photoAdapter.setNewData(collectionPhotoList);
         if (collectionBean.getVideoList() != null && collectionBean.getVideoList().size() > 0) {
+            int index = 0;
             for (String url : collectionBean.getVideoList()) {
                 PhotoItem mPic = new PhotoItem();
                 mPic.setUrl(url);
                 mPic.setItemType(1);
-                collectionVideoList.add(mPic);
+                collectionVideoList.add(index++, mPic);
             }
         }
         videoAdapter.setNewData(collectionVideoList);
