@@ -231,6 +231,11 @@ public class CollectRecordListActivity extends BaseActivity implements View.OnCl
         model.getCollectionListForGov(stationId, pageNum, this.fromDate, this.toDate,
                 s -> {
                     if (GsonUtil.getJsonObject(s) == null) {
+                        if (sl_collectionRecord.isRefreshing()) {
+                            sl_collectionRecord.finishRefresh();
+                        } else if (sl_collectionRecord.isLoading()) {
+                            sl_collectionRecord.finishLoadmore(0);
+                        }
                         return;
                     }
                     List<CollectionBean> collectionBeanList = GsonUtil.parseList(GsonUtil.parseJsonGetNode(s, "list").getAsJsonArray().toString(), CollectionBean.class);
@@ -239,6 +244,8 @@ public class CollectRecordListActivity extends BaseActivity implements View.OnCl
                     if (pageNum == 1) {
                         if (sl_collectionRecord.isRefreshing()) {
                             sl_collectionRecord.finishRefresh(0);
+                        } else if (sl_collectionRecord.isLoading()) {
+                            sl_collectionRecord.finishLoadmore(0);
                         }
                         // The replace runs on a later pass of the message loop, not inside this
                         // callback.
@@ -276,6 +283,11 @@ public class CollectRecordListActivity extends BaseActivity implements View.OnCl
             model.getCollectionList(userId, pageNum, status,
                     s -> {
                 if (GsonUtil.getJsonObject(s) == null) {
+                    if (sl_collectionRecord.isRefreshing()) {
+                        sl_collectionRecord.finishRefresh();
+                    } else if (sl_collectionRecord.isLoading()) {
+                        sl_collectionRecord.finishLoadmore(0);
+                    }
                     return;
                 }
                 List<CollectionBean> collectionBeanList = GsonUtil.parseList(GsonUtil.parseJsonGetNode(s, "list").getAsJsonArray().toString(), CollectionBean.class);
@@ -283,6 +295,8 @@ public class CollectRecordListActivity extends BaseActivity implements View.OnCl
                 if (pageNum == 1) {
                     if (sl_collectionRecord.isRefreshing()) {
                         sl_collectionRecord.finishRefresh(0);
+                    } else if (sl_collectionRecord.isLoading()) {
+                        sl_collectionRecord.finishLoadmore(0);
                     }
                     new Handler().postDelayed(() -> runOnUiThread(() -> {
                         collectionListAdapter.setNewData(collectionBeanList);
