@@ -35,7 +35,7 @@ public class ButcherSourceActivity extends BaseActivity {
     private long startDate, endDate;
 
     {
-        userId = ImApplication.getLoginInfo().getUserId();
+        if (ImApplication.getLoginInfo() != null) userId = ImApplication.getLoginInfo().getUserId();
     }
 
     @Override
@@ -62,6 +62,11 @@ public class ButcherSourceActivity extends BaseActivity {
         });
 
         mUnbinder = ButterKnife.bind(this);
+        if (ImApplication.getLoginInfo() == null) {
+            showToast("用户信息未获取到，请联系后台管理员");
+            finishActivity();
+            return;
+        }
         mWebView.loadUrl(getUrl());
         WebSettings webSettings = mWebView.getSettings();
         //设置自适应屏幕，两者合用
@@ -95,7 +100,8 @@ public class ButcherSourceActivity extends BaseActivity {
             case REQUEST_CODE:
                 if (data != null) {
                     animalSecondType = data.getIntExtra("breedId", 0);
-                    if (animalSecondType > 100) animalFirstType = 1;
+                    if (animalSecondType == 0) animalFirstType = 0;
+                    else if (animalSecondType > 100) animalFirstType = 1;
                     else animalFirstType = 2;
                     startDate = data.getLongExtra("fromDate", System.currentTimeMillis());
                     endDate = data.getLongExtra("toDate", System.currentTimeMillis());
