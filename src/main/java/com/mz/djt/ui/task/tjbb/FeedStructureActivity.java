@@ -20,7 +20,7 @@ import com.mz.djt.ui.BaseActivity;
 
 public class FeedStructureActivity extends BaseActivity {
     private static final int REQUEST_CODE = 11;
-    private static final String BASE_URL = "http://reports.example:8002/chartbreed?userId="+ImApplication.getLoginInfo().getUserId();
+    private static final String BASE_URL = "http://reports.example:8002/chartbreed?userId=";
     @BindView(R.id.web_view)
     WebView mWebView;
     @BindView(R.id.progress)
@@ -36,7 +36,12 @@ public class FeedStructureActivity extends BaseActivity {
         setLeftButton(view -> finishActivity());
 
         mUnbinder = ButterKnife.bind(this);
-        mWebView.loadUrl(BASE_URL);
+        if (ImApplication.getLoginInfo() == null) {
+            showToast("用户信息未获取到，请联系后台管理员");
+            finishActivity();
+            return;
+        }
+        mWebView.loadUrl(BASE_URL + ImApplication.getLoginInfo().getUserId());
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setDomStorageEnabled(true);
         webSettings.setJavaScriptEnabled(true);
