@@ -35,7 +35,9 @@ public class SlaughterWhereaboutsActivity extends BaseActivity {
     private long startDate, endDate;
 
     {
-        userId = ImApplication.getLoginInfo().getUserId();
+        if (ImApplication.getLoginInfo() != null) {
+            userId = ImApplication.getLoginInfo().getUserId();
+        }
     }
 
     @Override
@@ -57,6 +59,11 @@ public class SlaughterWhereaboutsActivity extends BaseActivity {
         });
 
         mUnbinder = ButterKnife.bind(this);
+        if (ImApplication.getLoginInfo() == null) {
+            showToast("用户信息未获取到，请联系后台管理员");
+            finishActivity();
+            return;
+        }
         mWebView.loadUrl(getUrl());
         WebSettings webSettings = mWebView.getSettings();
         //设置自适应屏幕，两者合用
@@ -90,7 +97,8 @@ public class SlaughterWhereaboutsActivity extends BaseActivity {
             case REQUEST_CODE:
                 if (data != null) {
                     animalSecondType = data.getIntExtra("breedId", 0);
-                    if (animalSecondType > 100) animalFirstType = 1;
+                    if (animalSecondType == 0) animalFirstType = 0;
+                    else if (animalSecondType > 100) animalFirstType = 1;
                     else animalFirstType = 2;
                     startDate = data.getLongExtra("fromDate", System.currentTimeMillis());
                     endDate = data.getLongExtra("toDate", System.currentTimeMillis());
