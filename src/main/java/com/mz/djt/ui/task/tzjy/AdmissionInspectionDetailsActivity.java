@@ -200,8 +200,10 @@ public class AdmissionInspectionDetailsActivity extends BaseActivity {
                 mAllEnable = true;
                 mSomeEnable = false;
                 // In results-only mode the logged-in user becomes the vet on the record.
-                mBean.setVetUserId(ImApplication.getLoginInfo().getUserId());
-                mBean.setVetUserName(ImApplication.getLoginInfo().getRealName());
+                if (ImApplication.getLoginInfo() != null) {
+                    mBean.setVetUserId(ImApplication.getLoginInfo().getUserId());
+                    mBean.setVetUserName(ImApplication.getLoginInfo().getRealName());
+                }
                 getButchers(ImApplication.getLoginInfo() == null ? 0 : ImApplication.getLoginInfo().getUserId());
             } else {
                 if (mBean.getStatus() == 1) {
@@ -211,6 +213,7 @@ public class AdmissionInspectionDetailsActivity extends BaseActivity {
                     if (mBean.getCertLocal() != 3) {
                         mSomeEnable = true;
                         mAllEnable = true;
+                        getButchers(ImApplication.getLoginInfo() == null ? 0 : ImApplication.getLoginInfo().getUserId());
                     }
                 }
             }
@@ -796,13 +799,13 @@ public class AdmissionInspectionDetailsActivity extends BaseActivity {
             mStreetView.setVisibility(View.VISIBLE);
             mStreetView.setValue(mBean.getStartAddress());
             mAreaSelectView.setValue(TextUtils.isEmpty(mBean.getStartProvinceName()) ? "" : (mBean.getStartProvinceName() +
-                    (TextUtils.isEmpty(mBean.getCityName()) ? "" : mBean.getCityName()) +
-                    (TextUtils.isEmpty(mBean.getCountyName()) ? "" : mBean.getCountyName())));
+                    (TextUtils.isEmpty(mBean.getStartCityName()) ? "" : mBean.getStartCityName()) +
+                    (TextUtils.isEmpty(mBean.getStartCountyName()) ? "" : mBean.getStartCountyName())));
         } else {
             // Records without a farm show the area names. Records with a farm show the farm name
             // instead.
             if (mBean.getFarmsId() == 0) {
-                setTextColForSelectValue(mAreaSelectView, mBean.getStartProvinceName() + mBean.getCityName() + mBean.getCountyName() + mBean.getCountyName(), mSomeEnable);
+                setTextColForSelectValue(mAreaSelectView, mBean.getStartProvinceName() + mBean.getStartCityName() + mBean.getStartCountyName(), mSomeEnable);
             } else {
                 setTextColForSelectValue(mAreaSelectView, mBean.getFarmsName(), mSomeEnable);
             }
