@@ -100,6 +100,9 @@ public class AdmissionInspectionDoneFragment extends BaseFragment implements OnR
             mRefreshControl.finishLoadmore(0);
             // If "list" is JSON null, the method stops with paging state untouched.
             if (GsonUtil.parseJsonGetNode(response, "list") instanceof JsonNull) {
+                if (pageNum == 1) {
+                    mAdapter.setNewData(null);
+                }
                 return;
             }
             final List<AdmissionInspectionListBean> list = GsonUtil.parseJsonArrayList(GsonUtil.parseJsonGetNode(response, "list").getAsJsonArray(), AdmissionInspectionListBean.class);
