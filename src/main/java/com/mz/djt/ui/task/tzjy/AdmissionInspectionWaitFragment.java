@@ -85,6 +85,10 @@ public class AdmissionInspectionWaitFragment extends BaseFragment implements OnR
             mRefreshControl.finishRefresh(0);
             mRefreshControl.finishLoadmore(0);
             if (GsonUtil.parseJsonGetNode(response, "list") instanceof JsonNull) {
+                if (pageNum == 1) {
+                    mAdapter.setNewData(null);
+                }
+                isLastPage = true;
                 return;
             }
             final List<AdmissionInspectionListBean> list = GsonUtil.parseJsonArrayList(GsonUtil.parseJsonGetNode(response, "list").getAsJsonArray(), AdmissionInspectionListBean.class);
