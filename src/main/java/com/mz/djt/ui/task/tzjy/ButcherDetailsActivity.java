@@ -117,7 +117,7 @@ public class ButcherDetailsActivity extends BaseActivity {
      * for records loaded from the server.
      */
     private List<String> originMarks;
-    private int remainder;
+    private Integer remainder;
 
     private ButcherBean mBean;
     private ButcherModel mModel;
@@ -372,8 +372,9 @@ public class ButcherDetailsActivity extends BaseActivity {
 
         mSubmitButton.setText("提交");
         mSubmitButton.setOnClickListener(v -> {
+            mBean.setQuantity(stringToInt(mQuantityView.getValue()));
             //检查数据是否超出
-            if (remainder < mBean.getQuantity()) {
+            if (remainder != null && remainder < mBean.getQuantity()) {
                 showToast("数量超出可申报数");
                 return;
             }
@@ -740,9 +741,12 @@ public class ButcherDetailsActivity extends BaseActivity {
     }
 
     private double stringToDouble(String s) {
-        // Empty input counts as 0; other non-numeric text makes Double.valueOf throw
-        // NumberFormatException.
-        return TextUtils.isEmpty(s) ? 0 : Double.valueOf(s);
+        // Empty input, or text that is not yet a complete number such as a lone ".", counts as 0.
+        try {
+            return TextUtils.isEmpty(s) ? 0 : Double.valueOf(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void fillDataForButcherAsync() {
