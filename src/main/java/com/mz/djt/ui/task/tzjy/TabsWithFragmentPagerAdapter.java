@@ -38,13 +38,12 @@ public class TabsWithFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // A null fragment at this position falls back to the first entry's fragment. If that one
-        // is null too, null is returned.
+        // A null fragment at this position is shown as an empty page.
         BaseFragment baseFragment=mListFragments.get(position).getFragment();
         if(baseFragment!=null){
             return baseFragment;
         }else{
-            return mListFragments.get(0).getFragment();
+            return new Fragment();
         }
     }
 
