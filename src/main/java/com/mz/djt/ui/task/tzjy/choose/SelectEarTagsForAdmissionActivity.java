@@ -213,6 +213,7 @@ public class SelectEarTagsForAdmissionActivity extends BaseActivity implements E
             // Adds inputQuantity consecutive marks counting up from the entered one. For example,
             // 123456789012340 with quantity 3 adds ...340, ...341 and ...342. An empty quantity
             // adds nothing.
+            int oldSize = mEarList.size();
             for (int i = 0; i < inputQuantity; i++) {
                 EarMarkBean bean = new EarMarkBean();
                 String mark = String.valueOf(startMark + i);
@@ -231,7 +232,7 @@ public class SelectEarTagsForAdmissionActivity extends BaseActivity implements E
                 if (isHave) continue;
                 mEarList.add(bean);
             }
-            mAdapter.notifyItemRangeChanged(mEarList.size(), inputQuantity);
+            mAdapter.notifyItemRangeInserted(oldSize, mEarList.size() - oldSize);
         });
     }
 
