@@ -24,7 +24,7 @@ import com.mz.djt.R;
 import com.mz.djt.bean.MarkStructureBean;
 import com.mz.djt.constants.MapConstants;
 import com.mz.djt.ui.BaseActivity;
-import com.mz.djt.utils.GsonUtil;
+import com.mz.djt.utils.MarkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,10 @@ public class EarMarkChooseActivity extends BaseActivity {
                     String qrResult = data.getStringExtra("Content");
                     if (!TextUtils.isEmpty(qrResult)) {
                         String code = "";
-                        MarkStructureBean mark = GsonUtil.json2Obj(qrResult, MarkStructureBean.class);
+                        MarkStructureBean mark = MarkUtil.parseScan(qrResult);
+                        if (mark == null || mark.getEarMarkNumber() == null) {
+                            break;
+                        }
                         String markSerial = mark.getEarMarkNumber();
                         String regionSerial = mark.getRegionSerial();
                         String markRegionCode;
@@ -166,9 +169,13 @@ public class EarMarkChooseActivity extends BaseActivity {
          */
         @Override
         protected void convert(BaseViewHolder helper, String item) {
-            helper.setText(R.id.et_mark_input, item);
             EditText editText = helper.getView(R.id.et_mark_input);
-            editText.addTextChangedListener(new TextWatcher() {
+            Object oldWatcher = editText.getTag(R.id.et_mark_input);
+            if (oldWatcher instanceof TextWatcher) {
+                editText.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            helper.setText(R.id.et_mark_input, item);
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -181,19 +188,19 @@ public class EarMarkChooseActivity extends BaseActivity {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Text equal to the bound item is ignored, so setText during binding does not
-                    // rewrite the list.
-                    if (s.toString().equals(item)) {
-                        return;
-                    }
                     // The position is looked up when the text changes, not captured at bind time,
                     // because rows shift as others are added. It is -1 once the row is detached.
                     int position = helper.getAdapterPosition();
-                    if (position >= 0 && position < getData().size()) {
+                    // Text equal to the row's current entry is ignored, so the list is not
+                    // rewritten needlessly.
+                    if (position >= 0 && position < getData().size()
+                            && !s.toString().equals(getData().get(position))) {
                         getData().set(position, s.toString());
                     }
                 }
-            });
+            };
+            editText.addTextChangedListener(watcher);
+            editText.setTag(R.id.et_mark_input, watcher);
             helper.getView(R.id.iv_scane).setOnClickListener(view -> {
                 scanePosition = helper.getAdapterPosition();
                 Intent intent = new Intent(EarMarkChooseActivity.this, CaptureActivity.class);
