@@ -146,6 +146,8 @@ public class MoveRecordActivity extends BaseActivity implements OnRefreshListene
         // The statistics line is kept only for farm manager and farm staff.
         if (role != RoleEnum.FARM_MANAGER.getRoleCode() && role != RoleEnum.FARM_STAFF.getRoleCode()) {
             tv_moverecord_tj.setVisibility(View.GONE);
+        } else {
+            getStatisticsData();
         }
 
         // The first load also goes through onRefresh via autoRefresh.
@@ -196,6 +198,8 @@ public class MoveRecordActivity extends BaseActivity implements OnRefreshListene
                 if (pageNum == 1) {
                     if (srl_moverecord.isRefreshing()) {
                         srl_moverecord.finishRefresh(0);
+                    } else if (srl_moverecord.isLoading()) {
+                        srl_moverecord.finishLoadmore(0);
                     }
                     // The replacement runs in a later main-thread message, after finishRefresh has
                     // returned.
