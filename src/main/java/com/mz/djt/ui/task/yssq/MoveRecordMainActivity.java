@@ -52,6 +52,7 @@ import com.mz.djt.utils.PreferencesUtil;
 import com.mz.djt.utils.ui.dialog.PhotosShowDialog;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -308,6 +309,7 @@ public class MoveRecordMainActivity extends BaseActivity implements View.OnClick
         supervisor.setValue(moveRecordBean.getSupervisor());
         supervisor.setEnable(false);
         receiveCompaniesName.setValue(moveRecordBean.getReceive_companies_name());
+        receiveCompaniesName.setEnable(false);
         receiver.setValue(moveRecordBean.getReceiver());
         receiver.setEnable(false);
     }
@@ -404,7 +406,7 @@ public class MoveRecordMainActivity extends BaseActivity implements View.OnClick
             @Override
             public void afterTextChanged(Editable s) {
                 // Empty text stores 0, which the weight checks on submit reject.
-                String weight = TextUtils.isEmpty(s.toString()) ? "0" : s.toString();
+                String weight = TextUtils.isEmpty(s.toString()) || ".".equals(s.toString()) ? "0" : s.toString();
                 moveRecordBean.setCurb_weight(Float.parseFloat(weight));
             }
         });
@@ -422,7 +424,7 @@ public class MoveRecordMainActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void afterTextChanged(Editable s) {
-                String weight = TextUtils.isEmpty(s.toString()) ? "0" : s.toString();
+                String weight = TextUtils.isEmpty(s.toString()) || ".".equals(s.toString()) ? "0" : s.toString();
                 moveRecordBean.setLaden_weight(Float.parseFloat(weight));
             }
         });
@@ -440,7 +442,7 @@ public class MoveRecordMainActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void afterTextChanged(Editable s) {
-                String weight = TextUtils.isEmpty(s.toString()) ? "0" : s.toString();
+                String weight = TextUtils.isEmpty(s.toString()) || ".".equals(s.toString()) ? "0" : s.toString();
                 moveRecordBean.setCargo_weight(Float.parseFloat(weight));
             }
         });
@@ -722,7 +724,7 @@ public class MoveRecordMainActivity extends BaseActivity implements View.OnClick
                 // fractional quantities; every other unit is parsed as a whole number. Empty text
                 // stores 0.
                 if (moveRecordBean.getUnit() == 7) {
-                    float quanNum = TextUtils.isEmpty(s.toString()) ? 0f : Float.parseFloat(s.toString());
+                    float quanNum = TextUtils.isEmpty(s.toString()) || ".".equals(s.toString()) ? 0f : Float.parseFloat(s.toString());
                     moveRecordBean.setQuantity(quanNum);
                 } else {
                     int quanNum = TextUtils.isEmpty(s.toString()) ? 0 : Integer.parseInt(s.toString());
@@ -982,9 +984,9 @@ public class MoveRecordMainActivity extends BaseActivity implements View.OnClick
                 }else{
                     return;
                 }
-                // Every role except the logistics center files a new declaration. The logistics
-                // center confirms transport on an existing one.
-                if (role != RoleEnum.LOGISTICS_CENTER.getRoleCode()) {
+                // Roles other than the logistics center file a new declaration here. Otherwise
+                // transport is confirmed on the existing record.
+                if (role != RoleEnum.LOGISTICS_CENTER.getRoleCode() && !getIntent().hasExtra("MoveRecordBean")) {
                     List<PhotoItem> data = mPhotosAdapter.getData();
                     List<String> photoUrl = new ArrayList<>();
                     for (PhotoItem item : data) {
@@ -1007,8 +1009,8 @@ public class MoveRecordMainActivity extends BaseActivity implements View.OnClick
                         showToast("库存获取失败");
                         okClick = true;
                         return;
-                    } else if (Integer.valueOf(stock.getValue()) == 0
-                            || Integer.valueOf(stock.getValue()) < moveRecordBean.getQuantity()) {
+                    } else if (Float.parseFloat(stock.getValue()) == 0
+                            || Float.parseFloat(stock.getValue()) < moveRecordBean.getQuantity()) {
 
                         showToast("申报数不能超过库存");
                         okClick = true;
@@ -1084,10 +1086,11 @@ public class MoveRecordMainActivity extends BaseActivity implements View.OnClick
                         okClick = true;
                         return;
                     }
-                    // Floats are compared with != here, so the sum must match exactly. Curb 10
+                    // The weights are summed as decimals, so the sum must match exactly. Curb 10
                     // plus cargo 5 passes a laden weight of 15, but a laden weight of 15.5 is
                     // rejected. Each weight has already been checked to be above zero.
-                    if (moveRecordBean.getCurb_weight() + moveRecordBean.getCargo_weight() != moveRecordBean.getLaden_weight()) {
+                    if (decimalOf(moveRecordBean.getCurb_weight()).add(decimalOf(moveRecordBean.getCargo_weight()))
+                            .compareTo(decimalOf(moveRecordBean.getLaden_weight())) != 0) {
                         showToast("空车重加净重应为装载重");
                         okClick = true;
                         return;
@@ -1273,6 +1276,20 @@ public class MoveRecordMainActivity extends BaseActivity implements View.OnClick
                     stock.setValue("获取失败");
                     showToast("库存获取失败" + error);
                 });
+    }
+
+    private static BigDecimal decimalOf(double weight) {
+        return new BigDecimal(Float.toString((float) weight));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mClient != null) {
+            mClient.stopLocation();
+            mClient.onDestroy();
+            mClient = null;
+        }
+        super.onDestroy();
     }
 
     @Override
