@@ -115,9 +115,9 @@ public class CheckoutFragment extends BaseFragment implements OnRefreshListener,
                         String data_json = GsonUtil.parseJsonGetNode(json, "list").getAsJsonArray().toString();
                         List<CheckoutBean> gcr = new ArrayList<>();
                         // Records stored locally through LitePal for this farm are placed ahead of
-                        // the server rows in every response handled here.
+                        // the server rows in the first page's response.
                         List<CheckoutBean> lcrb = DataSupport.findAll(CheckoutBean.class);
-                        if (ImApplication.breedManagerBean != null) {
+                        if (pageNum == 1 && ImApplication.breedManagerBean != null) {
                             for (CheckoutBean crb : lcrb) {
                                 if (ImApplication.breedManagerBean.getFarmsId() == crb.getFarm_id()) {
                                     gcr.add(crb);
@@ -128,6 +128,8 @@ public class CheckoutFragment extends BaseFragment implements OnRefreshListener,
                         if (pageNum == 1) {
                             if (srl_checkout.isRefreshing()) {
                                 srl_checkout.finishRefresh(0);
+                            } else if (srl_checkout.isLoading()) {
+                                srl_checkout.finishLoadmore(0);
                             }
                             final List<CheckoutBean> finalgcr = gcr;
                             // Posting with zero delay defers setNewData to a later message-loop
@@ -168,8 +170,8 @@ public class CheckoutFragment extends BaseFragment implements OnRefreshListener,
                     } else if (srl_checkout.isLoading()) {
                         srl_checkout.finishLoadmore(0);
                     }
-                    // On failure the list is replaced by the locally stored records for this farm
-                    // alone.
+                    // When page 1 fails the list is replaced by the locally stored records for this
+                    // farm alone; a failed later page keeps the list as it is.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -185,7 +187,9 @@ public class CheckoutFragment extends BaseFragment implements OnRefreshListener,
                                             }
                                         }
                                     }
-                                    checkoutAdapter.setNewData(gcr);
+                                    if (pageNum == 1) {
+                                        checkoutAdapter.setNewData(gcr);
+                                    }
                                 }
                             });
                         }
