@@ -112,9 +112,9 @@ public class DisinfectRecordFragment extends BaseFragment implements OnRefreshLi
                     List<DisinfectRecordBean> dbList_new = GsonUtil.parseList(recordList, DisinfectRecordBean.class);
                     List<DisinfectRecordBean> _list = new ArrayList<>();
                     // Stored records of the current farm come first, then this page's server
-                    // records. The merge runs for every page, not only the first.
+                    // records. The merge runs for the first page only.
                     List<DisinfectRecordBean> _list_storage = DataSupport.findAll(DisinfectRecordBean.class);
-                    if (ImApplication.breedManagerBean != null) {
+                    if (pageNum == 1 && ImApplication.breedManagerBean != null) {
                         for (DisinfectRecordBean b : _list_storage) {
                             if (ImApplication.breedManagerBean.getFarmsId() == b.getFarm_id()) {
                                 _list.add(b);
@@ -126,6 +126,8 @@ public class DisinfectRecordFragment extends BaseFragment implements OnRefreshLi
                     if (pageNum == 1) {
                         if (srl_disinfect.isRefreshing()) {
                             srl_disinfect.finishRefresh(0);
+                        } else if (srl_disinfect.isLoading()) {
+                            srl_disinfect.finishLoadmore(0);
                         }
                         // Posting moves the swap to a later turn of the message loop, after
                         // finishRefresh has been issued.
@@ -146,8 +148,8 @@ public class DisinfectRecordFragment extends BaseFragment implements OnRefreshLi
                     srl_disinfect.finishLoadmore(0);
                 }
             }, response -> {
-                // Whichever page failed, the spinner stops and the list is replaced by the stored
-                // records of the current farm alone.
+                // Whichever page failed, the spinner stops. A failed first page replaces the list
+                // by the stored records of the current farm alone.
                 if (srl_disinfect.isRefreshing()) {
                     srl_disinfect.finishRefresh();
                 } else if (srl_disinfect.isLoading()) {
@@ -168,7 +170,9 @@ public class DisinfectRecordFragment extends BaseFragment implements OnRefreshLi
                                         }
                                     }
                                 }
-                                disinfectRecordAdapter.setNewData(_list);
+                                if (pageNum == 1) {
+                                    disinfectRecordAdapter.setNewData(_list);
+                                }
                             }
                         });
                     }
