@@ -115,11 +115,11 @@ public class HandleFragment extends BaseFragment implements OnRefreshListener, O
                         //添加数据库里面的数据
                         List<HandleBean> dbList_new = GsonUtil.parseList(recordList, HandleBean.class);
                         // Stored records whose farm matches the current farm lead the list,
-                        // followed by the server records of this page. This happens on every page,
-                        // not just the first.
+                        // followed by the server records of this page. Stored records are added
+                        // on the first page only.
                         List<HandleBean> hb = new ArrayList<>();
                         List<HandleBean> _list_storage = DataSupport.findAll(HandleBean.class);
-                        if (ImApplication.breedManagerBean!=null){
+                        if (pageNum == 1 && ImApplication.breedManagerBean!=null){
                             for (HandleBean b: _list_storage) {
                                 if (ImApplication.breedManagerBean.getFarmsId() == b.getFarm_id()){
                                     hb.add(b);
@@ -131,6 +131,8 @@ public class HandleFragment extends BaseFragment implements OnRefreshListener, O
                         if (pageNum == 1) {
                             if (srl_handler.isRefreshing()) {
                                 srl_handler.finishRefresh(0);
+                            } else if (srl_handler.isLoading()) {
+                                srl_handler.finishLoadmore(0);
                             }
                             // The swap is posted so it runs on a later message-loop turn, after
                             // finishRefresh has been issued.
@@ -164,8 +166,8 @@ public class HandleFragment extends BaseFragment implements OnRefreshListener, O
             }, new FailureListener() {
                 @Override
                 public void onError(String response) {
-                    // Any failure, on refresh or on load-more, stops the spinner and replaces the
-                    // list with just the stored records for the current farm.
+                    // Any failure, on refresh or on load-more, stops the spinner. A failed page 1
+                    // replaces the list with just the stored records for the current farm.
                     if (srl_handler.isRefreshing()) {
                         srl_handler.finishRefresh();
                     } else if (srl_handler.isLoading()) {
@@ -187,7 +189,9 @@ public class HandleFragment extends BaseFragment implements OnRefreshListener, O
                                             }
                                         }
                                     }
-                                    handleAdapter.setNewData(_list);
+                                    if (pageNum == 1) {
+                                        handleAdapter.setNewData(_list);
+                                    }
                                 }
                             });
                         }
