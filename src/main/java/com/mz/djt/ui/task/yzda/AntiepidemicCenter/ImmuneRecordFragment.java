@@ -117,8 +117,8 @@ public class ImmuneRecordFragment extends BaseFragment implements OnRefreshListe
                                 String listStr = list.getAsJsonArray().toString();
                                 final List<ImmuneListBean> irbs = new ArrayList<>();
                                 // Local records are read in full and placed ahead of the server
-                                // items on every successful response, whatever pageNum is.
-                                List<DataVacc> dataVaccs = DataSupport.findAll(DataVacc.class);
+                                // items on page 1 only.
+                                List<DataVacc> dataVaccs = pageNum == 1 ? DataSupport.findAll(DataVacc.class) : new ArrayList<DataVacc>();
                                 for (DataVacc dataVacc : dataVaccs) {
                                     ImmuneListBean listBean = new ImmuneListBean();
                                     listBean.setStable_number(dataVacc.getStable_number());
@@ -150,6 +150,8 @@ public class ImmuneRecordFragment extends BaseFragment implements OnRefreshListe
                                 if (pageNum == 1) {
                                     if (srl_immunerecord.isRefreshing()) {
                                         srl_immunerecord.finishRefresh(0);
+                                    } else if (srl_immunerecord.isLoading()) {
+                                        srl_immunerecord.finishLoadmore(0);
                                     }
                                     // A zero delay still defers setNewData to a later message, so
                                     // it runs after finishRefresh has been handled.
@@ -189,14 +191,15 @@ public class ImmuneRecordFragment extends BaseFragment implements OnRefreshListe
                             } else if (srl_immunerecord.isLoading()) {
                                 srl_immunerecord.finishLoadmore(0);
                             }
-                            // On failure the list is rebuilt from local records alone and replaces
-                            // everything shown, whatever page was being loaded.
+                            // When page 1 fails the list is rebuilt from local records alone and
+                            // replaces everything shown. A failed later page keeps the list as it is.
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     getBaseActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (pageNum != 1) return;
                                             List<ImmuneListBean> irbs = new ArrayList<>();
                                             List<DataVacc> dataVaccs = DataSupport.findAll(DataVacc.class);
                                             for (DataVacc dataVacc : dataVaccs) {
