@@ -150,9 +150,14 @@ public class AddCheckoutActivity extends BaseActivity implements View.OnClickLis
      */
     private boolean canClick;
     /**
-     * The local store row to delete after a successful upload-then-create. 0 means none.
+     * The local store row to delete once the server has created the draft. 0 means none.
      */
     private long removeId;
+    /**
+     * True for a draft restored from the local store (it has no number), which the server does
+     * not hold yet.
+     */
+    private boolean isLocalDraft;
     private int status;
 
     public AddCheckoutActivity() {
@@ -379,6 +384,13 @@ public class AddCheckoutActivity extends BaseActivity implements View.OnClickLis
         // area replace the auto-filled ones.
         if (getIntent().hasExtra("RecordBean_Look_Storage")) {//暂存单据，回填数据
             initLookStorageData();
+            if (stableBeanList != null) {
+                for (StableBean sb : stableBeanList) {
+                    if (sb.getId() == Stable_id) {
+                        cls = sb.getQuantity();
+                    }
+                }
+            }
         }
     }
 
@@ -466,6 +478,7 @@ public class AddCheckoutActivity extends BaseActivity implements View.OnClickLis
             }
             id = recordBeanLook.getId();
             number = recordBeanLook.getNumber();
+            isLocalDraft = TextUtils.isEmpty(number);
             status = recordBeanLook.getStatus();
             Farm_id = recordBeanLook.getFarm_id();
             Farm_name = recordBeanLook.getFarm_name();
@@ -619,12 +632,27 @@ public class AddCheckoutActivity extends BaseActivity implements View.OnClickLis
             setResult(Activity.RESULT_OK);
             finishActivity();
         } else {//在线
+            // A draft from the local store is created on the server, and its local row (removeId)
+            // is deleted once the server has it.
+            if (isLocalDraft) {
+                removeId = cb.getId();
+                cb.setId(0);
+                url = "app.farmrecords.farmrecordsinspection.createOne";
+            }
             /**
              * 提交之前将图片上传到阿里云
              */
-            if (list.size() > 0 && list.get(0).split("\\/").length >= 2 && list.get(0).split("\\/")[1].equals("storage")) {
+            int localCount = 0;
+            for (String p : list) {
+                if (isLocalPath(p)) {
+                    localCount++;
+                }
+            }
+            if (localCount > 0) {
                 for (int i = 0; i < list.size(); i++) {
-                    uploadFile(list.get(i), list.size(), this);
+                    if (isLocalPath(list.get(i))) {
+                        uploadFile(list.get(i), localCount, this);
+                    }
                 }
                 parm1 = cb;
                 parm2 = statusStr;
@@ -632,8 +660,8 @@ public class AddCheckoutActivity extends BaseActivity implements View.OnClickLis
             } else {
                 showWaitProgress("");
                 String result = GsonUtil.obj2Json(cb);
-                // Local-only and server-managed fields are stripped before sending. Unlike toNext,
-                // "id" is kept here, so an existing record can be updated.
+                // Local-only and server-managed fields are stripped before sending. "id" is kept,
+                // so an existing record can be updated.
                 submit(GsonUtil.removeProperty(result, "toCommitStatus", "baseObjId", "videoList", "city_id", "created_at", "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id"), statusStr, url);
             }
         }
@@ -777,14 +805,16 @@ public class AddCheckoutActivity extends BaseActivity implements View.OnClickLis
                     if (s != null) {
                         // The first successful draft save stores the server receiptId. Later taps
                         // then take the update URL instead of creating a duplicate.
-                        if (id == 0L) {
+                        if (id == 0L || removeId != 0L) {
                             id = Long.parseLong(GsonUtil.parseJsonGetNode(s, "receiptId").toString());
                         }
                     }
-                    // removeId is non-zero only after toNext, meaning the record came from the
-                    // local offline store and is now on the server.
+                    // removeId is non-zero only for a draft from the local store, which is now on
+                    // the server.
                     if (removeId != 0L) {
                         DataSupport.delete(CheckoutBean.class, removeId);
+                        removeId = 0L;
+                        isLocalDraft = false;
                     }
                     showToast("暂存成功");
                     canClick = true;
@@ -820,21 +850,23 @@ public class AddCheckoutActivity extends BaseActivity implements View.OnClickLis
             if (w.getItemType() == 1) {
                 // This replaces each local path with the upload base URL plus the object key
                 // derived from that path.
-                String url = AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(w.getUrl());
+                String url = isLocalPath(w.getUrl()) ? AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(w.getUrl()) : w.getUrl();
+                w.setUrl(url);
                 list.add(url);
             }
         }
         parm1.setPicList(list);
-        removeId = parm1.getId();
-        // After uploads this path always creates a new record and strips "id" from the JSON. The
-        // local row id is kept in removeId so it can be deleted once the server accepts the
-        // record.
-        parm3 = "app.farmrecords.farmrecordsinspection.createOne";
-        submit(GsonUtil.removeProperty(GsonUtil.obj2Json(parm1), "toCommitStatus", "baseObjId", "id", "city_id", "created_at", "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id"), parm2, parm3);
+        // parm3 and the id are the ones createCheckout chose, so a record the server holds is
+        // updated and a new one or a local draft is created.
+        submit(GsonUtil.removeProperty(GsonUtil.obj2Json(parm1), "toCommitStatus", "baseObjId", "city_id", "created_at", "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id"), parm2, parm3);
     }
 
     @Override
     public int getChildLayoutId() {
         return R.layout.view_addcheckout;
+    }
+
+    private boolean isLocalPath(String path) {
+        return path != null && path.split("\\/").length >= 2 && path.split("\\/")[1].equals("storage");
     }
 }
