@@ -72,9 +72,15 @@ public class AddDisinfectActivity extends BaseActivity implements View.OnClickLi
     private long Farm_id, xd_data;
     private int Stable_id, Area, Breed_second_type, unit, status, Drug_used_unit, Disinfect_method, Disinfect_way;
     /**
-     * Local LitePal row to delete after the server accepts the record. It is set only in toNext().
+     * Local LitePal row to delete after the server accepts the record. It is set only for a draft
+     * from the local store.
      */
     private long removeId;
+    /**
+     * True for a draft restored from the local store (it has no number), which the server does
+     * not hold yet.
+     */
+    private boolean isLocalDraft;
     /**
      * 0 means the record has not been stored yet. It is set from a reopened draft or from
      * receiptId after the first successful store.
@@ -397,6 +403,7 @@ public class AddDisinfectActivity extends BaseActivity implements View.OnClickLi
         if (rb != null) {
             setText(rb);
             number = rb.getNumber();
+            isLocalDraft = TextUtils.isEmpty(number);
             id = rb.getId();
             Farm_id = rb.getFarm_id();
             Farm_name = rb.getFarm_name();
@@ -419,7 +426,7 @@ public class AddDisinfectActivity extends BaseActivity implements View.OnClickLi
     private void setText(DisinfectRecordBean rb) {
         tclCreateTime.setValue(DateUtil.getYYYY_MM_DD_HH_MM(rb.getCreated_at()));
         tv_disninfect_farmname.setText(TvUtil.getText(rb.getFarm_name()));
-        if (rb.getNumber() != null ||!TextUtils.isEmpty(rb.getNumber())){
+        if (rb.getNumber() != null && !TextUtils.isEmpty(rb.getNumber())){
             rl_addDisinfect_number.setVisibility(View.VISIBLE);
             tv_disninfect_number.setText(TvUtil.getText(rb.getNumber()));
         }
@@ -625,13 +632,23 @@ public class AddDisinfectActivity extends BaseActivity implements View.OnClickLi
             setResult(RESULT_OK);
             finishActivity();
         } else {
+            // A draft from the local store is created on the server, and its local row (removeId)
+            // is deleted once the server has it.
+            if (isLocalDraft) {
+                removeId = rb.getId();
+                rb.setId(0);
+                tag = "app.farmrecords.farmrecordsdisinfect.createOne";
+            }
             //-- 如果是来自暂存，则上传完图片之后，再进行请求接口
-            List<String> picList = rb.getPicList();
-            // Photos are treated as local files when the second "/" segment of the first path is
+            // Photos are treated as local files when the second "/" segment of the path is
             // "storage". For example, "/storage/emulated/0/a.jpg" splits to ["", "storage", ...].
-            // Only the first entry is checked. Here the request is not sent directly: the record,
-            // status and tag are parked in parm1..parm3 for toNext().
-            if (picList.size() > 0 && picList.get(0).split("\\/").length >= 2 && picList.get(0).split("\\/")[1].equals("storage")) {
+            // Every photo is checked and only local ones are uploaded. Here the request is not
+            // sent directly: the record, status and tag are parked in parm1..parm3 for toNext().
+            List<String> picList = new ArrayList<>();
+            for (String pic : rb.getPicList()) {
+                if (isLocalPath(pic)) picList.add(pic);
+            }
+            if (picList.size() > 0) {
                 for (int g = 0; g < picList.size(); g++) {
                     uploadFile(picList.get(g), picList.size(), this);
                 }
@@ -641,8 +658,8 @@ public class AddDisinfectActivity extends BaseActivity implements View.OnClickLi
             } else {
                 showWaitProgress("");
                 String json = GsonUtil.obj2Json(rb);
-                // Local-only and server-managed fields are removed before sending. Unlike
-                // toNext(), "id" is kept here so that an update can target the record.
+                // Local-only and server-managed fields are removed before sending. "id" is kept so
+                // that an update can target the record.
                 json = GsonUtil.removeProperty(json, "toCommitStatus", "baseObjId", "videoList", "city_id", "created_at"
                         , "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id");
                 submit(json, status, tag);
@@ -714,14 +731,17 @@ public class AddDisinfectActivity extends BaseActivity implements View.OnClickLi
                 // receiptId as id, so the next press goes to updateByIdOrNumber instead of
                 // creating a second record.
                 if (TextUtils.isEmpty(status)) {//暂存
-                    if (result != null && id == 0) {
+                    if (result != null && (id == 0 || removeId != 0)) {
                         id = Long.parseLong(GsonUtil.parseJsonGetNode(result, "receiptId").toString());//创建单据成功返回单据号
                     }
 
-                    // removeId is nonzero only after toNext(). It deletes the local draft now that
-                    // the server holds it.
-                    if (removeId != 0)
+                    // removeId is nonzero only for a draft from the local store. It deletes the
+                    // local draft now that the server holds it.
+                    if (removeId != 0) {
                         DataSupport.delete(DisinfectRecordBean.class, removeId);
+                        removeId = 0;
+                        isLocalDraft = false;
+                    }
 
                     showToast("暂存成功");
                     canClick = true;
@@ -761,16 +781,22 @@ public class AddDisinfectActivity extends BaseActivity implements View.OnClickLi
             PhotoItem w = (PhotoItem) xdpz_imgAdapter.getData().get(i);
             if (w.getItemType() == 1) {
                 String uri = w.getUrl();
-                strings.add(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(uri));
+                // The uploaded address replaces the local path, so a later store does not upload
+                // the photo again.
+                if (isLocalPath(uri)) w.setUrl(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(uri));
+                strings.add(w.getUrl());
             }
         }
         parm1.setPicList(strings);
-        removeId = parm1.getId();
-        parm3 = "app.farmrecords.farmrecordsdisinfect.createOne";
-
+        // parm3 and the id are the ones createDisinfect chose, so a record the server holds is
+        // updated and a new one or a local draft is created.
         String json = GsonUtil.obj2Json(parm1);
-        json = GsonUtil.removeProperty(json, "toCommitStatus", "baseObjId", "id", "city_id", "created_at"
+        json = GsonUtil.removeProperty(json, "toCommitStatus", "baseObjId", "city_id", "created_at"
                 , "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id");
         submit(json, parm2, parm3);
+    }
+
+    private boolean isLocalPath(String path) {
+        return path.split("\\/").length >= 2 && path.split("\\/")[1].equals("storage");
     }
 }
