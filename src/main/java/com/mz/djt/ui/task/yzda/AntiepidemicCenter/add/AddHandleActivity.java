@@ -84,6 +84,11 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
      * and stays false in read-only mode.
      */
     private boolean isHaveStable, canClick;
+    /**
+     * True for a draft restored from the local store (it has no number), which the server does
+     * not hold yet.
+     */
+    private boolean isLocalDraft;
     private long removeId;
     private long Farm_id;
     private int Stable_id, cls_quantity, Breed_third_type;
@@ -512,6 +517,7 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
 
     private void initLookStorageData() {
         hb = (HandleBean) getIntent().getSerializableExtra("RecordBean_Look_Storage");
+        isLocalDraft = TextUtils.isEmpty(hb.getNumber());
         // Drafts created in this app (is_from 2) are treated like new records and stables are
         // fetched again. Other drafts keep their stable and quantity locked.
         if (hb.getIs_from() == 2) {
@@ -561,7 +567,7 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
                 PhotoItem photoItem = new PhotoItem();
                 photoItem.setUrl(path);
                 photoItem.setItemType(1);
-                ws_whhzp.add(photoItem);
+                ws_whhzp.add(getIntent().hasExtra("harmlessId") ? ws_whhzp.size() - 1 : ws_whhzp.size(), photoItem);
             }
             whhzp_imgAdapter.setNewData(ws_whhzp);
         }
@@ -570,7 +576,7 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
                 PhotoItem photoItem = new PhotoItem();
                 photoItem.setUrl(path);
                 photoItem.setItemType(1);
-                ws_sp.add(photoItem);
+                ws_sp.add(getIntent().hasExtra("harmlessId") ? ws_sp.size() - 1 : ws_sp.size(), photoItem);
             }
             sp_videoAdapter.setNewData(ws_sp);
         }
@@ -600,6 +606,10 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
         }
 
         return list;
+    }
+
+    private boolean isLocalFile(String path) {
+        return path != null && path.split("\\/").length >= 2 && path.split("\\/")[1].equals("storage");
     }
 
     private List<String> getVideos(VideoAdapter adapter) {
@@ -743,15 +753,33 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
                 finishActivity();
                 return;
             }
+            // A draft from the local store is created on the server, and its local row (removeId)
+            // is deleted once the server has it.
+            if (isLocalDraft) {
+                removeId = hb.getId();
+                hb.setId(0);
+                parm3 = "app.farmrecords.farmrecordsHarmlessesNoCenter.createOne";
+            }
             //先获取图片 判断是否要传
             List<String> images = getImages(whhzp_imgAdapter);
             // A local file path such as "/storage/emulated/0/a.jpg" splits on "/" into "",
-            // "storage", "emulated", and so on, so index 1 equal to "storage" means the photos
-            // still need uploading. Only the first image is checked, and the decision covers the
-            // whole list.
-            if (images.size() > 0 && images.get(0).split("\\/").length >= 2 && images.get(0).split("\\/")[1].equals("storage")) {
-                for (int i = 0; i < images.size(); i++) {
-                    uploadFile(images.get(i), images.size(), this);
+            // "storage", "emulated", and so on, so index 1 equal to "storage" means the file
+            // still needs uploading. Every photo and video is checked, and only local files are
+            // uploaded.
+            List<String> localFiles = new ArrayList<>();
+            for (String path : images) {
+                if (isLocalFile(path)) {
+                    localFiles.add(path);
+                }
+            }
+            for (String path : getVideos(sp_videoAdapter)) {
+                if (isLocalFile(path)) {
+                    localFiles.add(path);
+                }
+            }
+            if (localFiles.size() > 0) {
+                for (int i = 0; i < localFiles.size(); i++) {
+                    uploadFile(localFiles.get(i), localFiles.size(), this);
                 }
                 // The built record, the commit flag and the API name are kept in parm1 to parm3 so
                 // toNext can finish the submit after the uploads. canClick stays false until
@@ -940,7 +968,10 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
             PhotoItem photoItem = (PhotoItem) whhzp_imgAdapter.getData().get(i);
             if (photoItem.getItemType() == 1) {
                 String url = photoItem.getUrl();
-                imagesPath.add(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url));
+                // The uploaded address replaces the local path, so a later save does not upload
+                // the file again.
+                if (isLocalFile(url)) photoItem.setUrl(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url));
+                imagesPath.add(photoItem.getUrl());
             }
         }
         parm1.setPicList(imagesPath);
@@ -949,15 +980,13 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
             PhotoItem photoItem = (PhotoItem) sp_videoAdapter.getData().get(i);
             if (photoItem.getItemType() == 1) {
                 String url = photoItem.getUrl();
-                videoPath.add(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url));
+                if (isLocalFile(url)) photoItem.setUrl(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url));
+                videoPath.add(photoItem.getUrl());
             }
         }
         parm1.setVideoList(videoPath);
-        // removeId is set only here. Only a submit that went through this upload path deletes the
-        // local LitePal draft on success.
-        removeId = parm1.getId();
-        // The upload path always sends to createOne, whatever API name createHandle chose.
-        parm3 = "app.farmrecords.farmrecordsHarmlessesNoCenter.createOne";
+        // parm3 and the id are the ones createHandle chose, so a record the server holds is
+        // updated and a new one or a local draft is created.
         submit(GsonUtil.removeProperty(GsonUtil.obj2Json(parm1), "toCommitStatus", "baseObjId", "city_id", "created_at", "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id"), parm2, parm3);
 
     }
@@ -973,13 +1002,15 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
                     // The first successful save stores the server receiptId as id. Because id is
                     // then non-zero, the next save or commit chooses updateByIdOrNumber and does
                     // not create a second record.
-                    if (response != null && id == 0) {
+                    if (response != null && (id == 0 || removeId != 0)) {
                         id = Long.parseLong(GsonUtil.parseJsonGetNode(response, "receiptId").toString());
                     }
                     // After the server accepts the record, the local draft with id removeId is
                     // deleted from LitePal.
                     if (removeId != 0) {
                         DataSupport.delete(HandleBean.class, removeId);
+                        removeId = 0;
+                        isLocalDraft = false;
                     }
                     showToast("暂存成功");
                     canClick = true;
