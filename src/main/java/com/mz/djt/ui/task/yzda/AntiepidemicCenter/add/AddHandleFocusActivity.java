@@ -78,9 +78,15 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
      */
     private HandleBean hb, parm1;
     /**
-     * Local row deleted after a successful upload-path submit; 0 means nothing to delete.
+     * Local row of a draft from the local store, deleted once the server has it; 0 means nothing
+     * to delete.
      */
     private long removeId;
+    /**
+     * True for a draft restored from the local store (it has no number), which the server does
+     * not hold yet.
+     */
+    private boolean isLocalDraft;
     private String parm2, parm3;
     private RelativeLayout rl_harmless_collect_type;
     private TextView tv_harmless_collect_type;
@@ -276,6 +282,7 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(String error) {
                 hideWaitProgress();
+                showToast("请求失败: " + error);
             }
         });
     }
@@ -582,6 +589,7 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
      */
     private void initLookStorageData() {
         hb = (HandleBean) getIntent().getSerializableExtra("RecordBean_Look_Storage");
+        isLocalDraft = TextUtils.isEmpty(hb.getNumber());
         if (hb.getIs_from() == 2) {
             //角色判断：采集站角色
             if (role == RoleEnum.COLLECTION_POINT.getRoleCode()) {
@@ -646,7 +654,7 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
                 PhotoItem photoItem = new PhotoItem();
                 photoItem.setUrl(s);
                 photoItem.setItemType(1);
-                ws_whhzp.add(photoItem);
+                ws_whhzp.add(getImages(whhzp_imgAdapter).size(), photoItem);
             }
             whhzp_imgAdapter.setNewData(ws_whhzp);
         }
@@ -655,7 +663,7 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
                 PhotoItem photoItem = new PhotoItem();
                 photoItem.setUrl(s);
                 photoItem.setItemType(1);
-                ws_sp.add(photoItem);
+                ws_sp.add(getVideos(sp_videoAdapter).size(), photoItem);
             }
             sp_videoAdapter.setNewData(ws_sp);
         }
@@ -698,6 +706,10 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
             }
         }
         return list;
+    }
+
+    private boolean isLocalFile(String url) {
+        return url.split("\\/").length >= 2 && url.split("\\/")[1].equals("storage");
     }
 
     /**
@@ -853,12 +865,25 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
             finishActivity();
             return;
         }
+        // A draft from the local store is created on the server, and its local row (removeId) is
+        // deleted once the server has it.
+        if (isLocalDraft) {
+            removeId = hb.getId();
+            hb.setId(0);
+            s = "app.farmrecords.farmrecordsHarmlessesNoCenter.createOne";
+        }
 
         List<String> images = getImages(whhzp_imgAdapter);
         images.addAll(getVideos(sp_videoAdapter));
+        // Only local files are uploaded; server URLs are kept as they are.
+        for (int i = images.size() - 1; i >= 0; i--) {
+            if (!isLocalFile(images.get(i))) {
+                images.remove(i);
+            }
+        }
 
         //本地文件需先上传
-        if (images.size() > 0 && images.get(0).split("\\/").length >= 2 && images.get(0).split("\\/")[1].equals("storage")) {
+        if (images.size() > 0) {
             //依次上传图片和视频
             for (int i = 0; i < images.size(); i++) {
                 // Each file is passed with the total count. toNext runs once the uploads finish
@@ -1109,14 +1134,17 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
     public void toNext() {
         //正式的图片地址
         List<PhotoItem> whhz_o = whhzp_imgAdapter.getData();
-        // Rebuilds each real photo URL as baseUrl + "/" + the object key for its local path; the
-        // add tile is skipped.
+        // Rebuilds each local photo path as baseUrl + "/" + its object key; server URLs stay as
+        // they are and the add tile is skipped.
         List<String> img = new ArrayList<>();
         for (int i = 0; i < whhz_o.size(); i++) {
             PhotoItem ss = whhz_o.get(i);
             if (ss.getItemType() == 1) {
                 String url = ss.getUrl();
-                img.add(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url));
+                // The uploaded address replaces the local path, so a later save does not upload
+                // the file again.
+                if (isLocalFile(url)) ss.setUrl(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url));
+                img.add(ss.getUrl());
             }
         }
 
@@ -1129,13 +1157,13 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
             PhotoItem ss = wssp_o.get(i);
             if (ss.getItemType() == 1) {
                 String url = ss.getUrl();
-                vid.add(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url));
+                if (isLocalFile(url)) ss.setUrl(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url));
+                vid.add(ss.getUrl());
             }
         }
         parm1.setVideoList(vid);
-        removeId = parm1.getId();//提交成功后删除本地暂存记录
-        // On this path the method name is always createOne, whatever s was passed to createHandle.
-        parm3 = "app.farmrecords.farmrecordsHarmlessesNoCenter.createOne";
+        // parm3 and the id are the ones createHandle chose, so a record the server holds is updated
+        // and a new one or a local draft is created.
         String s = GsonUtil.removeProperty(GsonUtil.obj2Json(parm1), "toCommitStatus", "baseObjId", "city_id", "created_at", "delete_flag", "province_id",
                 "region_id", "street_id", "updated_at", "village_id");
         submit(s, parm2, parm3);
@@ -1155,13 +1183,15 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
                     // The first successful draft stores receiptId as id, so the next tap in
                     // onClick takes the updateByIdOrNumber path and does not create a second
                     // record.
-                    if (response != null && id == 0) {
+                    if (response != null && (id == 0 || removeId != 0)) {
                         //获取暂存时的单据号
                         id = Long.parseLong(GsonUtil.parseJsonGetNode(response, "receiptId").toString());
                     }
                     if (removeId != 0) {
                         //成功后删除本地的原记录
                         DataSupport.delete(HandleBean.class, removeId);
+                        removeId = 0;
+                        isLocalDraft = false;
                     }
                     showToast("暂存成功");
                     canClick = true;
