@@ -81,7 +81,7 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
     private ImmuneAdapter immuneAdapter;
 
     private List<OptionItem> breedAreaList = MapConstants.getBreedAreaList();
-    private List<OptionItem> illnessList;
+    private List<OptionItem> illnessList = new ArrayList<>();
     private List<OptionItem> useMethodList = MapConstants.getUseMethodList();
 
     /**
@@ -144,7 +144,7 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
     private List<StableBean> stableBeans;
 
     /**
-     * Every row's image adapters are built with these same two lists.
+     * Every row's image adapters start from copies of these two lists.
      */
     private List<PhotoItem> ws_cs = new ArrayList<>();
     private List<PhotoItem> ws_ph = new ArrayList<>();
@@ -457,7 +457,7 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
 
             // In view and storage modes, stable_stock is looked up by stable number. Without a
             // match it keeps its previous value.
-            if (getIntent().hasExtra("RecordBean_Look") || getIntent().hasExtra("RecordBean_Look_Storage")) {
+            if (stableBeans != null && (getIntent().hasExtra("RecordBean_Look") || getIntent().hasExtra("RecordBean_Look_Storage"))) {
                 for (StableBean stableBean : stableBeans) {
                     if (vb.getStable_number().equals(stableBean.getStable_number())) {
                         stable_stock = stableBean.getQuantity();
@@ -762,10 +762,10 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
             }
             RecyclerView rv_immune_item_cs = helper.getView(R.id.rv_immune_item_cs);
             RecyclerView rv_immune_item_ph = helper.getView(R.id.rv_immune_item_ph);
-            // Both adapters are built with the activity's shared lists. Loaded rows replace that
-            // data with their own photos through setNewData.
-            ImageAdapter imageAdapter_cs = new ImageAdapter(this.context, AddImmuneActivity.this.ws_cs);
-            ImageAdapter imageAdapter_ph = new ImageAdapter(this.context, AddImmuneActivity.this.ws_ph);
+            // Both adapters start from copies of the activity's shared lists. Loaded rows replace
+            // that data with their own photos through setNewData.
+            ImageAdapter imageAdapter_cs = new ImageAdapter(this.context, new ArrayList<>(AddImmuneActivity.this.ws_cs));
+            ImageAdapter imageAdapter_ph = new ImageAdapter(this.context, new ArrayList<>(AddImmuneActivity.this.ws_ph));
             // Only the last row accepts long-press deletion.
             boolean isLast = (helper.getAdapterPosition() == getItemCount() - 1);
             // Request code 1000 routes camera results to the manufacturer list, and 999 to the
@@ -832,28 +832,6 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
                 helper.setText(R.id.et_immune_item_jl, TvUtil.getText(item.getDrug_quantity()));
                 helper.setText(R.id.tv_immune_item_dw, MapConstants.getUnitValue(item.getDrug_unit()));
                 helper.setText(R.id.et_immune_item_myry, TvUtil.getText(item.getOperator_name()));
-                if (item.getManufacturerList() != null && item.getManufacturerList().size() > 0) {
-                    List<PhotoItem> imgList_cs = new ArrayList<>();
-
-                    for (String imgUrl : item.getManufacturerList()) {
-                        PhotoItem photoItem = new PhotoItem();
-                        photoItem.setUrl(imgUrl);
-                        photoItem.setItemType(1);
-                        imgList_cs.add(photoItem);
-                    }
-                    imageAdapter_cs.setNewData(imgList_cs);
-                }
-                if (item.getBatchList() != null && item.getBatchList().size() > 0) {
-                    List<PhotoItem> imgList_ph = new ArrayList<>();
-
-                    for (String imgUrl : item.getBatchList()) {
-                        PhotoItem photoItem = new PhotoItem();
-                        photoItem.setUrl(imgUrl);
-                        photoItem.setItemType(1);
-                        imgList_ph.add(photoItem);
-                    }
-                    imageAdapter_ph.setNewData(imgList_ph);
-                }
             } else {
                 helper.getView(R.id.rl_immune_item_yzqu).setClickable(true);
                 helper.getView(R.id.rl_immune_item_bz).setClickable(true);
@@ -894,6 +872,29 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
                 item.setDate(System.currentTimeMillis());
                 item.setMethod(useMethodList.size() > 0 ? Integer.valueOf(useMethodList.get(0).getType()) : 6);
                 item.setDrug_unit(5);
+            }
+            // Every row shows its own photos, a blank row too when it is bound again.
+            if (item.getManufacturerList() != null && item.getManufacturerList().size() > 0) {
+                List<PhotoItem> imgList_cs = new ArrayList<>();
+
+                for (String imgUrl : item.getManufacturerList()) {
+                    PhotoItem photoItem = new PhotoItem();
+                    photoItem.setUrl(imgUrl);
+                    photoItem.setItemType(1);
+                    imgList_cs.add(photoItem);
+                }
+                imageAdapter_cs.setNewData(imgList_cs);
+            }
+            if (item.getBatchList() != null && item.getBatchList().size() > 0) {
+                List<PhotoItem> imgList_ph = new ArrayList<>();
+
+                for (String imgUrl : item.getBatchList()) {
+                    PhotoItem photoItem = new PhotoItem();
+                    photoItem.setUrl(imgUrl);
+                    photoItem.setItemType(1);
+                    imgList_ph.add(photoItem);
+                }
+                imageAdapter_ph.setNewData(imgList_ph);
             }
 
             // For farm managers and staff, an add tile (item type 2) ends the last row's photo
@@ -1131,7 +1132,7 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
                 return;
             }
 
-            if (getIntent().hasExtra("RecordBean_Look") || getIntent().hasExtra("RecordBean_Look_Storage")) {
+            if (stableBeans != null && (getIntent().hasExtra("RecordBean_Look") || getIntent().hasExtra("RecordBean_Look_Storage"))) {
                 for (StableBean stableBean : stableBeans) {
                     if (vb.getStable_number().equals(stableBean.getStable_number())) {
                         stable_stock = stableBean.getQuantity();
