@@ -80,10 +80,15 @@ public class AddTreatmentActivity extends BaseActivity implements View.OnClickLi
     private List<String> ebh = new ArrayList<>();
     private String number;
     /**
-     * An id of 0 means the record has no id yet. removeId is 0 unless photos were uploaded through
-     * toNext.
+     * An id of 0 means the record has no id yet. removeId is 0 unless a draft from the local store
+     * is being sent.
      */
     private long id, removeId;
+    /**
+     * True for a draft restored from the local store (it has no number), which the server does
+     * not hold yet.
+     */
+    private boolean isLocalDraft;
     private AntiepidemicCenterModel antiepidemicCenterModel;
     private ProductionCenterModel productionCenterModel;
     List<StableBean> sbs;
@@ -369,6 +374,7 @@ public class AddTreatmentActivity extends BaseActivity implements View.OnClickLi
         if (bean != null) {
             setText(bean);
             number = bean.getNumber();
+            isLocalDraft = TextUtils.isEmpty(number);
             id = bean.getId();
             unit = bean.getUnit();
             status = bean.getStatus();
@@ -565,11 +571,22 @@ public class AddTreatmentActivity extends BaseActivity implements View.OnClickLi
             setResult(RESULT_OK);
             finishActivity();
         } else {
+            // A draft from the local store is created on the server, and its local row (removeId)
+            // is deleted once the server has it.
+            if (isLocalDraft) {
+                removeId = treatmentRecordBean.getId();
+                treatmentRecordBean.setId(0);
+                API = "app.farmrecords.farmrecordsdiagnosis.createOne";
+            }
             List<String> picList = treatmentRecordBean.getPicList();
             // local photos still need uploading; submission continues in toNext()
-            if (picList.size() > 0 && picList.get(0).split("\\/").length >= 2 && picList.get(0).split("\\/")[1].equals("storage")) {
-                for (int i = 0; i < picList.size(); i++) {
-                    uploadFile(picList.get(i), picList.size(), this);
+            List<String> localPics = new ArrayList<>();
+            for (String pic : picList) {
+                if (isLocalPath(pic)) localPics.add(pic);
+            }
+            if (localPics.size() > 0) {
+                for (int i = 0; i < localPics.size(); i++) {
+                    uploadFile(localPics.get(i), localPics.size(), this);
                 }
                 parm1 = treatmentRecordBean;
                 parm2 = toCommitStatus;
@@ -715,12 +732,16 @@ public class AddTreatmentActivity extends BaseActivity implements View.OnClickLi
                 if (TextUtils.isEmpty(toCommitStatus)) {
                     // The first draft save stores the server's receiptId. The next save or submit
                     // then sees id != 0 and takes the update path instead of creating a duplicate.
-                    if (result != null && id == 0) {
+                    if (result != null && (id == 0 || removeId != 0)) {
                         id = Long.parseLong(GsonUtil.parseJsonGetNode(result, "receiptId").toString());
                     }
-                    // removeId is set only in toNext, so a local copy is deleted only after a
-                    // successful upload-and-send.
-                    if (removeId != 0) DataSupport.delete(TreatmentRecordBean.class, removeId);
+                    // removeId is set only for a draft from the local store, so a local copy is
+                    // deleted only after the server has it.
+                    if (removeId != 0) {
+                        DataSupport.delete(TreatmentRecordBean.class, removeId);
+                        removeId = 0;
+                        isLocalDraft = false;
+                    }
                     showToast("暂存成功");
                     canClick = true;
                 } else {
@@ -751,20 +772,25 @@ public class AddTreatmentActivity extends BaseActivity implements View.OnClickLi
             PhotoItem photoItem = yypz_imgAdapter.getData().get(i);
             if (photoItem.getItemType() == 1) {
                 String url = photoItem.getUrl();
-                list.add(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url));
+                // The uploaded address replaces the local path, so a later save does not upload
+                // the photo again.
+                if (isLocalPath(url)) photoItem.setUrl(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url));
+                list.add(photoItem.getUrl());
             }
         }
         parm1.setPicList(list);
-        // The record's id becomes removeId so that submit can delete that local row once the
-        // server accepts it.
-        removeId = parm1.getId();
         String bean = GsonUtil.obj2Json(parm1);
         bean = GsonUtil.removeProperty(bean, "toCommitStatus", "baseObjId", "cow_number",
                 "cow_record_id", "times", "videoList", "city_id", "created_at", "delete_flag", "province_id",
                 "region_id", "street_id", "updated_at", "village_id");
-        // This path always uses createOne, whatever API createTreatment picked.
-        parm3 = "app.farmrecords.farmrecordsdiagnosis.createOne";
+        // parm3 and the id are the ones createTreatment chose, so a record the server holds is
+        // updated and a new one or a local draft is created.
         submit(bean, parm2, parm3);
+    }
+
+    private boolean isLocalPath(String path) {
+        String[] parts = path.split("\\/");
+        return parts.length >= 2 && parts[1].equals("storage");
     }
 
     @Override
