@@ -160,9 +160,15 @@ public class DiagnosisListGovFragment extends BaseFragment implements OnRefreshL
     private void getData() {
         mActivity.getModel().getDiagnosisListForGov(pageNum, fromDate, toDate, farmId, breedSecondType,  response -> {
             JsonElement element = GsonUtil.parseJsonGetNode(response, "list");
-            // A response without "list" returns early: indicators stay open and pageNum is not
+            // A response without "list" returns early: indicators are closed and pageNum is not
             // advanced.
             if(element == null) {
+                if (mRefreshControl.isRefreshing()) {
+                    mRefreshControl.finishRefresh(0);
+                }
+                if (mRefreshControl.isLoading()) {
+                    mRefreshControl.finishLoadmore(0);
+                }
                 return;
             }
             List<TreatmentRecordBean> list = GsonUtil.parseJsonArrayList(element.getAsJsonArray(), TreatmentRecordBean.class);
@@ -170,6 +176,8 @@ public class DiagnosisListGovFragment extends BaseFragment implements OnRefreshL
             if (pageNum == 1) {
                 if (mRefreshControl.isRefreshing()) {
                     mRefreshControl.finishRefresh(0);
+                } else if (mRefreshControl.isLoading()) {
+                    mRefreshControl.finishLoadmore(0);
                 }
                 // Delay 0 defers setNewData until after finishRefresh. runOnUiThread keeps the
                 // adapter update on the main thread.
