@@ -154,11 +154,17 @@ public class ImmuneListGovFragment extends BaseFragment implements OnRefreshList
                 breedSecondType,
                 result -> {
                     JsonElement jsonElement = GsonUtil.parseJsonGetNode(result, "list");
-                    if (jsonElement == null) return;
+                    if (jsonElement == null) {
+                        if (pageNum == 1) mAdapter.setNewData(null);
+                        if (mRefreshControl.isRefreshing()) mRefreshControl.finishRefresh(0);
+                        if (mRefreshControl.isLoading()) mRefreshControl.finishLoadmore(0);
+                        return;
+                    }
                     List<ImmuneListBean> list = GsonUtil.parseJsonArrayList(jsonElement.getAsJsonArray(), ImmuneListBean.class);
                     // Page 1 replaces the adapter data; later pages are appended.
                     if (pageNum == 1) {
                         if (mRefreshControl.isRefreshing()) mRefreshControl.finishRefresh(0);
+                        else if (mRefreshControl.isLoading()) mRefreshControl.finishLoadmore(0);
                         Handler handler = new Handler();
                         // With delay 0 the replacement runs as a later message on this thread's
                         // looper, after finishRefresh(0) has been issued.
