@@ -155,12 +155,17 @@ public class InspectionListGovFragment extends BaseFragment implements OnRefresh
                 breedSecondType,
                 result -> {
                     JsonElement jsonElement = GsonUtil.parseJsonGetNode(result, "list");
-                    if (jsonElement == null) return;
+                    if (jsonElement == null) {
+                        if (mRefreshControl.isRefreshing()) mRefreshControl.finishRefresh(0);
+                        if (mRefreshControl.isLoading()) mRefreshControl.finishLoadmore(0);
+                        return;
+                    }
                     List<CheckoutBean> list = GsonUtil.parseJsonArrayList(jsonElement.getAsJsonArray(), CheckoutBean.class);
                     // The first page replaces the shown items and later pages are added after
                     // them.
                     if (pageNum == 1) {
                         if (mRefreshControl.isRefreshing()) mRefreshControl.finishRefresh(0);
+                        if (mRefreshControl.isLoading()) mRefreshControl.finishLoadmore(0);
                         Handler handler = new Handler();
                         // A zero delay still defers setNewData to a later message on this thread's
                         // looper, after finishRefresh(0) has been issued.
