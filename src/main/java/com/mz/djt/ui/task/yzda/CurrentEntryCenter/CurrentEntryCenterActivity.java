@@ -210,15 +210,27 @@ public class CurrentEntryCenterActivity extends BaseActivity implements View.OnC
             return;
         switch (requestCode) {
             case 101:
-                ((DisinfectRecordDailyFragment) adapter.getItem(isSelected)).RefreshData();
+                findTabFragment(DisinfectRecordDailyFragment.class, 2).RefreshData();
                 break;
             case 102:
-                ((CheckOutDailyFragment) adapter.getItem(isSelected)).RefreshData();
+                findTabFragment(CheckOutDailyFragment.class, 3).RefreshData();
                 break;
             default:
                 break;
         }
 
+    }
+
+    private <T extends Fragment> T findTabFragment(Class<T> type, int position) {
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        if (fragments != null) {
+            for (Fragment fragment : fragments) {
+                if (type.isInstance(fragment)) {
+                    return type.cast(fragment);
+                }
+            }
+        }
+        return type.cast(adapter.getItem(position));
     }
 
     /**
