@@ -107,6 +107,9 @@ public class VeterinaryDrugRecordDailyFragment extends BaseFragment implements O
                             if (srl_veterinarydrugs.isRefreshing()) {
                                 srl_veterinarydrugs.finishRefresh(0);
                             }
+                            if (srl_veterinarydrugs.isLoading()) {
+                                srl_veterinarydrugs.finishLoadmore(0);
+                            }
                             // Posted so the list is replaced after this callback has returned,
                             // that is after finishRefresh(0) above.
                             new Handler().postDelayed(new Runnable() {
