@@ -38,7 +38,7 @@ public class BreedRecordAdapter extends BaseQuickAdapter<FeedRecordBean, BaseVie
     protected void convert(BaseViewHolder helper, FeedRecordBean item) {
         helper.setText(R.id.tv_fr_item_yl, String.valueOf(item.getUsed_quantity()) != null ? String.valueOf(item.getUsed_quantity()) : "");
         helper.setText(R.id.tv_fr_item_slzl, MapConstants.getFeedNameByType(item.getFeed_type()) != null ? MapConstants.getFeedNameByType(item.getFeed_type()) : "");
-        helper.setText(R.id.tv_fr_item_sccj, String.valueOf(item.getManufacturer()) != null ? String.valueOf(item.getManufacturer()) : "");
+        helper.setText(R.id.tv_fr_item_sccj, item.getManufacturer() != null ? String.valueOf(item.getManufacturer()) : "");
         String date = DateUtil.getYYYY_MM_DD(item.getDate());
         // The previous row is found by the item's position in the list, so rows must be sorted by
         // date for the headers to group correctly.
