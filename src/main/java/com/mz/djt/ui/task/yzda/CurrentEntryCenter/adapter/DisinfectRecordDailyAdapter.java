@@ -38,7 +38,7 @@ public class DisinfectRecordDailyAdapter extends BaseQuickAdapter<DisinfectRecor
 
     @Override
     protected void convert(BaseViewHolder helper, DisinfectRecordBean item) {
-        helper.setText(R.id.tv_disinfectrecord_item_yp, String.valueOf(item.getDrug_name()) != null ? String.valueOf(item.getDrug_name()) : "");
+        helper.setText(R.id.tv_disinfectrecord_item_yp, item.getDrug_name() != null ? String.valueOf(item.getDrug_name()) : "");
         // A null quantity is shown as an empty cell rather than passed to the view.
         helper.setText(R.id.tv_disinfectrecord_item_yyl, item.getDrug_used_quantity() != null ? item.getDrug_used_quantity() : "");
         // A disinfect method with no entry in the map yields null here.
