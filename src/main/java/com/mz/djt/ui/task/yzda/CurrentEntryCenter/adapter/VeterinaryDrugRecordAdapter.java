@@ -38,8 +38,8 @@ public class VeterinaryDrugRecordAdapter extends BaseQuickAdapter<DrugRecordBean
 
     @Override
     protected void convert(BaseViewHolder helper, DrugRecordBean item) {
-        helper.setText(R.id.tv_vd_item_cpmc, String.valueOf(item.getDrug_name()) != null ? String.valueOf(item.getDrug_name()) : "");
-        helper.setText(R.id.tv_vd_item_sccj, String.valueOf(item.getManufacturer()) != null ? String.valueOf(item.getManufacturer()) : "");
+        helper.setText(R.id.tv_vd_item_cpmc, item.getDrug_name() != null ? String.valueOf(item.getDrug_name()) : "");
+        helper.setText(R.id.tv_vd_item_sccj, item.getManufacturer() != null ? String.valueOf(item.getManufacturer()) : "");
         helper.setText(R.id.tv_vd_item_gyfs, MapConstants.getUseMethod(item.getUse_method()) != null ? MapConstants.getUseMethod(item.getUse_method()) : "");
         String date = DateUtil.getYYYY_MM_DD(item.getDate());
         // The header compares with the row directly above, so the list must be sorted by date to
