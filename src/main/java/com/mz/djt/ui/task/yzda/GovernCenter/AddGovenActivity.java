@@ -207,12 +207,12 @@ public class AddGovenActivity extends BaseActivity implements View.OnClickListen
             public void afterTextChanged(Editable s) {
                 // Runs after every edit and keeps the field parseable for Float.parseFloat in
                 // createPoll. "05" becomes "5". The replace re-enters this watcher, so the method
-                // returns at once. "0.5" becomes ".5", which still parses as 0.5. An emptied field
-                // is reset to "0", so the quantity is never an empty string.
+                // returns at once. A zero before a decimal point is kept, so "0." and "0.5" stay
+                // as typed. An emptied field is reset to "0", so the quantity is never an empty string.
                 String mExpNo = s.toString();
                 int l = s.toString().length();
                 if (l > 1) {
-                    if (mExpNo.startsWith("0")) {
+                    if (mExpNo.startsWith("0") && !mExpNo.startsWith("0.")) {
                         s.replace(0, 1, "");
                         return;
                     }
@@ -239,7 +239,7 @@ public class AddGovenActivity extends BaseActivity implements View.OnClickListen
                 String mExpNo = s.toString();
                 int l = s.toString().length();
                 if (l > 1) {
-                    if (mExpNo.startsWith("0")) {
+                    if (mExpNo.startsWith("0") && !mExpNo.startsWith("0.")) {
                         s.replace(0, 1, "");
                         return;
                     }
@@ -814,8 +814,10 @@ public class AddGovenActivity extends BaseActivity implements View.OnClickListen
             if (item.getItemType() == 1) {
                 String url = item.getUrl();
                 // A local path becomes baseUrl + "/" + the object key for that file. Only photo
-                // items are mapped; the camera tile is skipped.
-                images.add(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url));
+                // items are mapped; the camera tile is skipped. The item keeps the uploaded
+                // address, so a later press does not send the device path.
+                item.setUrl(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url));
+                images.add(item.getUrl());
             }
         }
         return images;
@@ -836,17 +838,19 @@ public class AddGovenActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(String result) {
                 hideWaitProgress();
-                // Storage keeps the page open for more edits. The id from receiptId is taken only
-                // once, while id is 0, so later storage presses update the same record. Submit
-                // closes the page instead.
+                // Storage keeps the page open for more edits. The id from receiptId is taken
+                // while id is 0 or the record came from a local row, so later storage presses
+                // update the same record. Submit closes the page instead.
                 if (TextUtils.isEmpty(toSubmitStatus)) {// 暂存
-                    if (result != null && id == 0) {
+                    if (result != null && (id == 0 || removeId != 0)) {
                         id = Long.parseLong(GsonUtil.parseJsonGetNode(result, "receiptId").toString());
                     }
                     // A non-zero removeId means this record came from a local offline row, and
                     // that row is deleted only after the server accepted it.
                     if (removeId != 0) {
                         DataSupport.delete(GoverBean.class, removeId);
+                        removeId = 0;
+                        offLineState = 0;
                     }
                     showToast("暂存成功");
                     BroadcastManager.getInstance(AddGovenActivity.this).sendBroadcast("RefreshPollRecord");
