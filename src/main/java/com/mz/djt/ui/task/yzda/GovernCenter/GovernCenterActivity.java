@@ -141,10 +141,10 @@ public class GovernCenterActivity extends BaseActivity implements View.OnClickLi
                             if (GsonUtil.parseJsonGetNode(result, "list") != null) {
                                 String jsonArray = GsonUtil.parseJsonGetNode(result, "list").getAsJsonArray().toString();
                                 final List<GoverBean> gbs = new ArrayList<>();
-                                // Rows stored locally for the current farm go first in the batch,
-                                // followed by the rows the server returned for this page.
+                                // Rows stored locally for the current farm go first in the first
+                                // page's batch, followed by the rows the server returned for this page.
                                 List<GoverBean> goverBeanList = DataSupport.findAll(GoverBean.class);
-                                if (ImApplication.breedManagerBean != null) {
+                                if (pageNum == 1 && ImApplication.breedManagerBean != null) {
                                     for (GoverBean goverBean : goverBeanList) {
                                         if (ImApplication.breedManagerBean.getFarmsId() == goverBean.getFarm_id()) {
                                             gbs.add(goverBean);
@@ -152,11 +152,13 @@ public class GovernCenterActivity extends BaseActivity implements View.OnClickLi
                                     }
                                 }
                                 gbs.addAll(GsonUtil.parseList(jsonArray, GoverBean.class));
-                                // Page 1 means a pull-to-refresh, so the whole list is replaced;
-                                // any later page is appended.
+                                // Page 1 replaces the whole list (a load-more after a failed
+                                // refresh also asks for page 1); any later page is appended.
                                 if (pageNum == 1) {
                                     if (srl_govern.isRefreshing()) {
                                         srl_govern.finishRefresh(0);
+                                    } else if (srl_govern.isLoading()) {
+                                        srl_govern.finishLoadmore(0);
                                     }
                                     // The replacement is queued to run on the main thread after
                                     // the refresh header has been closed.
