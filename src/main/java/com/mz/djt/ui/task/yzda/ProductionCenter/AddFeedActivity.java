@@ -75,6 +75,7 @@ public class AddFeedActivity extends BaseActivity implements View.OnClickListene
     private long id = 0;
 
     private long removeId;
+    private boolean idFromServer;
     private String parm2;
     private String parm3;
     private FeedRecordBean parm1;
@@ -209,8 +210,9 @@ public class AddFeedActivity extends BaseActivity implements View.OnClickListene
             public void afterTextChanged(Editable s) {
                 String contents = s.toString();
                 // Strips one leading zero per edit. s.replace fires this watcher again, so "007"
-                // becomes "07" and then "7". A lone "0" is kept because its length is 1.
-                if (s.toString().length() > 1 && contents.startsWith("0")) {
+                // becomes "07" and then "7". A lone "0" is kept because its length is 1, and so
+                // is a zero followed by a decimal point.
+                if (s.toString().length() > 1 && contents.startsWith("0") && !contents.startsWith("0.")) {
                     s.replace(0, 1, "");
                 }
             }
@@ -424,6 +426,7 @@ public class AddFeedActivity extends BaseActivity implements View.OnClickListene
                     bean.setToCommitStatus(1);
                 } else {
                     bean.setToCommitStatus(0);
+                    bean.setToDefault("toCommitStatus");
                 }
                 if (bean.getId() != 0) {
                     bean.update(bean.getId());
@@ -435,9 +438,16 @@ public class AddFeedActivity extends BaseActivity implements View.OnClickListene
                 finishActivity();
             } else {
                 // Local picture paths must be uploaded first; submission continues in toNext()
-                if (mItems.size() > 0 && mItems.get(0).split("\\/").length >= 2 && mItems.get(0).split("\\/")[1].equals("storage")) {
-                    for (int i = 0; i < mItems.size(); i++) {
-                        uploadFile(mItems.get(i), mItems.size(), this);
+                List<String> localItems = new ArrayList<>();
+                for (String item : mItems) {
+                    if (isLocalPath(item)) {
+                        localItems.add(item);
+                    }
+                }
+                if (localItems.size() > 0) {
+                    uploadImgNum = 0;
+                    for (int i = 0; i < localItems.size(); i++) {
+                        uploadFile(localItems.get(i), localItems.size(), this);
                     }
                     parm1 = bean;
                     parm2 = toStatus;
@@ -544,18 +554,30 @@ public class AddFeedActivity extends BaseActivity implements View.OnClickListene
                 String url = w.getUrl();
                 // Replaces each local path with baseUrl + "/" + the object key derived from that
                 // path.
-                String fileURL = AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url);
-                mItems.add(fileURL);
+                if (isLocalPath(url)) {
+                    url = AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url);
+                }
+                mItems.add(url);
             }
         }
         parm1.setPicList(mItems);
-        // After uploading, the record is always sent with createOne and without "id". Its current
-        // id is kept in removeId so the matching local row can be deleted once the server accepts
-        // it.
-        removeId = parm1.getId();
-        parm3 = "app.farmrecors.farmrecordsfeed.createOne";
-        String param = GsonUtil.removeProperty(GsonUtil.obj2Json(parm1), "toCommitStatus", "baseObjId", "id", "city_id", "created_at", "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id");
+        // After uploading, a record the server does not know yet is sent with createOne and
+        // without "id". Its current id is kept in removeId so the matching local row can be
+        // deleted once the server accepts it. A record with a number or a server-issued id keeps
+        // its id and action.
+        boolean serverKnown = idFromServer || !TextUtils.isEmpty(parm1.getNumber());
+        removeId = serverKnown ? 0 : parm1.getId();
+        if (!serverKnown) {
+            parm3 = "app.farmrecors.farmrecordsfeed.createOne";
+        }
+        String param = serverKnown
+                ? GsonUtil.removeProperty(GsonUtil.obj2Json(parm1), "toCommitStatus", "baseObjId", "city_id", "created_at", "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id")
+                : GsonUtil.removeProperty(GsonUtil.obj2Json(parm1), "toCommitStatus", "baseObjId", "id", "city_id", "created_at", "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id");
         submit(param, parm2, parm3);
+    }
+
+    private boolean isLocalPath(String path) {
+        return path != null && path.split("\\/").length >= 2 && path.split("\\/")[1].equals("storage");
     }
 
     private void submit(String param, String toStatus, String action) {
@@ -564,11 +586,12 @@ public class AddFeedActivity extends BaseActivity implements View.OnClickListene
             public void onSuccess(String string) {
                 BroadcastManager.getInstance(AddFeedActivity.this).sendBroadcast("RefreshFeedRecord");
                 // An empty toStatus means staging. The returned receiptId becomes id when none was
-                // known, so later saves go through the update action, and the activity stays open.
-                // A full submit closes the activity.
+                // known or the local copy was just sent, so later saves go through the update
+                // action, and the activity stays open. A full submit closes the activity.
                 if (TextUtils.isEmpty(toStatus)) {
-                    if (string != null && id == 0) {
+                    if (string != null && (id == 0 || removeId != 0)) {
                         id = Long.parseLong(GsonUtil.parseJsonGetNode(string, "receiptId").toString());
+                        idFromServer = true;
                     }
                     if (removeId != 0) {
                         // Removes the locally stored copy that was just sent; removeId is nonzero
