@@ -28,7 +28,15 @@ public class DataSupport {
     /** The row id of this object, 0 while it is not saved. */
     private transient long baseObjId;
 
+    /** Fields that the next update(id) writes with their default value, lower-cased. */
+    private transient Set<String> fieldsToSetToDefault = new HashSet<>();
+
     // ---- instance ----
+
+    /** Makes the next update(id) write this field's default value, which update otherwise skips. */
+    public void setToDefault(String fieldName) {
+        fieldsToSetToDefault.add(fieldName.toLowerCase());
+    }
 
     /** Inserts the object (or updates it if it was saved or found before) and writes the row id into its id field. */
     public synchronized boolean save() {
@@ -53,6 +61,7 @@ public class DataSupport {
     public synchronized int update(long id) {
         String table = tableFor(getClass());
         ContentValues values = toValues(this, true);
+        fieldsToSetToDefault.clear();
         if (values.size() == 0) {
             return 0;
         }
@@ -173,7 +182,8 @@ public class DataSupport {
                 Object value = field.get(model);
                 if (onlyChanged) {
                     Object defaultValue = field.get(fresh);
-                    if (value == null || value.equals(defaultValue)) {
+                    if ((value == null || value.equals(defaultValue))
+                            && !model.fieldsToSetToDefault.contains(field.getName().toLowerCase())) {
                         continue;
                     }
                 }

@@ -457,10 +457,12 @@ public class AddProductionActivity extends BaseActivity implements View.OnClickL
         recordDate = System.currentTimeMillis();
         Breed_type = ImApplication.breedManagerBean.getAnimalOneType();
         Breed_second_type = ImApplication.breedManagerBean.getAnimalTwoType();
-        // Takes the first breed of the group, so this assumes the group has at least one entry.
-        Breed_third_type = Integer.parseInt(
-                MapConstants.getProductTypeGroup(
-                        ImApplication.breedManagerBean.getAnimalTwoType()).get(0).getType());
+        // Takes the first breed of the group when the group has at least one entry.
+        if (pz.size() > 0) {
+            Breed_third_type = Integer.parseInt(
+                    MapConstants.getProductTypeGroup(
+                            ImApplication.breedManagerBean.getAnimalTwoType()).get(0).getType());
+        }
         Farm_id = ImApplication.breedManagerBean.getFarmsId();
         Farm_name = ImApplication.breedManagerBean.getFarmsName();
         Unit = MapConstants.getAnimalToUnit(ImApplication.breedManagerBean.getAnimalTwoType());
@@ -792,8 +794,15 @@ public class AddProductionActivity extends BaseActivity implements View.OnClickL
                 bean.setToCommitStatus(1);
             } else {
                 bean.setToCommitStatus(0);
+                bean.setToDefault("toCommitStatus");
             }
             if (bean.getId() != 0) {
+                if (Birth_quantity == 0) bean.setToDefault("birth_quantity");
+                if (In_quantity == 0) bean.setToDefault("in_quantity");
+                if (Out_quantity == 0) bean.setToDefault("out_quantity");
+                if (Death_quantity == 0) bean.setToDefault("death_quantity");
+                if (Eliminate_quantity == 0) bean.setToDefault("eliminate_quantity");
+                if (Change_quantity == 0) bean.setToDefault("change_quantity");
                 bean.update(bean.getId());
             } else {
                 bean.setOffLineState(1);
@@ -817,6 +826,7 @@ public class AddProductionActivity extends BaseActivity implements View.OnClickL
                                 JsonElement element = GsonUtil.parseJsonGetNode(jsonStr, "receiptId");
                                 if (element == null) {
                                     showToast("逗比服务端异常了...");
+                                    canClick = true;
                                     return;
                                 }
                                 id = Long.parseLong(element.toString());
