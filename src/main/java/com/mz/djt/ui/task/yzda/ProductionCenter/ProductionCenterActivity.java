@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lhh.apst.library.AdvancedPagerSlidingTabStrip;
@@ -229,6 +230,20 @@ public class ProductionCenterActivity extends BaseActivity implements View.OnCli
                     }
                     return prf;
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Keeps the instance the pager actually shows, including one restored after recreation.
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof ProductionRecordFragment) {
+                prf = (ProductionRecordFragment) item;
+            } else if (item instanceof FeedRecordFragment) {
+                frf = (FeedRecordFragment) item;
+            } else if (item instanceof VeterinaryDrugsFragment) {
+                vdf = (VeterinaryDrugsFragment) item;
+            }
+            return item;
         }
 
         @Override
