@@ -112,9 +112,9 @@ public class ProductionRecordFragment extends BaseFragment implements OnRefreshL
                         String listJson = GsonUtil.parseJsonGetNode(s, "list").getAsJsonArray().toString();
                         final List<ProductionRecordBean> prb = new ArrayList<>();
                         // Local records are filtered by farm id and put ahead of the server page.
-                        // This happens on every page, not only the first.
+                        // This happens on the first page only.
                         List<ProductionRecordBean> list = DataSupport.findAll(ProductionRecordBean.class);
-                        if (ImApplication.breedManagerBean != null) {
+                        if (pageNum == 1 && ImApplication.breedManagerBean != null) {
                             for (ProductionRecordBean productionRecordBean : list) {
                                 if (ImApplication.breedManagerBean.getFarmsId() == productionRecordBean.getFarm_id()) {
                                     prb.add(productionRecordBean);
@@ -126,6 +126,8 @@ public class ProductionRecordFragment extends BaseFragment implements OnRefreshL
                         if (pageNum == 1) {
                             if (srl_productionrecord.isRefreshing()) {
                                 srl_productionrecord.finishRefresh(0);
+                            } else if (srl_productionrecord.isLoading()) {
+                                srl_productionrecord.finishLoadmore(0);
                             }
                             // Posting with a 0 delay runs setNewData in a later looper message,
                             // after finishRefresh(0) has returned.
@@ -166,24 +168,25 @@ public class ProductionRecordFragment extends BaseFragment implements OnRefreshL
                     } else if (srl_productionrecord.isLoading()) {
                         srl_productionrecord.finishLoadmore(0);
                     }
-                    getBaseActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            // Any failure, including a failed load-more, replaces the list with
-                            // local records for the farm only, and server rows already shown are
-                            // dropped.
-                            List<ProductionRecordBean> prb = new ArrayList<>();
-                            List<ProductionRecordBean> list = DataSupport.findAll(ProductionRecordBean.class);
-                            if (ImApplication.breedManagerBean != null) {
-                                for (ProductionRecordBean productionRecordBean : list) {
-                                    if (ImApplication.breedManagerBean.getFarmsId() == productionRecordBean.getFarm_id()) {
-                                        prb.add(productionRecordBean);
+                    // A failure on page 1 replaces the list with local records for the farm only. A
+                    // failed load-more keeps the rows already shown.
+                    if (pageNum == 1) {
+                        getBaseActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                List<ProductionRecordBean> prb = new ArrayList<>();
+                                List<ProductionRecordBean> list = DataSupport.findAll(ProductionRecordBean.class);
+                                if (ImApplication.breedManagerBean != null) {
+                                    for (ProductionRecordBean productionRecordBean : list) {
+                                        if (ImApplication.breedManagerBean.getFarmsId() == productionRecordBean.getFarm_id()) {
+                                            prb.add(productionRecordBean);
+                                        }
                                     }
                                 }
+                                productionRecordAdapter.setNewData(prb);
                             }
-                            productionRecordAdapter.setNewData(prb);
-                        }
-                    });
+                        });
+                    }
                     // No toast is shown in offline mode.
                     if (!ImApplication.offlineMode)
                         getBaseActivity().showToast("请求失败: " + error);
