@@ -87,10 +87,9 @@ public class VeterinaryDrugsFragment extends BaseFragment implements OnRefreshLi
                     if (GsonUtil.parseJsonGetNode(s, "list") != null) {
                         String listJson = GsonUtil.parseJsonGetNode(s, "list").getAsJsonArray().toString();
                         final List<DrugRecordBean> drb = new ArrayList<>();
-                        // Local records for this farm are put ahead of every server page, not only
-                        // the first.
+                        // Local records for this farm are put ahead of the first server page only.
                         List<DrugRecordBean> list = DataSupport.findAll(DrugRecordBean.class);
-                        if (ImApplication.breedManagerBean != null) {
+                        if (pageNum == 1 && ImApplication.breedManagerBean != null) {
                             for (DrugRecordBean drugRecordBean : list) {
                                 if (ImApplication.breedManagerBean.getFarmsId() == drugRecordBean.getFarm_id()) {
                                     drb.add(drugRecordBean);
@@ -102,6 +101,8 @@ public class VeterinaryDrugsFragment extends BaseFragment implements OnRefreshLi
                         if (pageNum == 1) {
                             if (srl_veterinarydrugs.isRefreshing()) {
                                 srl_veterinarydrugs.finishRefresh(0);
+                            } else if (srl_veterinarydrugs.isLoading()) {
+                                srl_veterinarydrugs.finishLoadmore(0);
                             }
                             // The 0-delay post runs setNewData in a later looper message, after
                             // finishRefresh(0).
@@ -140,28 +141,31 @@ public class VeterinaryDrugsFragment extends BaseFragment implements OnRefreshLi
                     } else if (srl_veterinarydrugs.isLoading()) {
                         srl_veterinarydrugs.finishLoadmore(0);
                     }
-                    // Any failure replaces the list with local records for the farm only, and the
-                    // data swap is posted in the same way as on success.
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            getBaseActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    List<DrugRecordBean> drb = new ArrayList<>();
-                                    List<DrugRecordBean> list = DataSupport.findAll(DrugRecordBean.class);
-                                    if (ImApplication.breedManagerBean != null) {
-                                        for (DrugRecordBean drugRecordBean : list) {
-                                            if (ImApplication.breedManagerBean.getFarmsId() == drugRecordBean.getFarm_id()) {
-                                                drb.add(drugRecordBean);
+                    // A failure on page 1 replaces the list with local records for the farm only,
+                    // and the data swap is posted in the same way as on success. A failed
+                    // load-more keeps the rows already shown.
+                    if (pageNum == 1) {
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                getBaseActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        List<DrugRecordBean> drb = new ArrayList<>();
+                                        List<DrugRecordBean> list = DataSupport.findAll(DrugRecordBean.class);
+                                        if (ImApplication.breedManagerBean != null) {
+                                            for (DrugRecordBean drugRecordBean : list) {
+                                                if (ImApplication.breedManagerBean.getFarmsId() == drugRecordBean.getFarm_id()) {
+                                                    drb.add(drugRecordBean);
+                                                }
                                             }
                                         }
+                                        veterinaryDruosAdapter.setNewData(drb);
                                     }
-                                    veterinaryDruosAdapter.setNewData(drb);
-                                }
-                            });
-                        }
-                    }, 0);
+                                });
+                            }
+                        }, 0);
+                    }
                     // No toast is shown in offline mode.
                     if (!ImApplication.offlineMode)
                         getBaseActivity().showToast("请求失败: " + error);
