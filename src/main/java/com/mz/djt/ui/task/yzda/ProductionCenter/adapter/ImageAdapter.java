@@ -2,7 +2,6 @@ package com.mz.djt.ui.task.yzda.ProductionCenter.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
@@ -16,6 +15,7 @@ import com.mz.djt.bean.PhotoItem;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.squareup.picasso.Picasso;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -64,10 +64,14 @@ public class ImageAdapter extends BaseMultiItemQuickAdapter<PhotoItem, BaseViewH
             case 1:
                 if (!TextUtils.isEmpty(item.getUrl())) {
                     // A path such as "/storage/emulated/0/a.jpg" splits into "", "storage", and so
-                    // on, so it is decoded as a local file. Any other URL is loaded through
-                    // Picasso.
+                    // on, so it is loaded through Picasso as a local file. Any other URL is loaded
+                    // through Picasso as it is.
                     if (item.getUrl().split("\\/").length>=2 && item.getUrl().split("\\/")[1].equals("storage")){
-                        helper.setImageBitmap(R.id.iv_image, BitmapFactory.decodeFile(item.getUrl()));
+                        Picasso.with(context)
+                                .load(new File(item.getUrl()))
+                                .config(Bitmap.Config.RGB_565)
+                                .resize(DensityUtil.dp2px(80), DensityUtil.dp2px(80))
+                                .into(((ImageView) helper.getView(R.id.iv_image)));
                         Log.i("ImageAdapter","to this");
                     }else {
                         // RGB_565 uses 2 bytes per pixel, and the 80dp resize keeps each bitmap
