@@ -15,6 +15,8 @@ import com.mz.djt.ui.BaseActivity;
 
 import java.util.Hashtable;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * 添加视频Adapter
@@ -23,6 +25,7 @@ import java.util.List;
 public class VideoAdapter extends BaseMultiItemQuickAdapter<PhotoItem, BaseViewHolder> {
 
     private Context context;
+    private static final ExecutorService THUMBNAIL_EXECUTOR = Executors.newSingleThreadExecutor();
     /**
      * The context must be a BaseActivity, because convert casts it in order to post back to the UI
      * thread.
@@ -40,22 +43,27 @@ public class VideoAdapter extends BaseMultiItemQuickAdapter<PhotoItem, BaseViewH
     protected void convert(final BaseViewHolder helper, final PhotoItem item) {
         switch (helper.getItemViewType()) {
             case 1:
-                if (!TextUtils.isEmpty(item.getUrl())) {
-                    // Frame extraction blocks, so it runs on a new thread. Only the final
+                final String url = item.getUrl();
+                helper.getView(R.id.iv_image).setTag(url);
+                helper.setImageBitmap(R.id.iv_image, null);
+                if (!TextUtils.isEmpty(url)) {
+                    // Frame extraction blocks, so it runs on a background executor. Only the final
                     // setImageBitmap is posted to the UI thread.
-                    new Thread(new Runnable() {
+                    THUMBNAIL_EXECUTOR.execute(new Runnable() {
                         @Override
                         public void run() {
-                            final Bitmap b=createVideoThumbnail(item.getUrl(), Images.Thumbnails.MINI_KIND);
+                            final Bitmap b=createVideoThumbnail(url, Images.Thumbnails.MINI_KIND);
                             ((com.mz.djt.ui.BaseActivity) context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    helper.setImageBitmap(R.id.iv_image, b);
+                                    if (url.equals(helper.getView(R.id.iv_image).getTag())) {
+                                        helper.setImageBitmap(R.id.iv_image, b);
+                                    }
                                 }
                             });
 
                         }
-                    }).start();
+                    });
 
                 }
                 break;
