@@ -111,21 +111,23 @@ public class IntroductionRecordFragment extends BaseFragment implements OnRefres
                         List<IntroductionRecordBean> istAll = new ArrayList<>();
                         // Only local rows whose farm id equals the current farm id are kept.
                         List<IntroductionRecordBean> findAll = DataSupport.findAll(IntroductionRecordBean.class);
-                        if (ImApplication.breedManagerBean != null) {
+                        if (pageNum == 1 && ImApplication.breedManagerBean != null) {
                             for (IntroductionRecordBean recordBean : findAll) {
                                 if (ImApplication.breedManagerBean.getFarmsId() == recordBean.getFarm_id()) {
                                     istAll.add(recordBean);
                                 }
                             }
                         }
-                        // Local rows come first, followed by this page's rows in the order the
-                        // server sent them.
+                        // On page 1 local rows come first, followed by this page's rows in the
+                        // order the server sent them.
                         istAll.addAll(GsonUtil.parseList(list, IntroductionRecordBean.class));
                         // Page 1 replaces the adapter contents; every later page is appended to
                         // them.
                         if (pageNum == 1) {
                             if (srl_introduction.isRefreshing()) {
                                 srl_introduction.finishRefresh(0);
+                            } else if (srl_introduction.isLoading()) {
+                                srl_introduction.finishLoadmore(0);
                             }
                             // The new list is posted to the main thread rather than set inside the
                             // callback.
@@ -164,8 +166,9 @@ public class IntroductionRecordFragment extends BaseFragment implements OnRefres
                     } else if (srl_introduction.isLoading()) {
                         srl_introduction.finishLoadmore(0);
                     }
-                    // On failure the adapter is replaced by local rows only, whatever page was
-                    // asked for. The toast shows the message passed to onError.
+                    // On a failed page 1 the adapter is replaced by local rows only; a failed
+                    // load-more keeps the loaded rows. The toast shows the message passed to
+                    // onError.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             //实现实时加载数据（更新UI）
@@ -182,7 +185,9 @@ public class IntroductionRecordFragment extends BaseFragment implements OnRefres
                                             }
                                         }
                                     }
-                                    introductionRecordAdapter.setNewData(istAll);
+                                    if (pageNum == 1) {
+                                        introductionRecordAdapter.setNewData(istAll);
+                                    }
                                 }
                             });
                         }
@@ -236,9 +241,9 @@ public class IntroductionRecordFragment extends BaseFragment implements OnRefres
 
         @Override
         protected void convert(BaseViewHolder holder, IntroductionRecordBean item) {
-            holder.setText(R.id.tv_introduce_item_mc, String.valueOf(item.getProduct_name()) != null ? String.valueOf(item.getProduct_name()) : "");
+            holder.setText(R.id.tv_introduce_item_mc, item.getProduct_name() != null ? item.getProduct_name() : "");
             holder.setText(R.id.tv_introduce_item_sl, String.valueOf(item.getQuantity()) != null ? String.valueOf(item.getQuantity()) : "");
-            holder.setText(R.id.tv_introduce_item_jkzk, String.valueOf(item.getHealth_status()) != null ? String.valueOf(item.getHealth_status()) : "");
+            holder.setText(R.id.tv_introduce_item_jkzk, item.getHealth_status() != null ? item.getHealth_status() : "");
             holder.setText(R.id.tv_introduce_item_gmrq, String.valueOf(item.getDate()) != null ? DateUtil.getYYYY_MM_DD(item.getDate(), "yyyy-MM-dd") : "");
 
             // A date header appears above a row only when its day differs from the previous row's
