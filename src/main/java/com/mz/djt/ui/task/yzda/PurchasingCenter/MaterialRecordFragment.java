@@ -119,13 +119,17 @@ public class MaterialRecordFragment extends BaseFragment implements OnRefreshLis
                                 isLocal.add(materialBean);
                             }
                         }
-                        istAll.addAll(isLocal);
-                        // Local rows come first, then this page's rows from the server.
+                        if (pageNum == 1) {
+                            istAll.addAll(isLocal);
+                        }
+                        // On page 1 local rows come first, then this page's rows from the server.
                         istAll.addAll(GsonUtil.parseList(list, PurchasingBean.class));
                         // Page 1 replaces the adapter contents; later pages are appended.
                         if (pageNum == 1) {
                             if (srl_material.isRefreshing()) {
                                 srl_material.finishRefresh(0);
+                            } else if (srl_material.isLoading()) {
+                                srl_material.finishLoadmore(0);
                             }
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
@@ -162,8 +166,8 @@ public class MaterialRecordFragment extends BaseFragment implements OnRefreshLis
                     } else if (srl_material.isLoading()) {
                         srl_material.finishLoadmore(0);
                     }
-                    // On failure the adapter shows local rows only, whatever page was requested,
-                    // and the toast repeats the message passed to onError.
+                    // On a failed page 1 the adapter shows local rows only, a failed load-more keeps
+                    // the loaded rows, and the toast repeats the message passed to onError.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             //实现实时加载数据（更新UI）
@@ -180,7 +184,9 @@ public class MaterialRecordFragment extends BaseFragment implements OnRefreshLis
                                         }
                                     }
                                     istAll.addAll(isLocal);
-                                    materialRecordAdapter.setNewData(istAll);
+                                    if (pageNum == 1) {
+                                        materialRecordAdapter.setNewData(istAll);
+                                    }
                                 }
                             });
                         }
