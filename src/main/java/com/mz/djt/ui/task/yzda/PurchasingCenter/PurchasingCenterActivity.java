@@ -185,23 +185,23 @@ public class PurchasingCenterActivity extends BaseActivity implements View.OnCli
                         });
                 break;
             case R.id.rl_antiepidemiccenter_seach:
-                // getItem returns the cached fragment for this index, so each cast matches the
-                // adapter's mapping. An index outside 0 to 4 does nothing.
+                // instantiateItem returns the fragment the pager already holds for this index, so
+                // each cast matches the adapter's mapping. An index outside 0 to 4 does nothing.
                 switch (isSelect) {
                     case 0:
-                        ((MaterialRecordFragment) antiepidemicCentereAdapter.getItem(isSelect)).RefreshData();
+                        ((MaterialRecordFragment) antiepidemicCentereAdapter.instantiateItem(pager_antiepidemiccenter, isSelect)).RefreshData();
                         break;
                     case 1:
-                        ((MedicineRecordFragment) antiepidemicCentereAdapter.getItem(isSelect)).RefreshData();
+                        ((MedicineRecordFragment) antiepidemicCentereAdapter.instantiateItem(pager_antiepidemiccenter, isSelect)).RefreshData();
                         break;
                     case 2:
-                        ((VaccineRecordFragment) antiepidemicCentereAdapter.getItem(isSelect)).RefreshData();
+                        ((VaccineRecordFragment) antiepidemicCentereAdapter.instantiateItem(pager_antiepidemiccenter, isSelect)).RefreshData();
                         break;
                     case 3:
-                        ((IntroductionRecordFragment) antiepidemicCentereAdapter.getItem(isSelect)).RefreshData();
+                        ((IntroductionRecordFragment) antiepidemicCentereAdapter.instantiateItem(pager_antiepidemiccenter, isSelect)).RefreshData();
                         break;
                     case 4:
-                        ((OtherRecordFragment) antiepidemicCentereAdapter.getItem(isSelect)).RefreshData();
+                        ((OtherRecordFragment) antiepidemicCentereAdapter.instantiateItem(pager_antiepidemiccenter, isSelect)).RefreshData();
                         break;
                 }
                 break;
@@ -212,7 +212,7 @@ public class PurchasingCenterActivity extends BaseActivity implements View.OnCli
 
     /**
      * The adapter creates one fragment per tab on first request and keeps it. Later getItem calls
-     * from onClick return that same instance instead of a new one.
+     * return that same instance instead of a new one.
      */
     class AntiepidemicCentereAdapter extends FragmentPagerAdapter {
 
