@@ -123,7 +123,7 @@ public class VaccineRecordFragment extends BaseFragment implements OnRefreshList
                                 List<PurchasingBean> dataBases = new ArrayList<>();
 
                                 // Local type-3 records for the current farm are placed before the
-                                // server records in each fetched batch, whatever the page number.
+                                // server records on page 1 only.
                                 List<PurchasingBean> purchasingBeanAll = DataSupport.findAll(PurchasingBean.class);
                                 List<PurchasingBean> commitList = new ArrayList<>();
                                 for (PurchasingBean createWeightBean : purchasingBeanAll) {
@@ -133,17 +133,21 @@ public class VaccineRecordFragment extends BaseFragment implements OnRefreshList
                                         }
                                     }
                                 }
-                                dataBases.addAll(commitList);
+                                if (pageNum == 1) {
+                                    dataBases.addAll(commitList);
+                                }
 
                                 List<PurchasingBean> weightBeans = GsonUtil.parseList(list, PurchasingBean.class);
                                 dataBases.addAll(weightBeans);
 
-                                // Page 1 replaces the adapter contents after the refresh indicator
+                                // Page 1 replaces the adapter contents after the open indicator
                                 // is closed. Later pages are appended, and then the load-more
                                 // indicator is closed.
                                 if (pageNum == 1) {
                                     if (srl_vaccine.isRefreshing()) {
                                         srl_vaccine.finishRefresh(0);
+                                    } else if (srl_vaccine.isLoading()) {
+                                        srl_vaccine.finishLoadmore(0);
                                     }
                                     // With a delay of 0 the replacement still runs on a later pass
                                     // of the message loop, after finishRefresh has returned.
@@ -177,8 +181,8 @@ public class VaccineRecordFragment extends BaseFragment implements OnRefreshList
                     }, new FailureListener() {
                         @Override
                         public void onError(final String errorMsg) {
-                            // On failure the open indicator is closed and the list is replaced by
-                            // the local records only, during a refresh or a load-more alike.
+                            // On failure the open indicator is closed, and on a refresh the list is
+                            // replaced by the local records only.
                             if (srl_vaccine.isRefreshing()) {
                                 srl_vaccine.finishRefresh();
                             } else if (srl_vaccine.isLoading()) {
@@ -201,7 +205,9 @@ public class VaccineRecordFragment extends BaseFragment implements OnRefreshList
                                                 }
                                             }
                                             dataBases.addAll(commitList);
-                                            vaccineRecordAdapter.setNewData(dataBases);
+                                            if (pageNum == 1) {
+                                                vaccineRecordAdapter.setNewData(dataBases);
+                                            }
                                         }
                                     });
                                 }
