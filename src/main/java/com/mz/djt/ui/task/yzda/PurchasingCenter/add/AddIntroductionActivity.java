@@ -171,7 +171,7 @@ public class AddIntroductionActivity extends BaseActivity implements View.OnClic
             public void afterTextChanged(Editable s) {
                 String string = s.toString();
                 if (string.length() > 0) {
-                    price = Double.parseDouble(string);
+                    price = ".".equals(string) ? 0 : Double.parseDouble(string);
                     if (TextUtils.isEmpty(et_addintroduction_quantity.getText().toString().trim())) {
                         et_addintroduction_quantity.setText(String.valueOf("0"));
                     }
@@ -200,7 +200,12 @@ public class AddIntroductionActivity extends BaseActivity implements View.OnClic
             public void afterTextChanged(Editable s) {
                 String string = s.toString();
                 if (string.length() > 0) {
-                    quantity = Integer.parseInt(string);
+                    try {
+                        quantity = Integer.parseInt(string);
+                    } catch (NumberFormatException e) {
+                        s.delete(s.length() - 1, s.length());
+                        return;
+                    }
                     if (TextUtils.isEmpty(et_addintroduction_dj.getText().toString().trim())) {
                         et_addintroduction_dj.setText("0");
                     }
@@ -588,8 +593,9 @@ public class AddIntroductionActivity extends BaseActivity implements View.OnClic
             if (photoItem.getItemType() == 1) {
                 String url = photoItem.getUrl();
                 // The remote URL is built from AliyunUploadFile.baseUrl and the object key for the
-                // local path.
-                img.add(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url));
+                // local path. The photo keeps it, so a later save sends the uploaded address.
+                photoItem.setUrl(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url));
+                img.add(photoItem.getUrl());
             }
         }
         return img;
@@ -601,16 +607,19 @@ public class AddIntroductionActivity extends BaseActivity implements View.OnClic
             public void onSuccess(String jsonObject) {
                 hideWaitProgress();
                 BroadcastManager.getInstance(AddIntroductionActivity.this).sendBroadcast("RefreshIntroductionRecord");
-                // A stored draft keeps the screen open. The returned receiptId becomes id, so the
-                // next save takes the update path instead of creating a second record.
+                // A stored draft keeps the screen open. The returned receiptId becomes id, also in
+                // place of an offline record's local id, so the next save takes the update path
+                // instead of creating a second record.
                 if (TextUtils.isEmpty(toStatus)) {
-                    if (jsonObject != null&&id==0) {
+                    if (jsonObject != null&&(id==0||removeId!=0)) {
                         id = Long.parseLong(GsonUtil.parseJsonGetNode(jsonObject, "receiptId").toString());
                     }
                     // The local offline copy is deleted only after the server has accepted the
                     // record.
                     if(removeId!=0){
                         DataSupport.delete(IntroductionRecordBean.class,removeId);
+                        removeId=0;
+                        offLineState=0;
                     }
                     showToast("暂存成功");
                     canClick=true;
