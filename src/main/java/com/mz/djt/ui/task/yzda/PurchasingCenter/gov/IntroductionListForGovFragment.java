@@ -143,9 +143,17 @@ public class IntroductionListForGovFragment extends BaseFragment implements OnRe
     private void getData() {
         mActivity.getModel().getIntroductionForGov(pageNum, fromDate, toDate, farmId, breedSecondType, res -> {
             JsonElement list = GsonUtil.parseJsonGetNode(res, "list");
-            // A response without a list array is ignored, and pageNum and isLastPage keep their
-            // values.
-            if (list == null)return;
+            // A response without a list array only stops the animations, and pageNum and
+            // isLastPage keep their values.
+            if (list == null) {
+                if (mRefreshControl.isRefreshing()) {
+                    mRefreshControl.finishRefresh(0);
+                }
+                if (mRefreshControl.isLoading()) {
+                    mRefreshControl.finishLoadmore(0);
+                }
+                return;
+            }
             JsonArray datas = list.getAsJsonArray();
             if (datas==null)return;
             final List<IntroductionRecordBean> feedRecordBeans = GsonUtil.parseJsonArrayList(datas, IntroductionRecordBean.class);
@@ -154,6 +162,8 @@ public class IntroductionListForGovFragment extends BaseFragment implements OnRe
             if (pageNum == 1) {
                 if (mRefreshControl.isRefreshing()) {
                     mRefreshControl.finishRefresh(0);
+                } else if (mRefreshControl.isLoading()) {
+                    mRefreshControl.finishLoadmore(0);
                 }
                 new Handler().postDelayed(new Runnable() {
                     @Override
