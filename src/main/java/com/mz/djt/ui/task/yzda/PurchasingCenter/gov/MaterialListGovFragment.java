@@ -150,7 +150,15 @@ public class MaterialListGovFragment extends BaseFragment implements OnRefreshLi
         mActivity.getModel().getPurchaseRecordForGov(1, pageNum, fromDate, toDate, farmId, breedSecondType, response -> {
             JsonElement je = GsonUtil.parseJsonGetNode(response, "list");
             // A response without a "list" array leaves pageNum and isLastPage unchanged.
-            if (je==null) return;
+            if (je==null || !je.isJsonArray()) {
+                if (mRefreshControl.isRefreshing()) {
+                    mRefreshControl.finishRefresh(0);
+                }
+                if (mRefreshControl.isLoading()) {
+                    mRefreshControl.finishLoadmore(0);
+                }
+                return;
+            }
             JsonArray ja = je.getAsJsonArray();
             if (ja==null) return;
             List<PurchasingBean> feedRecordBeans = GsonUtil.parseJsonArrayList(ja, PurchasingBean.class);
@@ -158,6 +166,8 @@ public class MaterialListGovFragment extends BaseFragment implements OnRefreshLi
             if (pageNum == 1) {
                 if (mRefreshControl.isRefreshing()) {
                     mRefreshControl.finishRefresh(0);
+                } else if (mRefreshControl.isLoading()) {
+                    mRefreshControl.finishLoadmore(0);
                 }
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
