@@ -149,7 +149,15 @@ public class OtherListForGovFrament extends BaseFragment implements OnRefreshLis
         mActivity.getModel().getPurchaseRecordForGov(4, pageNum, fromDate, toDate, farmId, breedSecondType, response -> {
             JsonElement je = GsonUtil.parseJsonGetNode(response, "list");
             // A response without a "list" array leaves pageNum and isLastPage unchanged.
-            if (je==null) return;
+            if (je==null) {
+                if (mRefreshControl.isRefreshing()) {
+                    mRefreshControl.finishRefresh(0);
+                }
+                if (mRefreshControl.isLoading()) {
+                    mRefreshControl.finishLoadmore(0);
+                }
+                return;
+            }
             JsonArray ja = je.getAsJsonArray();
             if (ja==null) return;
             List<PurchasingBean> feedRecordBeans = GsonUtil.parseJsonArrayList(ja, PurchasingBean.class);
@@ -157,6 +165,8 @@ public class OtherListForGovFrament extends BaseFragment implements OnRefreshLis
             if (pageNum == 1) {
                 if (mRefreshControl.isRefreshing()) {
                     mRefreshControl.finishRefresh(0);
+                } else if (mRefreshControl.isLoading()) {
+                    mRefreshControl.finishLoadmore(0);
                 }
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
