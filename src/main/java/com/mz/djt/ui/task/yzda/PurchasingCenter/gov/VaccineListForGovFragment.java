@@ -161,7 +161,13 @@ public class VaccineListForGovFragment extends BaseFragment implements OnRefresh
         mActivity.getModel().getPurchaseRecordForGov(3, pageNum, fromDate, toDate, farmId, breedSecondType, resp -> {
             JsonElement list = GsonUtil.parseJsonGetNode(resp, "list");
             // A response without a "list" node or array is dropped, and pageNum stays unchanged.
-            if (list == null) {
+            if (list == null || !list.isJsonArray()) {
+                if (mRefreshControl.isRefreshing()) {
+                    mRefreshControl.finishRefresh(0);
+                }
+                if (mRefreshControl.isLoading()) {
+                    mRefreshControl.finishLoadmore(0);
+                }
                 return;
             }
             JsonArray jsonArray = list.getAsJsonArray();
@@ -173,6 +179,8 @@ public class VaccineListForGovFragment extends BaseFragment implements OnRefresh
             if (pageNum == 1) {
                 if (mRefreshControl.isRefreshing()) {
                     mRefreshControl.finishRefresh(0);
+                } else if (mRefreshControl.isLoading()) {
+                    mRefreshControl.finishLoadmore(0);
                 }
                 // The new data is posted rather than applied directly, so it lands after
                 // finishRefresh has returned. new Handler() binds to the Looper of the thread
