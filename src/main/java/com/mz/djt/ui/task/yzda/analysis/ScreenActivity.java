@@ -237,18 +237,25 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
     private AnimalTypeModel animalTypeModel;
     private final String SELECT_TAG = "BreedArea";
     private List<Q> animalList = new ArrayList<>();
+    private boolean placeLoading;
 
     public void getButhchPlace()
     {
-        // Cleared before each request so repeated taps do not duplicate entries. Without a
-        // logged-in user nothing is requested.
+        // A tap while a request is pending is ignored. Cleared before each request so repeated
+        // taps do not duplicate entries. Without a logged-in user nothing is requested.
+        if (placeLoading)
+        {
+            return;
+        }
         butchList.clear();
         if (ImApplication.loginInfoBean == null)
         {
             return;
         }
+        placeLoading = true;
         organizationModel.getButcherListByUserId(ImApplication.loginInfoBean.getUserId(), resp ->
                 {
+                    placeLoading = false;
                     hideWaitProgress();
                     if (resp == null)
                     {
@@ -278,6 +285,7 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
 
                 error ->
                 {
+                    placeLoading = false;
                     hideWaitProgress();
                     showToast("获取数据异常，error：" + error);
                 });
@@ -285,9 +293,16 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
 
     public void getAnimalType()
     {
+        // As for the butcher points, a tap while a request is pending is ignored.
+        if (placeLoading)
+        {
+            return;
+        }
         animalList.clear();
+        placeLoading = true;
         animalTypeModel.getAnimalType(resp ->
                 {
+                    placeLoading = false;
                     hideWaitProgress();
                     if (resp == null)
                     {
@@ -318,6 +333,7 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
 
                 error ->
                 {
+                    placeLoading = false;
                     hideWaitProgress();
                     showToast("获取数据异常，error：" + error);
                 });
@@ -325,13 +341,20 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
 
     public void getApplyPlace()
     {
+        // As for the butcher points, a tap while a request is pending is ignored.
+        if (placeLoading)
+        {
+            return;
+        }
         applyList.clear();
         if (ImApplication.loginInfoBean == null)
         {
             return;
         }
+        placeLoading = true;
         organizationModel.getDeclarationPointsList(ImApplication.loginInfoBean.getUserId(), resp ->
                 {
+                    placeLoading = false;
                     hideWaitProgress();
                     if (resp == null)
                     {
@@ -364,6 +387,7 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
 
                 error ->
                 {
+                    placeLoading = false;
                     hideWaitProgress();
                     showToast("获取数据异常，error：" + error);
                 });
