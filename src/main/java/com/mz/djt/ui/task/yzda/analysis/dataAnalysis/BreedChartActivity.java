@@ -188,12 +188,16 @@ public class BreedChartActivity extends BaseActivity implements Chronometer.OnCh
         //y轴的数据
         List<List<Float>> yValue = new ArrayList<>();
         modelAll.getBreadChartLine(s -> {
-            // Only a null body stops here. Unlike getAll, an empty response is passed on to the
+            // A null body stops here. Unlike getAll, an empty response is passed on to the
             // parser.
             if (s == null) {
                 return;
             }
             BreadChartLineDataBean dataBean = GsonUtil.json2Obj(s, BreadChartLineDataBean.class);
+            if (dataBean == null || dataBean.getPigList() == null || dataBean.getSheepList() == null
+                    || dataBean.getBullList() == null || dataBean.getPoultryList() == null) {
+                return;
+            }
             List<Float> list1 = new ArrayList<>();
             List<Float> list2 = new ArrayList<>();
             List<Float> list3 = new ArrayList<>();
