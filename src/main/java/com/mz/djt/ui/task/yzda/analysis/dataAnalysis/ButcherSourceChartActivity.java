@@ -159,7 +159,9 @@ public class ButcherSourceChartActivity extends BaseActivity {
                                 //图表标题
                                 List<String> names =  new ArrayList<>();
                                 // When the list is null or empty the chart is created but given no
-                                // data, and both entry labels keep their earlier text.
+                                // data, and both entry labels show zero.
+                                tv_butcher_native_in.setText("0");
+                                tv_butcher_outside_in.setText("0");
                                 if(beanList!=null&&beanList.size()>0) {
                                     for (int i =0;i<beanList.size();i++) {
                                         // An isToLocal of 1 fills the local-entry label and -1
