@@ -166,27 +166,31 @@ public class CropDirectionChartActivity extends BaseActivity {
                                 List<Integer> colors = new ArrayList<>();
                                 colors.add(Color.GREEN);
                                 List<String> bartitles = new ArrayList<>();
-                                // The two text views read entries 0 and 1 by position, so this
-                                // requires at least two entries, with local first. The bar titles
-                                // below are instead chosen from getIsToLocal().
-                                tv_crop_native_butcher.setText(String.valueOf(beanList.get(0).getQualifiedQuantity()));
-                                tv_crop_market_outside.setText(String.valueOf(beanList.get(1).getQualifiedQuantity()));
+                                // The two text views, like the bar titles below, are chosen from
+                                // getIsToLocal(); a kind missing from the list shows 0.
+                                tv_crop_native_butcher.setText("0");
+                                tv_crop_market_outside.setText("0");
+                                int maxIndex = 0;
                                 for (int i = 0; i < beanList.size(); i++) {
                                     // An isToLocal of 1 means local slaughter; any other value is
                                     // counted as sold elsewhere.
                                     if (beanList.get(i).getIsToLocal() == 1) {
                                         bartitles.add("本地屠宰");
+                                        tv_crop_native_butcher.setText(String.valueOf(beanList.get(i).getQualifiedQuantity()));
                                     } else {
                                         bartitles.add("销往外地");
+                                        tv_crop_market_outside.setText(String.valueOf(beanList.get(i).getQualifiedQuantity()));
                                     }
                                     yValue.add((float) beanList.get(i).getQualifiedQuantity());
+                                    if (beanList.get(i).getQualifiedQuantity() > beanList.get(maxIndex).getQualifiedQuantity()) {
+                                        maxIndex = i;
+                                    }
                                 }
                                 barManager.showBarChart(xValues, yValue, bartitles, colors.get(0));
                                 barManager.setXAxis(2, -0.5f, 2, 2);
-                                // The Y axis top is the larger of the two quantities. For example,
+                                // The Y axis top is the largest of the quantities. For example,
                                 // quantities of 120 and 80 give a maximum of 120.
-                                barManager.setYAxis((beanList.get(0).getQualifiedQuantity() > beanList.get(1).getQualifiedQuantity()) ?
-                                        beanList.get(0).getQualifiedQuantity() : beanList.get(1).getQualifiedQuantity(), 0f, 7);
+                                barManager.setYAxis(beanList.get(maxIndex).getQualifiedQuantity(), 0f, 7);
                             }
                         });
                     }
