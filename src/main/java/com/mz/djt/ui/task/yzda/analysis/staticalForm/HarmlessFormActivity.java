@@ -149,9 +149,17 @@ public class HarmlessFormActivity extends BaseActivity implements OnLoadmoreList
     public void getDetail() {
         model.getHarmlessFormDetail(pageNum, startTime, endTime, butchIds, s -> {
 
-            // A null, "[]" or "{}" reply skips everything below. pageNum, isLastPage, the list and
-            // the refresh or load-more indicator all keep their current state.
+            // A null, "[]" or "{}" reply skips everything below. pageNum and isLastPage keep their
+            // current state; the indicator is finished and a first page empties the list.
             if (s==null||s.equals("[]")||s.equals("{}")){
+                if (srl_harmless_detail.isRefreshing()) {
+                    srl_harmless_detail.finishRefresh(0);//加载完毕
+                } else if (srl_harmless_detail.isLoading()) {
+                    srl_harmless_detail.finishLoadmore(0);//加载完毕
+                }
+                if (pageNum == 1) {
+                    adapterDetail.setNewData(new ArrayList<>());
+                }
                 return;
             }
             // The detail reply is expected as an object with a "list" array and a "lastPage"
@@ -162,6 +170,8 @@ public class HarmlessFormActivity extends BaseActivity implements OnLoadmoreList
             if (pageNum == 1) {
                 if (srl_harmless_detail.isRefreshing()) {
                     srl_harmless_detail.finishRefresh(0);//加载完毕
+                } else if (srl_harmless_detail.isLoading()) {
+                    srl_harmless_detail.finishLoadmore(0);//加载完毕
                 }
                 // new Handler() binds to the Looper of the thread running this callback, so that
                 // thread must have one. runOnUiThread then applies the rows on the main thread,
@@ -173,11 +183,8 @@ public class HarmlessFormActivity extends BaseActivity implements OnLoadmoreList
                             @Override
                             public void run() {
 
-                                // A first page with no rows leaves the rows already shown in
-                                // place.
-                                if (beanList != null && beanList.size() > 0) {
-                                    adapterDetail.setNewData(beanList);
-                                }
+                                // A first page with no rows empties the list.
+                                adapterDetail.setNewData(beanList != null ? beanList : new ArrayList<>());
                             }
                         });
                     }
@@ -214,6 +221,7 @@ public class HarmlessFormActivity extends BaseActivity implements OnLoadmoreList
                 s -> {
 
                     if (s==null||s.equals("[]")||s.equals("{}")){
+                        runOnUiThread(() -> adapterTotal.setNewData(new ArrayList<>()));
                         return;
                     }
                     List<HarmlessFormTotalBean> beanList = GsonUtil.parseList(s, HarmlessFormTotalBean.class);
@@ -224,9 +232,7 @@ public class HarmlessFormActivity extends BaseActivity implements OnLoadmoreList
                                 @Override
                                 public void run() {
 
-                                    if (beanList != null && beanList.size() > 0) {
-                                        adapterTotal.setNewData(beanList);
-                                    }
+                                    adapterTotal.setNewData(beanList != null ? beanList : new ArrayList<>());
                                 }
                             });
                         }
@@ -278,6 +284,8 @@ public class HarmlessFormActivity extends BaseActivity implements OnLoadmoreList
         // Once the server has reported the last page, load-more sends no further request.
         if (!isLastPage) {
             getDetail();
+        } else {
+            srl_harmless_detail.finishLoadmore(0);//加载完毕
         }
     }
 
