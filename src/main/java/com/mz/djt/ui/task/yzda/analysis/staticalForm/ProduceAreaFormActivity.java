@@ -122,9 +122,17 @@ public class ProduceAreaFormActivity extends BaseActivity implements OnLoadmoreL
 
     public void getDetail() {
         model.getProduceAreaDetail(pageNum, startTime, endTime, stationIds, response -> {
-            // On an empty array or object this returns before pageNum, isLastPage or the adapter
-            // change.
+            // On an empty array or object this returns before pageNum or isLastPage change; the
+            // indicator is finished and a first page empties the list.
             if (response == null || response.equals("[]") || response.equals("{}")) {
+                if (srl_produce_detail.isRefreshing()) {
+                    srl_produce_detail.finishRefresh(0);
+                } else if (srl_produce_detail.isLoading()) {
+                    srl_produce_detail.finishLoadmore(0);
+                }
+                if (pageNum == 1) {
+                    adapterDetail.setNewData(new ArrayList<ProduceAreaBean>());
+                }
                 return;
             }
             // The detail response is an object. Its "list" node holds the rows and its "lastPage"
@@ -134,6 +142,8 @@ public class ProduceAreaFormActivity extends BaseActivity implements OnLoadmoreL
             if (pageNum == 1) {
                 if (srl_produce_detail.isRefreshing()) {
                     srl_produce_detail.finishRefresh(0);
+                } else if (srl_produce_detail.isLoading()) {
+                    srl_produce_detail.finishLoadmore(0);
                 }
                 // The update is posted and then passed through runOnUiThread, so the adapter
                 // always changes on the UI thread.
@@ -144,10 +154,8 @@ public class ProduceAreaFormActivity extends BaseActivity implements OnLoadmoreL
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // An empty first page keeps the rows already shown.
-                                if (beanList != null && beanList.size() > 0) {
-                                    adapterDetail.setNewData(beanList);
-                                }
+                                // An empty first page clears the rows already shown.
+                                adapterDetail.setNewData(beanList != null ? beanList : new ArrayList<ProduceAreaBean>());
                             }
                         });
                     }
@@ -176,6 +184,7 @@ public class ProduceAreaFormActivity extends BaseActivity implements OnLoadmoreL
     public void getTotal() {
         model.getProduceTotal(startTime, endTime, stationIds, response -> {
             if (response == null || response.equals("[]") || response.equals("{}")) {
+                runOnUiThread(() -> adapterTotal.setNewData(new ArrayList<ProduceTotalBean>()));
                 return;
             }
             // The totals response is a plain JSON array, not wrapped in a "list" node.
@@ -187,9 +196,7 @@ public class ProduceAreaFormActivity extends BaseActivity implements OnLoadmoreL
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (beanList != null && beanList.size() > 0) {
-                                adapterTotal.setNewData(beanList);
-                            }
+                            adapterTotal.setNewData(beanList != null ? beanList : new ArrayList<ProduceTotalBean>());
                         }
                     });
                 }
@@ -228,6 +235,8 @@ public class ProduceAreaFormActivity extends BaseActivity implements OnLoadmoreL
     public void onLoadmore(RefreshLayout refreshlayout) {
         if (!isLastPage) {
             getDetail();
+        } else {
+            refreshlayout.finishLoadmore(0);
         }
     }
 
