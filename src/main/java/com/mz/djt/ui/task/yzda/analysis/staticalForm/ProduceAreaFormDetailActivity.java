@@ -40,9 +40,10 @@ public class ProduceAreaFormDetailActivity extends BaseActivity implements View.
     private Button btn_produce_detail;
     /**
      * This first holds the record id from the intent. After the data loads it is replaced by the
-     * bean's report id, so onClick passes whichever value it holds at click time.
+     * bean's report id, and onClick only passes it once that has happened.
      */
     private int id;
+    private boolean reportIdLoaded;
     private ProduceAreaFormModel model;
 
     @Override
@@ -132,6 +133,7 @@ public class ProduceAreaFormDetailActivity extends BaseActivity implements View.
                                 tv_produce_detail_veterinarian.setText(bean.getVet_user_name());
                                 //产地出证id
                                 id = bean.getReport_id();
+                                reportIdLoaded = true;
                             }
                         }
                     });
@@ -142,7 +144,10 @@ public class ProduceAreaFormDetailActivity extends BaseActivity implements View.
 
     @Override
     public void onClick(View v) {
-        // Before the data arrives this passes the record id, and after it arrives the report id.
+        // Nothing is opened until the report id has arrived.
+        if (!reportIdLoaded) {
+            return;
+        }
         MVPQuarantineDetailsActivity.actionStart(this, id, false);
     }
 }
