@@ -148,23 +148,25 @@ public class QuarantineWorkFormActivity extends BaseActivity implements OnRefres
      */
     public void getDetail() {
         model.getQuarantineWorkFormListDetail(pageNum, startTime, endTime, butcherFactoryIds, result -> {
-            // A null, "{}" or "[]" reply changes nothing: rows, pageNum and isLastPage all stay as
-            // they were.
+            // A null, "{}" or "[]" reply keeps pageNum and isLastPage as they were; it finishes the
+            // indicator and a first page empties the rows.
             if (null != result && !result.equals("{}") && !result.equals("[]")) {
                 // The reply is an object holding a "list" array and a "lastPage" boolean.
                 List beanList = GsonUtil.parseJsonArrayList(GsonUtil.parseJsonGetNode(result, "list").getAsJsonArray(), QuarantineWorkFormDetailBean.class);
                 if (pageNum == 1) {
                     if (srl_quarantine_detail.isRefreshing())
                         srl_quarantine_detail.finishRefresh(0);
+                    else if (srl_quarantine_detail.isLoading())
+                        srl_quarantine_detail.finishLoadmore(0);
                     // The rows are swapped on the UI thread after the refresh indicator closes. An
-                    // empty first page keeps the rows already shown.
+                    // empty first page clears the rows already shown.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (null != beanList && beanList.size() > 0) {
+                                    if (null != beanList) {
                                         adapterDetail.setNewData(beanList);
                                     }
                                 }
@@ -180,6 +182,13 @@ public class QuarantineWorkFormActivity extends BaseActivity implements OnRefres
                 // for again.
                 isLastPage = GsonUtil.parseJsonGetNode(result, "lastPage").getAsBoolean();
                 pageNum++;
+            } else {
+                if (srl_quarantine_detail.isRefreshing())
+                    srl_quarantine_detail.finishRefresh(0);
+                else if (srl_quarantine_detail.isLoading())
+                    srl_quarantine_detail.finishLoadmore(0);
+                if (pageNum == 1)
+                    adapterDetail.setNewData(new ArrayList<>());
             }
         }, string -> {
             // On failure, whichever indicator is running is closed, with refresh checked first.
@@ -192,7 +201,7 @@ public class QuarantineWorkFormActivity extends BaseActivity implements OnRefres
     }
 
     /**
-     * Summary rows for the filter, unpaged and independent of pageNum. An empty reply keeps the
+     * Summary rows for the filter, unpaged and independent of pageNum. An empty reply clears the
      * previous rows.
      */
     public void getTotal() {
@@ -205,13 +214,15 @@ public class QuarantineWorkFormActivity extends BaseActivity implements OnRefres
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (null != beanList && beanList.size() > 0) {
+                                if (null != beanList) {
                                     adapterTotal.setNewData(beanList);
                                 }
                             }
                         });
                     }
                 }, 0);
+            } else {
+                adapterTotal.setNewData(new ArrayList<>());
             }
         }, string -> showToast("请求失败: " + string));
     }
@@ -249,6 +260,8 @@ public class QuarantineWorkFormActivity extends BaseActivity implements OnRefres
         // After the server reports the last page, pulling for more sends no request.
         if (!isLastPage) {//数据未加载结束
             getDetail();
+        } else {
+            refreshLayout.finishLoadmore(0);
         }
     }
 
