@@ -70,6 +70,9 @@ public class NetTestActivity extends BaseActivityTemp<NetTestPresenter> implemen
 
     @Override
     protected void onDestroy() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
         super.onDestroy();
         mDialog=null;
     }
