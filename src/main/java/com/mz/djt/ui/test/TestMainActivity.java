@@ -2,11 +2,14 @@ package com.mz.djt.ui.test;
 
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import java.util.List;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -84,6 +87,18 @@ public class TestMainActivity extends BaseActivity {
         mUnbinder = ButterKnife.bind(this);
         setToolBarVisibility(View.VISIBLE);
         mFragmentManager = getSupportFragmentManager();
+        // Fragments restored into R.id.content after recreation are dropped, since the fields
+        // that track them start out empty.
+        List<Fragment> restoredFragments = mFragmentManager.getFragments();
+        if (restoredFragments != null) {
+            FragmentTransaction restoredTransaction = mFragmentManager.beginTransaction();
+            for (Fragment fragment : restoredFragments) {
+                if (fragment != null && fragment.getId() == R.id.content) {
+                    restoredTransaction.remove(fragment);
+                }
+            }
+            restoredTransaction.commitNow();
+        }
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         // A missing extra gives 0. The value is stored as a string under "approleCode" because
         // showRetailArchivesFragment reads the role back from preferences, not from the intent.
