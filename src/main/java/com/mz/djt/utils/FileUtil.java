@@ -83,7 +83,7 @@ public class FileUtil {
      */
     public static List<String> getPhotos(File file) throws Exception {
         File files[] = file.listFiles();
-        if (file.exists()) {
+        if (files != null) {
             for (int i = 0; i < files.length; i++) {
                 File f = files[i];
                 if (f.isDirectory()) {
@@ -107,8 +107,8 @@ public class FileUtil {
             @Override
             public boolean accept(File pathname) {
                 String tmp = pathname.getName();
-                int point = tmp.indexOf('.');
-                if (point != -1) {
+                int point = tmp.lastIndexOf('.');
+                if (point != -1 && !pathname.isDirectory()) {
                     String ext = tmp.substring(point);
                     if (ext.equalsIgnoreCase(".mp4") || ext.equalsIgnoreCase(".3gp") || ext.equalsIgnoreCase(".wmv") || ext.equalsIgnoreCase(".ts") || ext.equalsIgnoreCase(".rmvb")
                             || ext.equalsIgnoreCase(".mov") || ext.equalsIgnoreCase(".m4v") || ext.equalsIgnoreCase(".avi") || ext.equalsIgnoreCase(".m3u8") || ext.equalsIgnoreCase(".3gpp")
@@ -201,6 +201,10 @@ public class FileUtil {
         /**作曲 */
         String composer = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_COMPOSER);
         String albumArtist = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUMARTIST);
+        try {
+            retr.release();
+        } catch (Exception ignored) {
+        }
         params = new HashMap<>();
         params.put("duration", duration);
         params.put("date", date);
