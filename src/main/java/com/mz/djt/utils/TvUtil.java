@@ -12,7 +12,7 @@ public class TvUtil {
     }
 
     public static double getDoubleValue(double value) {
-        return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     public static String getText(String text) {
