@@ -78,8 +78,9 @@ public class ChooseDialog<T extends ChooseEntity> extends Dialog {
             @Override
             public void onClick(View v) {
                 // Confirm closes the dialog and reports every item whose choose flag is set, in
-                // adapter order, appended to Returnlists.
+                // adapter order, in a fresh Returnlists.
                 hide();
+                Returnlists = new ArrayList<>();
                 for (int i = 0; i < chooseAdapter.getData().size(); i++) {
                     if (chooseAdapter.getData().get(i).isChoose()) {
                         Returnlists.add(chooseAdapter.getData().get(i));
@@ -135,6 +136,7 @@ public class ChooseDialog<T extends ChooseEntity> extends Dialog {
                 T item = lists.get(z);
                 if (z == i) {
                     hide();
+                    Returnlists = new ArrayList<>();
                     Returnlists.add(item);
                     onConfirmListener.onConfirm(Returnlists);
                 } else {
