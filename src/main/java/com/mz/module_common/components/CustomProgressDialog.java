@@ -26,7 +26,7 @@ public class CustomProgressDialog extends Dialog {
      * @param progress
      * @return
      */
-    private int checkProgress(int progress) {
+    private static int checkProgress(int progress) {
         // Clamps the value, for example -5 to 0, 150 to 100, and 42 unchanged.
         if(progress < 0)
             return 0;
@@ -39,7 +39,7 @@ public class CustomProgressDialog extends Dialog {
     /**
      * 构造者模式创建进度条对话框
      */
-    public class Builder{
+    public static class Builder{
         private Context mContext;
         private String mTitle = "";
         private int mInitialProgress = 0;
@@ -66,7 +66,7 @@ public class CustomProgressDialog extends Dialog {
          */
         public Builder initialProgress(int progress){
             // Stored already clamped, so build() passes on a value in range.
-            mInitialProgress = CustomProgressDialog.this.checkProgress(progress);
+            mInitialProgress = checkProgress(progress);
             return this;
         }
 
