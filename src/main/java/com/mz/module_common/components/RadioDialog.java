@@ -66,7 +66,9 @@ public class RadioDialog extends Dialog {
 
     public void setNewData(List<DialogItem> data) {
         mDataSource = data;
-        mAdapter.notifyDataSetChanged();
+        if (mAdapter != null) {
+            init();
+        }
     }
 
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {
@@ -77,8 +79,8 @@ public class RadioDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_radio);
-        // Dialog.onCreate runs once, on the first show(), so the default selection below is
-        // applied only then.
+        // Dialog.onCreate runs once, on the first show(); the default selection below is
+        // applied then, and again when setNewData replaces the list after that.
         init();
     }
 
