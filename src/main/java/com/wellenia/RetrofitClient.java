@@ -108,7 +108,7 @@ public class RetrofitClient {
         synchronized (CALL_MAP) {
             for (String key: CALL_MAP.keySet()) {
                 if (key.contains(appModule)) {
-                    Call call = CALL_MAP.get(appModule);
+                    Call call = CALL_MAP.remove(key);
                     if (!call.isCanceled()) {
                         call.cancel();
                     }
