@@ -231,7 +231,24 @@ public class RetrofitUtil {
                 .callbackExecutor(executorService)
                 .client(client).build();
         Call<ResponseBody> call = retrofit.create(RetrofitServices.class).downloadFile(fileUrl);
-        call.enqueue(callback);
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> c, retrofit2.Response<ResponseBody> response) {
+                try {
+                    callback.onResponse(c, response);
+                } finally {
+                    executorService.shutdown();
+                }
+            }
+            @Override
+            public void onFailure(Call<ResponseBody> c, Throwable t) {
+                try {
+                    callback.onFailure(c, t);
+                } finally {
+                    executorService.shutdown();
+                }
+            }
+        });
     }
 
     /**
@@ -242,12 +259,11 @@ public class RetrofitUtil {
             if (failure != null) failure.onError("网络无连接，请检查网络!");
             return;
         }
-        // Param values are cast to String, so a non-String value throws ClassCastException before
-        // anything is sent.
+        // Param values are sent as their String.valueOf text.
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (params != null) {
             for (String content : params.keySet()) {
-                builder.addFormDataPart(content, (String) params.get(content));
+                builder.addFormDataPart(content, String.valueOf(params.get(content)));
             }
         }
         // The part name comes from fileBean and the filename from the file itself.
@@ -278,7 +294,7 @@ public class RetrofitUtil {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (params != null) {
             for (String content : params.keySet()) {
-                builder.addFormDataPart(content, (String) params.get(content));
+                builder.addFormDataPart(content, String.valueOf(params.get(content)));
             }
         }
         // One part per FileBean, in list order; an empty list sends only the params.
@@ -368,7 +384,7 @@ public class RetrofitUtil {
      */
     private void parseResponse(String body) {
         // Three response envelopes are recognised: a boolean "success", a string "status", or
-        // "code" plus "data". Malformed JSON reaches neither listener.
+        // "code" plus "data". Malformed JSON is reported to failure.
         try {
             JSONObject jsonObject = new JSONObject(body);
             if (jsonObject.has("success")) {
@@ -377,10 +393,10 @@ public class RetrofitUtil {
                         success.onSuccess(jsonObject.getString("result"));
                         if (!TextUtils.isEmpty(cacheKey)) updateCache(cacheKey, jsonObject.getString("result"));
                     } else if (jsonObject.has("data")) {
-                        // Success receives the whole JSON here, but only "data" is cached, so a
-                        // later cache hit delivers a different shape.
+                        // Success receives the whole JSON here, and the whole JSON is cached, so a
+                        // later cache hit delivers the same shape.
                         success.onSuccess(jsonObject.toString());
-                        if (!TextUtils.isEmpty(cacheKey)) updateCache(cacheKey, jsonObject.getString("data"));
+                        if (!TextUtils.isEmpty(cacheKey)) updateCache(cacheKey, jsonObject.toString());
                     }
                 } else {
                     String msg = "";
@@ -396,7 +412,7 @@ public class RetrofitUtil {
                     // With a valid cache entry, the cache is refreshed but success is not called
                     // again.
                     if (readCache()==null) {
-                        if (cacheKey.equals("app.Stables.findByFarmId")) {
+                        if ("app.Stables.findByFarmId".equals(cacheKey)) {
                             updateCache(cacheKey, jsonObject.getString("result"));
                             success.onSuccess(jsonObject.getString("result" ));
                         }else {
@@ -404,7 +420,7 @@ public class RetrofitUtil {
                             success.onSuccess(jsonObject.getString("data" ));
                         }
                     }else {
-                        if (cacheKey.equals("app.Stables.findByFarmId")) {
+                        if ("app.Stables.findByFarmId".equals(cacheKey)) {
                             updateCache(cacheKey, jsonObject.getString("result"));
                         }else {
                             updateCache(cacheKey, jsonObject.getString("data"));
@@ -418,6 +434,7 @@ public class RetrofitUtil {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (failure != null) failure.onError("" + body);
         }
     }
 
