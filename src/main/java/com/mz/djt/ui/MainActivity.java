@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
@@ -206,6 +207,15 @@ public class MainActivity extends BaseActivity implements UploadImg, ImApplicati
             // The fragment manager must be assigned before the first show call, which begins a
             // transaction on it.
             mFragmentManager = getSupportFragmentManager();
+            // Fragments restored into R.id.content after recreation are dropped, since the fields
+            // that track them start out empty.
+            FragmentTransaction restoredTransaction = mFragmentManager.beginTransaction();
+            for (Fragment fragment : mFragmentManager.getFragments()) {
+                if (fragment != null && fragment.getId() == R.id.content) {
+                    restoredTransaction.remove(fragment);
+                }
+            }
+            restoredTransaction.commitNow();
             showNewsFragment();
 
             roleChoose(true);
