@@ -146,13 +146,18 @@ public class CFeedFileFragment extends BaseFragment implements OnRefreshListener
         // 服务器数据
         mModel.getBreedFileList(pageNum,farmId, data -> {
             JsonElement listElement = GsonUtil.parseJsonGetNode(data, "list");
-            if (listElement == null) return;
+            if (listElement == null) {
+                if (mRefreshControl.isRefreshing()) mRefreshControl.finishRefresh(0);
+                if (mRefreshControl.isLoading()) mRefreshControl.finishLoadmore(0);
+                return;
+            }
             // 解析list节点
             List<RetailBreedFileBean> list = GsonUtil.parseJsonArrayList(listElement.getAsJsonArray(), RetailBreedFileBean.class);
 
             // Page 1 replaces the adapter data; later pages are appended.
             if (pageNum == 1) {
                 if (mRefreshControl.isRefreshing()) mRefreshControl.finishRefresh(0);
+                else if (mRefreshControl.isLoading()) mRefreshControl.finishLoadmore(0);
 
                 // setNewData is posted, so it runs after this callback returns and then on the UI
                 // thread.
