@@ -221,6 +221,8 @@ public class CImmuneDetailsActivity extends BaseActivity {
         imp.getOriginStockLast(immuneBean.getFarmsId(), response -> {
             Log.i("demouser10", "result = " + response);
             immuneBean = GsonUtil.json2Obj(response, RetailImmuneBean.class);
+            // Views are unbound once onDestroy has run.
+            if (mUnbinder == null) return;
             setValueToComponent();
         }, error -> showToast(error));
     }
@@ -440,7 +442,7 @@ public class CImmuneDetailsActivity extends BaseActivity {
 
             if (getIntent().hasExtra("updateLast")) {
                 getOriginStockLast();
-            } else {
+            } else if (mUnbinder != null) {
                 setValueToComponent();
             }
         }, error -> showToast(error));
