@@ -279,8 +279,9 @@ public class FeedFileDetailsActivity extends BaseActivity {
             mBean.setOtherScaleOld(otherScale);
             mBean.setOtherScale(otherScale);
 
-            // Refreshes the editors, which are otherwise empty in create mode.
-            setValueToComponent();
+            // Refreshes the editors, which are otherwise empty in create mode, unless onDestroy
+            // has already unbound them.
+            if (mUnbinder != null) setValueToComponent();
         }, message -> {
             showToast(message);
         });
