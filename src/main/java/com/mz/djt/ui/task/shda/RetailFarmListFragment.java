@@ -171,11 +171,12 @@ public class RetailFarmListFragment extends BaseFragment implements OnRefreshLis
         mRefreshControl.autoRefresh(00);
         mSearchButton.setOnClickListener(v -> {
             name = mNameEditor.getText().toString();
-            // Offline search filters local rows by linkman in one unpaged query; online search
+            // Offline search loads the first page of local rows filtered by linkman; online search
             // keeps the text in name and restarts at page 1.
             if (ImApplication.offlineMode) {
-                List<RetailsFarmListItemBean> list = DataSupport.where("linkman like ?", "%" + name + "%").find(RetailsFarmListItemBean.class);
+                List<RetailsFarmListItemBean> list = DataSupport.where("linkman like ?", "%" + name + "%").order("id desc").limit(16).find(RetailsFarmListItemBean.class);
                 mAdapter.setNewData(list);
+                pageNum = 2;
             } else {
                 if (mRefreshControl != null) {
                     mRefreshControl.autoRefresh(0);
@@ -251,7 +252,7 @@ public class RetailFarmListFragment extends BaseFragment implements OnRefreshLis
     private void getRetailFarmList() {
         if (ImApplication.offlineMode) {
             // Newest id first; page n skips (n - 1) * 16 rows, e.g. page 3 returns rows 32 to 47.
-            List<RetailsFarmListItemBean> list = DataSupport.order("id desc").limit(16).offset((pageNum - 1) * 16).find(RetailsFarmListItemBean.class);
+            List<RetailsFarmListItemBean> list = (name.isEmpty() ? DataSupport.order("id desc") : DataSupport.where("linkman like ?", "%" + name + "%").order("id desc")).limit(16).offset((pageNum - 1) * 16).find(RetailsFarmListItemBean.class);
             if (mRefreshControl.isRefreshing()) {
                 mRefreshControl.finishRefresh(0);
             }
@@ -292,6 +293,8 @@ public class RetailFarmListFragment extends BaseFragment implements OnRefreshLis
                 if (pageNum == 1) {
                     if (mRefreshControl.isRefreshing()) {
                         mRefreshControl.finishRefresh(0);
+                    } else if (mRefreshControl.isLoading()) {
+                        mRefreshControl.finishLoadmore(0);
                     }
                     new Handler().postDelayed(() -> { if (getActivity() != null) getActivity().runOnUiThread(() -> {
                         mAdapter.setNewData(list);
@@ -331,7 +334,7 @@ public class RetailFarmListFragment extends BaseFragment implements OnRefreshLis
             if (result != null) {
                 final RetailTotalData stockData = GsonUtil.json2Obj(GsonUtil.parseJsonGetNode(result, "cunlan").toString(), RetailTotalData.class);
                 final RetailTotalData immuneData = GsonUtil.json2Obj(GsonUtil.parseJsonGetNode(result, "mianyi").toString(), RetailTotalData.class);
-                new Handler().postDelayed(() -> { if (getActivity() != null) getActivity().runOnUiThread(() -> {
+                new Handler().postDelayed(() -> { if (getActivity() != null && immunePig != null) getActivity().runOnUiThread(() -> {
                     if (stockData != null) {
                         // Prefixing "" turns the int into text; setText(int) would treat the count
                         // as a string resource id.
@@ -396,6 +399,7 @@ public class RetailFarmListFragment extends BaseFragment implements OnRefreshLis
             helper.getView(R.id.phone).setOnClickListener(v -> {
                 Intent intent = new Intent(mContext, NewRetailFarmAccountActivity.class);
                 intent.putExtra("retailFarmId", item);
+                startActivity(intent);
             });
             final TextView retail_enable_text = helper.getView(R.id.retail_enable_text);
 
@@ -525,8 +529,9 @@ public class RetailFarmListFragment extends BaseFragment implements OnRefreshLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
         }
     }
 }
