@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lhh.apst.library.AdvancedPagerSlidingTabStrip;
@@ -267,6 +268,24 @@ public class AntiepidemicCenterActivity extends BaseActivity implements View.OnC
                     }
                     return irf;
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Keeps the instance the pager actually shows, including one restored after recreation.
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof ImmuneRecordFragment) {
+                irf = (ImmuneRecordFragment) item;
+            } else if (item instanceof DisinfectRecordFragment) {
+                drf = (DisinfectRecordFragment) item;
+            } else if (item instanceof TreatmentRecordFragment) {
+                tf = (TreatmentRecordFragment) item;
+            } else if (item instanceof CheckoutFragment) {
+                cf = (CheckoutFragment) item;
+            } else if (item instanceof HandleFragment) {
+                hf = (HandleFragment) item;
+            }
+            return item;
         }
 
         @Override
