@@ -119,10 +119,9 @@ public class TreatmentRecordFragment extends BaseFragment implements OnRefreshLi
                         String ObjectString = ObjectArray.toString();
                         List<TreatmentRecordBean> records = new ArrayList<>();
                         // Local records are matched by farm_id against the current farm and placed
-                        // ahead of the server records. This happens for every page, not only page
-                        // 1.
+                        // ahead of the server records. This happens for page 1 only.
                         List<TreatmentRecordBean> allRecords = DataSupport.findAll(TreatmentRecordBean.class);
-                        if (ImApplication.breedManagerBean != null) {
+                        if (pageNum == 1 && ImApplication.breedManagerBean != null) {
                             for (TreatmentRecordBean as : allRecords) {
                                 if (ImApplication.breedManagerBean.getFarmsId() == as.getFarm_id()) {
                                     records.add(as);
@@ -135,6 +134,8 @@ public class TreatmentRecordFragment extends BaseFragment implements OnRefreshLi
 
                             if (srl_treatment.isRefreshing()) {
                                 srl_treatment.finishRefresh(0);
+                            } else if (srl_treatment.isLoading()) {
+                                srl_treatment.finishLoadmore(0);
                             }
                             // Posting with delay 0 lets setNewData run after finishRefresh has
                             // been handled. The Handler binds to the calling thread's looper, and
@@ -172,8 +173,8 @@ public class TreatmentRecordFragment extends BaseFragment implements OnRefreshLi
             }, new FailureListener() {
                 @Override
                 public void onError(String error) {
-                    // On failure the list is replaced by local records for the farm only, even
-                    // when it was a load-more that failed.
+                    // When page 1 fails the list is replaced by local records for the farm only;
+                    // a failed later page keeps the list as it is.
                     if (srl_treatment.isRefreshing()) {
                         srl_treatment.finishRefresh();
                     } else if (srl_treatment.isLoading()) {
@@ -194,7 +195,9 @@ public class TreatmentRecordFragment extends BaseFragment implements OnRefreshLi
                                             }
                                         }
                                     }
-                                    treatmentRecordAdapter.setNewData(records);
+                                    if (pageNum == 1) {
+                                        treatmentRecordAdapter.setNewData(records);
+                                    }
                                 }
                             });
                         }
