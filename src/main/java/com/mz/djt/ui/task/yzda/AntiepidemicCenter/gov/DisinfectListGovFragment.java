@@ -155,7 +155,13 @@ public class DisinfectListGovFragment extends BaseFragment implements OnRefreshL
 	private void getData() {
 		mActivity.getModel().getDisinfectionListForGov(pageNum, fromDate, toDate, farmId, breedSecondType, jsonStr -> {
 			JsonElement dataE = GsonUtil.parseJsonGetNode(jsonStr, "list");
-			if (dataE == null) return;
+			if (dataE == null) {
+				if (mRefreshControl.isRefreshing())
+					mRefreshControl.finishRefresh(0);
+				if (mRefreshControl.isLoading())
+					mRefreshControl.finishLoadmore(0);
+				return;
+			}
 			List<DisinfectRecordBean> mList = GsonUtil.parseJsonArrayList(dataE.getAsJsonArray(), DisinfectRecordBean.class);
 
 			// Page 1 replaces the list and later pages append. For example, after page 1 succeeds
@@ -163,6 +169,8 @@ public class DisinfectListGovFragment extends BaseFragment implements OnRefreshL
 			if (pageNum == 1) {
 				if (mRefreshControl.isRefreshing())
 					mRefreshControl.finishRefresh(0);
+				else if (mRefreshControl.isLoading())
+					mRefreshControl.finishLoadmore(0);
 
 				// The data is swapped in a later UI message, after pageNum and isLastPage below
 				// have been updated.
