@@ -167,7 +167,13 @@ public class HarmlessListGovFragment extends BaseFragment implements OnRefreshLi
 	private void getData() {
 		mModel.getHarmlessListForGov(pageNum, fromDate, toDate, farmId, breedSecondType, jsonStr -> {
 			JsonElement dataE = GsonUtil.parseJsonGetNode(jsonStr, "list");
-			if (dataE == null) return;
+			if (dataE == null) {
+				if (mRefreshControl.isRefreshing())
+					mRefreshControl.finishRefresh(0);
+				if (mRefreshControl.isLoading())
+					mRefreshControl.finishLoadmore(0);
+				return;
+			}
 			List<HandleBean> mList = GsonUtil.parseJsonArrayList(dataE.getAsJsonArray(), HandleBean.class);
 
 			// Page 1 replaces the adapter data and other pages append, so pageNum must already be
@@ -175,6 +181,8 @@ public class HarmlessListGovFragment extends BaseFragment implements OnRefreshLi
 			if (pageNum == 1) {
 				if (mRefreshControl.isRefreshing())
 					mRefreshControl.finishRefresh(0);
+				else if (mRefreshControl.isLoading())
+					mRefreshControl.finishLoadmore(0);
 
 				// setNewData runs in a later UI message, after pageNum has been advanced.
 				new Handler().postDelayed(() -> getBaseActivity().runOnUiThread(() -> mAdapter.setNewData(mList)), 0);
