@@ -106,6 +106,8 @@ public class BreadRecordDailyFragment extends BaseFragment implements OnRefreshL
                             // 如果是首页
                             if (srl_feedrecord.isRefreshing()) {
                                 srl_feedrecord.finishRefresh(0);
+                            } else if (srl_feedrecord.isLoading()) {
+                                srl_feedrecord.finishLoadmore(0);
                             }
                             // Queues the list swap as a later message, after finishRefresh has
                             // run.
