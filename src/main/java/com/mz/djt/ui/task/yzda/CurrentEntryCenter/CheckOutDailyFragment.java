@@ -115,6 +115,8 @@ public class CheckOutDailyFragment extends BaseFragment implements OnRefreshList
                             // 如果是首页
                             if (srl_checkout.isRefreshing()) {
                                 srl_checkout.finishRefresh(0);
+                            } else if (srl_checkout.isLoading()) {
+                                srl_checkout.finishLoadmore(0);
                             }
                             // Posting with zero delay moves setNewData to a later message, after
                             // the header has been told to finish.
