@@ -108,6 +108,8 @@ public class DisinfectRecordDailyFragment extends BaseFragment implements OnRefr
                             if (pageNum == 1) {
                                 if (srl_disinfect.isRefreshing()) {
                                     srl_disinfect.finishRefresh(0);
+                                } else if (srl_disinfect.isLoading()) {
+                                    srl_disinfect.finishLoadmore(0);
                                 }
                                 // Posted so the list is replaced after this callback has returned,
                                 // that is after finishRefresh(0) above has run.
