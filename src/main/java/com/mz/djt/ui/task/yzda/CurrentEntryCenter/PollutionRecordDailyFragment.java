@@ -134,6 +134,8 @@ public class PollutionRecordDailyFragment extends BaseFragment implements OnRefr
                                 if (pageNum == 1) {
                                     if (srl_pollution.isRefreshing()) {
                                         srl_pollution.finishRefresh(0);
+                                    } else if (srl_pollution.isLoading()) {
+                                        srl_pollution.finishLoadmore(0);
                                     }
                                     // Posted so the list is replaced after this callback has
                                     // returned, that is after finishRefresh(0) above.
