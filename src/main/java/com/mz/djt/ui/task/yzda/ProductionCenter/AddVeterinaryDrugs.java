@@ -367,8 +367,10 @@ public class AddVeterinaryDrugs extends BaseActivity implements View.OnClickList
             if (ImApplication.offlineMode) {
                 if (which.equals("1"))
                     drugRecordBean.setToCommitStatus(1);
-                else
+                else {
                     drugRecordBean.setToCommitStatus(0);
+                    drugRecordBean.setToDefault("toCommitStatus");
+                }
 
                 if (drugRecordBean.getId() != 0) {
                     drugRecordBean.update(drugRecordBean.getId());
@@ -380,14 +382,19 @@ public class AddVeterinaryDrugs extends BaseActivity implements View.OnClickList
                 finishActivity();
             } else {
                 // 本地图片需先上传，上传完成后在 toNext 中提交
-                if (list2.size() > 0 && list2.get(0).split("\\/").length >= 2 && list2.get(0).split("\\/")[1].equals("storage")) {
-                    // Local photos are uploaded first, and the submission finishes in toNext. Only
-                    // the first URL is tested: a path such as "/storage/emulated/0/a.jpg" splits
-                    // on "/" into "", "storage", … so its second segment is "storage". The total
-                    // count is passed with each upload. canClick stays false until submit's
-                    // callback runs.
+                int localCount = 0;
+                for (String url : list2)
+                    if (isLocalPath(url))
+                        localCount++;
+                if (localCount > 0) {
+                    // Local photos are uploaded first, and the submission finishes in toNext. Every
+                    // URL is tested: a path such as "/storage/emulated/0/a.jpg" splits on "/" into
+                    // "", "storage", … so its second segment is "storage". The local count is
+                    // passed with each upload. canClick stays false until submit's callback runs.
+                    uploadImgNum = 0;
                     for (int i = 0; i < list2.size(); i++)
-                        uploadFile(list2.get(i), list2.size(), this);
+                        if (isLocalPath(list2.get(i)))
+                            uploadFile(list2.get(i), localCount, this);
                     // toNext reads these three fields to rebuild and send the record after the
                     // uploads.
                     pendingBean = drugRecordBean;
@@ -422,8 +429,10 @@ public class AddVeterinaryDrugs extends BaseActivity implements View.OnClickList
                 BroadcastManager.getInstance(AddVeterinaryDrugs.this).sendBroadcast("RefreshDrugsRecord");
                 if (TextUtils.isEmpty(which)) {
                     if (s != null) {
-                        if (id == 0)
+                        if (id == 0 || removeId != 0) {
                             id = Long.parseLong(GsonUtil.parseJsonGetNode(s, "receiptId").toString());
+                            idFromServer = true;
+                        }
                     }
                     // removeId is non-zero only after toNext has run. The local copy is deleted
                     // only on success.
@@ -526,6 +535,7 @@ public class AddVeterinaryDrugs extends BaseActivity implements View.OnClickList
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                showToast("解析二维码失败");
             }
         }
         if (requestCode == 125 && data != null) {
@@ -626,6 +636,7 @@ public class AddVeterinaryDrugs extends BaseActivity implements View.OnClickList
      * 0 means there is no local row to delete.
      */
     private long removeId;
+    private boolean idFromServer;
 
     @Override
     public void toNext() {
@@ -634,18 +645,31 @@ public class AddVeterinaryDrugs extends BaseActivity implements View.OnClickList
             PhotoItem photoItem = imageAdapter.getData().get(i);
             if (photoItem.getItemType() == 1) {
                 String url = photoItem.getUrl();
-                list2.add(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url));
+                if (isLocalPath(url))
+                    list2.add(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url));
+                else
+                    list2.add(url);
             }
         }
         pendingBean.setPicList(list2);
-        // The previous id is kept so that submit can delete the local DrugRecordBean row with that
-        // id once the server accepts the record.
-        removeId = pendingBean.getId();
-        pendingApiMethod = "app.farmrecords.farmrecordsdrugs.createOne";
+        // A record the server does not know yet is sent with createOne and without "id"; its
+        // previous id is kept so that submit can delete the local DrugRecordBean row with that id
+        // once the server accepts the record. A record with a number or a server-issued id keeps
+        // its id and method.
+        boolean serverKnown = idFromServer || !TextUtils.isEmpty(pendingBean.getNumber());
+        removeId = serverKnown ? 0 : pendingBean.getId();
+        if (!serverKnown)
+            pendingApiMethod = "app.farmrecords.farmrecordsdrugs.createOne";
         String s = GsonUtil.obj2Json(pendingBean);
-        // Unlike createFeed, "id" is removed here, and "videoList" is not.
-        s = GsonUtil.removeProperty(s, "toCommitStatus", "baseObjId", "id", "city_id", "created_at", "delete_flag", "province_id", "region_id",
+        // Unlike createFeed, "videoList" is not removed here.
+        s = GsonUtil.removeProperty(s, "toCommitStatus", "baseObjId", "city_id", "created_at", "delete_flag", "province_id", "region_id",
                 "street_id", "updated_at", "village_id");
+        if (!serverKnown)
+            s = GsonUtil.removeProperty(s, "id");
         submit(s, pendingToStatus, pendingApiMethod);
+    }
+
+    private boolean isLocalPath(String url) {
+        return url != null && url.split("\\/").length >= 2 && url.split("\\/")[1].equals("storage");
     }
 }
