@@ -103,10 +103,10 @@ public class FeedRecordFragment extends BaseFragment implements OnRefreshListene
                     if (GsonUtil.parseJsonGetNode(success, "list")!=null){
                         String result = GsonUtil.parseJsonGetNode(success, "list").getAsJsonArray().toString();
                         final List<FeedRecordBean> prb = new ArrayList<>();
-                        // Every page, not only the first, is prefixed with the LitePal records
-                        // whose farm id matches the current farm.
+                        // Only the first page is prefixed with the LitePal records whose farm id
+                        // matches the current farm.
                         List<FeedRecordBean> list = DataSupport.findAll(FeedRecordBean.class);
-                        if (ImApplication.breedManagerBean != null) {
+                        if (pageNum == 1 && ImApplication.breedManagerBean != null) {
                             for (FeedRecordBean bean :
                                     list) {
                                 if (ImApplication.breedManagerBean.getFarmsId() == bean.getFarm_id()) {
@@ -119,6 +119,8 @@ public class FeedRecordFragment extends BaseFragment implements OnRefreshListene
                         if(pageNum==1){
                             if (srl_feedrecord.isRefreshing()){
                                 srl_feedrecord.finishRefresh(0);
+                            } else if (srl_feedrecord.isLoading()){
+                                srl_feedrecord.finishLoadmore(0);
                             }
                             // The replacement is posted rather than applied inline, so it runs
                             // after this callback and the finishRefresh call above have completed.
@@ -160,29 +162,31 @@ public class FeedRecordFragment extends BaseFragment implements OnRefreshListene
                     } else if (srl_feedrecord.isLoading()) {
                         srl_feedrecord.finishLoadmore(0);
                     }
-                    // On failure the whole list is replaced by the matching local records only.
-                    // Server rows already shown are dropped.
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            getBaseActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    final List<FeedRecordBean> prb = new ArrayList<FeedRecordBean>();
-                                    List<FeedRecordBean> list = DataSupport.findAll(FeedRecordBean.class);
-                                    if (ImApplication.breedManagerBean != null) {
-                                        for (FeedRecordBean bean :
-                                                list) {
-                                            if (ImApplication.breedManagerBean.getFarmsId() == bean.getFarm_id()) {
-                                                prb.add(bean);
+                    // A failure on page 1 replaces the list by the matching local records only. A
+                    // failed load-more keeps the rows already shown.
+                    if (pageNum == 1) {
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                getBaseActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        final List<FeedRecordBean> prb = new ArrayList<FeedRecordBean>();
+                                        List<FeedRecordBean> list = DataSupport.findAll(FeedRecordBean.class);
+                                        if (ImApplication.breedManagerBean != null) {
+                                            for (FeedRecordBean bean :
+                                                    list) {
+                                                if (ImApplication.breedManagerBean.getFarmsId() == bean.getFarm_id()) {
+                                                    prb.add(bean);
+                                                }
                                             }
                                         }
+                                        feedRecordAdapter.setNewData(prb);
                                     }
-                                    feedRecordAdapter.setNewData(prb);
-                                }
-                            });
-                        }
-                    },0);
+                                });
+                            }
+                        },0);
+                    }
                     // In offline mode the local list is shown without the failure message.
                     if (!ImApplication.offlineMode) {
                         getBaseActivity().showToast("请求失败: "+error+"，将加载离线数据");
