@@ -127,7 +127,7 @@ public class MedicineRecordFragment extends BaseFragment implements OnRefreshLis
                                 String jsonGson = jsonArrays.toString();
                                 final List<PurchasingBean> mlist = new ArrayList<>();
                                 // Locally stored records of type 2 for the current farm go ahead
-                                // of the server rows, for every page requested.
+                                // of the server rows on page 1.
                                 List<PurchasingBean> tempList = DataSupport.findAll(PurchasingBean.class);
                                 List<PurchasingBean> lookList = new ArrayList<>();
                                 for (PurchasingBean pb : tempList) {
@@ -135,12 +135,16 @@ public class MedicineRecordFragment extends BaseFragment implements OnRefreshLis
                                         lookList.add(pb);
                                     }
                                 }
-                                mlist.addAll(lookList);
+                                if (pageNum == 1) {
+                                    mlist.addAll(lookList);
+                                }
                                 mlist.addAll(GsonUtil.parseList(jsonGson, PurchasingBean.class));
                                 // Page 1 replaces the adapter contents; later pages append.
                                 if (pageNum == 1) {
                                     if (srl_medicine.isRefreshing()) {
                                         srl_medicine.finishRefresh(0);
+                                    } else if (srl_medicine.isLoading()) {
+                                        srl_medicine.finishLoadmore(0);
                                     }
                                     // Posting defers the list swap to a later message on this
                                     // Handler's looper, after the refresh header has been closed.
@@ -183,8 +187,8 @@ public class MedicineRecordFragment extends BaseFragment implements OnRefreshLis
                             } else if (srl_medicine.isLoading()) {
                                 srl_medicine.finishLoadmore(0);
                             }
-                            // On any failure, including a failed load-more, the whole list is
-                            // replaced by the local records only.
+                            // A failed refresh replaces the whole list by the local records
+                            // only; a failed load-more keeps the loaded rows.
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -200,7 +204,9 @@ public class MedicineRecordFragment extends BaseFragment implements OnRefreshLis
                                                 }
                                             }
                                             mlist.addAll(lookList);
-                                            medicineRecordAdapter.setNewData(mlist);
+                                            if (pageNum == 1) {
+                                                medicineRecordAdapter.setNewData(mlist);
+                                            }
                                         }
                                     });
                                 }
