@@ -128,7 +128,7 @@ public class OtherRecordFragment extends BaseFragment implements OnRefreshListen
                                 String jsonGson = jsonArrays.toString();
                                 final List<PurchasingBean> mlist = new ArrayList<>();
                                 // Local records of type 4 belonging to the current farm are placed
-                                // ahead of the server rows on every page.
+                                // ahead of the server rows on page 1.
                                 List<PurchasingBean> tempList = DataSupport.findAll(PurchasingBean.class);
                                 List<PurchasingBean> lookList = new ArrayList<>();
                                 for (PurchasingBean pb : tempList) {
@@ -136,12 +136,16 @@ public class OtherRecordFragment extends BaseFragment implements OnRefreshListen
                                         lookList.add(pb);
                                     }
                                 }
-                                mlist.addAll(lookList);
+                                if (pageNum == 1) {
+                                    mlist.addAll(lookList);
+                                }
                                 mlist.addAll(GsonUtil.parseList(jsonGson, PurchasingBean.class));
                                 // The first page replaces the list; later pages are appended.
                                 if (pageNum == 1) {
                                     if (srl_other.isRefreshing()) {
                                         srl_other.finishRefresh(0);
+                                    } else if (srl_other.isLoading()) {
+                                        srl_other.finishLoadmore(0);
                                     }
                                     // The list swap is posted so it runs in a later message, after
                                     // the refresh header has finished.
@@ -184,8 +188,8 @@ public class OtherRecordFragment extends BaseFragment implements OnRefreshListen
                                 srl_other.finishLoadmore(0);
                             }
 
-                            // Any failure, including a failed load-more, replaces the list with
-                            // the local records alone.
+                            // A failed refresh replaces the list with the local records alone; a
+                            // failed load-more keeps the loaded rows.
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -201,7 +205,9 @@ public class OtherRecordFragment extends BaseFragment implements OnRefreshListen
                                                 }
                                             }
                                             mlist.addAll(lookList);
-                                            otherRecordAdapter.setNewData(mlist);
+                                            if (pageNum == 1) {
+                                                otherRecordAdapter.setNewData(mlist);
+                                            }
                                         }
                                     });
                                 }
