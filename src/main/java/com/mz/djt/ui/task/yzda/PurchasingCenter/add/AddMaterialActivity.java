@@ -201,7 +201,7 @@ public class AddMaterialActivity extends BaseActivity implements View.OnClickLis
             public void afterTextChanged(Editable s) {
                 String pri = s.toString();
                 if (pri.length() > 0) {
-                    price = Double.parseDouble(pri);
+                    price = ".".equals(pri) ? 0 : Double.parseDouble(pri);
                     // Once either field has text, the other is filled with "0" so the total can
                     // always be computed. Setting that text re-enters the other watcher, which
                     // then updates its own cached value.
@@ -637,7 +637,7 @@ public class AddMaterialActivity extends BaseActivity implements View.OnClickLis
                     // The first successful staging stores the returned receiptId as id. Later
                     // saves from this screen then go to updateByIdOrNumber instead of creating
                     // duplicates.
-                    if (response != null && id == 0) {
+                    if (response != null && (id == 0 || removeId != 0)) {
                         String receiptId = GsonUtil.parseJsonGetNode(response, "receiptId").toString();
                         id = Long.parseLong(receiptId);
                     }
@@ -645,6 +645,8 @@ public class AddMaterialActivity extends BaseActivity implements View.OnClickLis
                     // a failed request keeps the offline row.
                     if (removeId != 0) {
                         DataSupport.delete(PurchasingBean.class, removeId);
+                        removeId = 0;
+                        offLineState = 0;
                     }
                     showToast("暂存成功");
                     canClick = true;
