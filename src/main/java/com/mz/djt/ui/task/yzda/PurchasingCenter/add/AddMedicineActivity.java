@@ -214,7 +214,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
             public void afterTextChanged(Editable editable) {
                 String s = editable.toString();
                 if (s.length() > 0) {
-                    price = Double.parseDouble(s);
+                    price = ".".equals(s) ? 0 : Double.parseDouble(s);
                     if (TextUtils.isEmpty(et_addmedicine_quantity.getText().toString().trim())) {
                         // Writing "0" into the empty quantity fires the quantity watcher, which
                         // sets quantity to 0 before the total below is computed. Example: price
@@ -809,15 +809,17 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
                 hideWaitProgress();
                 BroadcastManager.getInstance(AddMedicineActivity.this).sendBroadcast("RefreshMedicineRecord");
                 if (TextUtils.isEmpty(params2)) {
-                    if (res != null && id == 0) {
-                        // The id is taken only once, on the first successful draft save of a new
-                        // record.
+                    if (res != null && (id == 0 || removeId != 0)) {
+                        // The id is taken on the first successful draft save of a new record, and
+                        // in place of the local id of a record saved offline.
                         id = Long.parseLong(GsonUtil.parseJsonGetNode(res, "receiptId").toString());
                     }
                     // The local copy is deleted only after the server has accepted the record, so
                     // a failed request leaves the draft in the local store.
                     if (removeId != 0) {    // 删除掉当前数据已提交的 离线数据
                         DataSupport.delete(PurchasingBean.class, removeId);
+                        removeId = 0;
+                        offLineState = 0;
                     }
                     showToast("暂存成功");
                     canClick = true;
@@ -876,7 +878,9 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
             PhotoItem w = (PhotoItem) imgAdapter.getData().get(i);
             if (w.getItemType() == 1) {
                 String url = w.getUrl();
-                images.add(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url));
+                // The photo keeps the uploaded address, so a later save sends it.
+                w.setUrl(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url));
+                images.add(w.getUrl());
             }
         }
         return images;
