@@ -480,7 +480,9 @@ public class AddOtherActivity extends BaseActivity implements View.OnClickListen
             if (photoItem.getItemType() == 1) {
                 String url = photoItem.getUrl();
                 String objectKey = AliyunUploadFile.getObjectKey(url);
-                images.add(AliyunUploadFile.baseUrl + "/" + objectKey);
+                // The photo keeps the uploaded address, so a later save sends it.
+                photoItem.setUrl(AliyunUploadFile.baseUrl + "/" + objectKey);
+                images.add(photoItem.getUrl());
             }
         }
         return images;
@@ -498,10 +500,12 @@ public class AddOtherActivity extends BaseActivity implements View.OnClickListen
                 if (TextUtils.isEmpty(status)) {
                     // Storing the returned receiptId makes the next save or submit from this
                     // screen use updateByIdOrNumber instead of creating a duplicate.
-                    if (response != null && id == 0)
+                    if (response != null && (id == 0 || removeId != 0))
                         id = Long.parseLong(GsonUtil.parseJsonGetNode(response, "receiptId").toString());
                     if (removeId != 0) {
                         DataSupport.delete(PurchasingBean.class, removeId);
+                        removeId = 0;
+                        offLineState = 0;
                     }
                     showToast("暂存成功");
                     canClick = true;
