@@ -76,7 +76,7 @@ public class AddVaccineActivity extends BaseActivity implements View.OnClickList
     private long id = 0;
     private long gr_date, Farm_id, removeId;
     private String Farm_name;
-    private int status, product_name, Breed_second_type;
+    private int status, product_name, Breed_second_type, offLineState;
     private double price, quantity, total_price;
 
     private String num;
@@ -368,11 +368,12 @@ public class AddVaccineActivity extends BaseActivity implements View.OnClickList
             price = recordBean.getPrice();
             quantity = recordBean.getQuantity();
             total_price = recordBean.getTotal_price();
+            offLineState = recordBean.getOffLineState();
         }
     }
 
     private void setText(PurchasingBean recordBean) {
-        if (recordBean.getNumber() != null || !TextUtils.isEmpty(recordBean.getNumber())) {
+        if (recordBean.getNumber() != null && !TextUtils.isEmpty(recordBean.getNumber())) {
             rl_addVaccine_number.setVisibility(View.VISIBLE);
             tv_addvaccine_num.setText(TvUtil.getText(recordBean.getNumber()));
         }
@@ -536,9 +537,9 @@ public class AddVaccineActivity extends BaseActivity implements View.OnClickList
                 BroadcastManager.getInstance(this).sendBroadcast("RefreshVaccineRecord");
                 finishActivity();
             } else {
-                // Remembered so the local copy with this id is deleted once the server accepts the
-                // record.
-                removeId = bean.getId();
+                // A record saved offline keeps its local id here, so that local copy is deleted
+                // once the server accepts the record.
+                removeId = offLineState == 1 ? bean.getId() : 0;
                 showWaitProgress("");
                 // Local bookkeeping and server-managed columns are taken out of the JSON before it
                 // is sent.
