@@ -611,7 +611,7 @@ public class CommonJobsTest {
     // ---- S2 offline work and later sync --------------------------------------------------------
 
     /** The phone loses or regains its network; the system tells the registered receivers. */
-    private static void network(boolean on) {
+    static void network(boolean on) {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
                 android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
@@ -677,6 +677,33 @@ public class CommonJobsTest {
         assertEquals(1, rec.get("status").getAsInt());
         assertEquals("A1", rec.get("stable_number").getAsString());
         waitUntil(() -> org.litepal.crud.DataSupport.findAll(com.mz.djt.bean.DisinfectRecordBean.class).isEmpty());
+    }
+
+    @Test
+    public void s2_offlineDraftStoredOnlineTwiceIsOneRecord() {
+        Activity center = FarmJobs2Test.open(FarmJobs2Test.module("farmstaff", 1), R.id.rl_task_cgzx);
+        ((android.support.v4.view.ViewPager) center.findViewById(R.id.pager_antiepidemiccenter)).setCurrentItem(3);
+        AppTestSupport.settle(300);
+        int before = StandInServer.store().all("introduce").size();
+        // a draft kept on the phone while the signal is gone
+        network(false);
+        Activity add = FarmJobs2Test.open(center, R.id.right);
+        type(add, R.id.et_addintroduction_pz, "离线大白猪");
+        click(add, R.id.tv_addintroduct_storage);
+        assertTrue(add.isFinishing());
+        assertEquals(1, org.litepal.crud.DataSupport.findAll(com.mz.djt.bean.IntroductionRecordBean.class).size());
+        // back in range it is opened from the list and stored twice: one record on the server
+        network(true);
+        click(center, R.id.rl_antiepidemiccenter_seach);
+        waitUntil(() -> FarmJobs2Test.rows(center, R.id.rv_introduction).contains("离线大白猪"));
+        Activity draft = FarmJobs2Test.openRow(center, R.id.rv_introduction, 0);
+        click(draft, R.id.tv_addintroduct_storage);
+        waitUntil(() -> "暂存成功".equals(toast()) && StandInServer.store().all("introduce").size() == before + 1);
+        org.robolectric.shadows.ShadowToast.reset();
+        click(draft, R.id.tv_addintroduct_storage);
+        waitUntil(() -> "暂存成功".equals(toast()));
+        assertEquals(before + 1, StandInServer.store().all("introduce").size());
+        assertTrue(org.litepal.crud.DataSupport.findAll(com.mz.djt.bean.IntroductionRecordBean.class).isEmpty());
     }
 
     @Test

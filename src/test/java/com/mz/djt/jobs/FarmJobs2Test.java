@@ -67,6 +67,8 @@ public class FarmJobs2Test {
         settle(300);
         Activity add = open(center, R.id.right);
         type(add, R.id.et_addintroduction_pz, "长白猪");
+        // a price begun with its decimal point is not a number yet
+        type(add, R.id.et_addintroduction_dj, ".");
         type(add, R.id.et_addintroduction_dj, "1500");
         type(add, R.id.et_addintroduction_quantity, "6");
         click(add, R.id.tv_addintroduct_storage);
@@ -398,6 +400,28 @@ public class FarmJobs2Test {
         for (com.google.gson.JsonObject f : com.mz.djt.stub.server.StandInServer.store().all("quaForm")) if (f.has("owner") && "孙大娘".equals(f.get("owner").getAsString())) form = f;
         assertEquals(2, form.get("isRetail").getAsInt());
         assertEquals(0, form.get("status").getAsInt());
+    }
+
+    @Test
+    public void f20b_retailOwnerChooserFollowsTheTypedName() {
+        // the retail user's earlier applications name four owners, two and two alike
+        server();
+        String t = String.valueOf(System.nanoTime() / 1000 % 100000);
+        String[] owners = {"甲" + t + "东", "甲" + t + "西", "乙" + t + "东", "乙" + t + "西"};
+        for (int i = 0; i < owners.length; i++) {
+            as("retail", "app.quarantine.animal.create", "toStatus", "0", "quaAnimalForms",
+                    "{\"farmsId\":2,\"isRetail\":2,\"owner\":\"" + owners[i] + "\",\"ownerMobile\":\"1380000000" + i + "\"}");
+        }
+        Activity center = module("retail", 2);
+        Activity d = open(center, R.id.right);
+        waitUntil(() -> ImApplication.quarantineOwners != null
+                && ImApplication.quarantineOwners.stream().anyMatch(o -> owners[3].equals(o.getOwner())));
+        // a typed name offers its matches; typing another offers the other name's matches
+        setCol(d, R.id.quarantine_owner, "甲" + t);
+        setCol(d, R.id.quarantine_owner, "乙" + t);
+        pick(owners[3] + "     13800000003");
+        assertEquals(owners[3], colValue(d, R.id.quarantine_owner));
+        assertEquals("13800000003", colValue(d, R.id.quarantine_owner_mobile));
     }
 
     @Test

@@ -303,6 +303,11 @@ public class FarmJobsTest {
         settle(300);
         click(add, R.id.tv_addgoven_commit);
         assertEquals("干粪和沼液必录一项！", toast());
+        // a zero and a decimal point stay as typed and read as none used
+        type(add, R.id.et_addgovern_gflyl, "0.");
+        assertEquals("0.", text(add, R.id.et_addgovern_gflyl));
+        click(add, R.id.tv_addgoven_commit);
+        assertEquals("干粪和沼液必录一项！", toast());
         type(add, R.id.et_addgovern_gflyl, "120");
         type(add, R.id.et_addgovern_gflyqx, "还田");
         type(add, R.id.et_addgovern_gflyr, "张三");
@@ -450,6 +455,46 @@ public class FarmJobsTest {
     }
 
     @Test
+    public void f8_pageDiagnosisList() {
+        server();
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 45; i++) {
+            StandInServer.store().add("diagnosis", record("{farm_id:1,status:1,illness_reason:'腹泻',date:" + now + "}"));
+        }
+        // a record kept on the phone while offline
+        com.mz.djt.bean.TreatmentRecordBean kept = new com.mz.djt.bean.TreatmentRecordBean();
+        kept.setFarm_id(1);
+        kept.setIllness_reason("咳嗽");
+        kept.setDate(now);
+        kept.save();
+        Activity centre = centre("farmer", R.id.rl_task_fyzx);
+        ((android.support.v4.view.ViewPager) centre.findViewById(R.id.pager_antiepidemiccenter)).setCurrentItem(2);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout srl = centre.findViewById(R.id.srl_treatment);
+        RecyclerView list = centre.findViewById(R.id.rv_treatment);
+        java.util.function.IntSupplier shown = () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        waitUntil(() -> !srl.isRefreshing() && shown.getAsInt() == 21);
+        // the next page adds the server's next 20, the kept record stays once
+        srl.autoLoadmore();
+        waitUntil(() -> !srl.isLoading());
+        settle(300);
+        assertEquals(41, shown.getAsInt());
+        // a failed load-more keeps what is shown
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) centre.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo net = cm.getActiveNetworkInfo();
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        srl.autoLoadmore();
+        waitUntil(() -> !srl.isLoading());
+        settle(300);
+        assertEquals(41, shown.getAsInt());
+        // a failed refresh shows the kept record; a load-more after it fetches page 1 and ends
+        srl.autoRefresh(0);
+        waitUntil(() -> !srl.isRefreshing() && shown.getAsInt() == 1);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(net);
+        srl.autoLoadmore();
+        waitUntil(() -> !srl.isLoading() && shown.getAsInt() == 21);
+    }
+
+    @Test
     public void f9_recordLabTest() {
         Activity centre = centre("farmstaff", R.id.rl_task_fyzx);
         Activity add = addIn(centre, R.id.pager_antiepidemiccenter, 3);
@@ -475,6 +520,32 @@ public class FarmJobsTest {
         assertEquals("5", text(look, R.id.et_checkout_cysl));
         assertFalse(look.findViewById(R.id.et_checkout_cysl).isEnabled());
         assertEquals(View.GONE, look.findViewById(R.id.tv_addcheckout_commit).getVisibility());
+    }
+
+    @Test
+    public void f9_commitLabTestDraft() {
+        Activity centre = centre("farmstaff", R.id.rl_task_fyzx);
+        Activity add = addIn(centre, R.id.pager_antiepidemiccenter, 3);
+        click(add, R.id.rl_checkout_lsh);
+        pickIn(add, p -> clickRow(p.findViewById(R.id.rv_stablechoose), "A2"));
+        type(add, R.id.et_checkout_cysl, "5");
+        click(add, R.id.tv_addcheckout_storage);
+        waitUntil(() -> "暂存成功".equals(toast()));
+        // the draft reopens from 未提交 with its stable, and commits within that stable's stock
+        click(centre, R.id.tv_antiepidemiccenter_seach);
+        choose("未提交");
+        click(centre, R.id.rl_antiepidemiccenter_seach);
+        settle(1500);
+        RecyclerView list = centre.findViewById(R.id.rv_checkout);
+        waitUntil(() -> rows(list).size() == 1);
+        clickRow(list, 0);
+        Activity draft = next(centre);
+        settle(500);
+        assertEquals("A2", text(draft, R.id.et_checkout_lsh));
+        click(draft, R.id.tv_addcheckout_commit);
+        waitUntil(() -> "提交成功".equals(toast()));
+        assertEquals(1, records("inspection").size());
+        assertEquals(1, records("inspection").get(0).get("status").getAsInt());
     }
 
     @Test

@@ -5,7 +5,9 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mz.djt.R;
+import com.mz.djt.bean.ProductionRecordBean;
 import com.mz.djt.stub.server.StandInServer;
 import com.mz.djt.ui.me.MeFragment;
 import com.mz.djt.ui.task.yzda.ProductionCenter.AddProductionActivity;
@@ -13,6 +15,7 @@ import com.mz.djt.ui.task.yzda.ProductionCenter.AddProductionActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -45,6 +48,66 @@ public class FarmRulesTest {
         waitUntil(() -> "总存栏不足变动".equals(toast()));
         assertTrue(records("production").isEmpty());
         assertFalse(add.isFinishing());
+    }
+
+    /** A production record kept on the phone: the centre's add screen, stable A1, then offline {@code births} and commit. */
+    private static void keptOffline(Activity centre, String births) {
+        click(centre, R.id.right);
+        AddProductionActivity add = next(centre);
+        settle(500);
+        click(add, R.id.rl_addproduction_lsh);
+        pickIn(add, p -> clickRow(p.findViewById(R.id.rv_stablechoose), "A1"));
+        CommonJobsTest.network(false);
+        type(add, R.id.et_addproduction_cs, births);
+        click(add, R.id.tv_addproduction_commit);
+        assertEquals("离线模式下单据将暂存在本地", toast());
+    }
+
+    /** Reopened offline and staged, the kept record takes the counts set back to 0 and is no longer to be committed. */
+    @Test
+    public void offlineRecordReopenedTakesItsChanges() {
+        Activity centre = centre("farmer", R.id.rl_task_sczx);
+        keptOffline(centre, "5");
+        assertEquals(1, DataSupport.findAll(ProductionRecordBean.class).get(0).getToCommitStatus());
+        click(centre, R.id.rl_productioncenter_seach);
+        RecyclerView list = centre.findViewById(R.id.rv_productionrecord);
+        waitUntil(() -> rows(list).size() == 1);
+        clickRow(list, 0);
+        Activity draft = next(centre);
+        settle(500);
+        assertEquals("5", text(draft, R.id.et_addproduction_cs));
+        type(draft, R.id.et_addproduction_cs, "0");
+        type(draft, R.id.et_addproduction_dr, "2");
+        click(draft, R.id.tv_addproduction_storage);
+        assertEquals("离线模式下单据将暂存在本地", toast());
+        ProductionRecordBean kept = DataSupport.findAll(ProductionRecordBean.class).get(0);
+        assertEquals(0, kept.getBirth_quantity());
+        assertEquals(2, kept.getIn_quantity());
+        assertEquals(0, kept.getToCommitStatus());
+        CommonJobsTest.network(true);
+    }
+
+    /** A record kept on the phone heads the production list once, not again on the next page. */
+    @Test
+    public void offlineRecordListedOnceOverPages() {
+        server();
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 25; i++) {
+            StandInServer.store().add("production", record("{farm_id:1,status:1,birth_quantity:1,breed_third_type:10101,date:" + now + "}"));
+        }
+        Activity centre = centre("farmer", R.id.rl_task_sczx);
+        keptOffline(centre, "9");
+        // back online, the list shows it ahead of the first page of 20
+        CommonJobsTest.network(true);
+        click(centre, R.id.rl_productioncenter_seach);
+        RecyclerView list = centre.findViewById(R.id.rv_productionrecord);
+        BaseQuickAdapter<?, ?> shown = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitUntil(() -> shown.getData().size() == 21);
+        // the user pulls up for the next page: the other 5 records
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) centre.findViewById(R.id.srl_productionrecord)).autoLoadmore();
+        waitUntil(() -> shown.getData().size() > 21);
+        settle(500);
+        assertEquals(26, shown.getData().size());
     }
 
     /** The first immunization round may not exceed the chosen stable's stock. */

@@ -524,6 +524,8 @@ public class GovQuarantineJobsTest {
         click(d, R.id.submit);
         assertEquals("合格数量错误", toast());
         typeCol(d, R.id.did_qualified_quantity, "2");
+        // a part count typed from its decimal point on
+        typeCol(d, R.id.did_unqualified_visceral, ".");
         typeCol(d, R.id.did_unqualified_visceral, "0.5");
         assertEquals("0.5", colValue(d, R.id.did_unqualified_quantity));
         click(d, R.id.submit);

@@ -319,7 +319,7 @@ public class TransferButcherJobsTest {
         assertFalse(form.isFinishing());
     }
 
-    /** H2: the transport number is required and curb + cargo weight must equal the laden weight. */
+    /** H2: the transport number is required and curb + cargo weight must equal the laden weight, decimals too. */
     @Test
     public void h2_rules_transportChecks() {
         String number = collectorTransfer("H2规则" + System.nanoTime());
@@ -334,6 +334,12 @@ public class TransferButcherJobsTest {
         assertEquals("空车重加净重应为装载重", toast());
         settle();
         assertEquals(1, find("move", "number", number).get("status").getAsInt());
+        // weights with decimals whose sum is the laden weight; a weight being typed starts as a lone "."
+        setValue(form, R.id.curbWeight, ".");
+        fillTransport(form, "10.3", "15.7", "5.4");
+        click(form, R.id.okBtn);
+        waitUntil(() -> "确认成功".equals(toast()));
+        assertEquals(2, find("move", "number", number).get("status").getAsInt());
     }
 
     /** H3: a source farmer and a photo are required to submit; a draft (暂存) is kept unsubmitted and adds no stock. */
@@ -347,6 +353,8 @@ public class TransferButcherJobsTest {
         click(form, R.id.tv_collectionCommit);
         assertEquals("请选择来源", toast());
         pickRetailFarm(form, "杨庄村王五");
+        // a decimal count for a unit counted by the head is taken as a whole count
+        setValue(form, R.id.tl_collectionQuantity, "1.5");
         setValue(form, R.id.tl_collectionQuantity, "1");
         click(form, R.id.tv_collectionCommit);
         assertEquals("请上传无害化照片", toast());
@@ -391,6 +399,31 @@ public class TransferButcherJobsTest {
         assertEquals("请录像", toast());
         settle();
         assertEquals(1, find("harmlessQua", "number", harmless).get("status").getAsInt());
+    }
+
+    /** B1: the quantity typed on a declaration is the one checked against the admission's remainder and sent. */
+    @Test
+    public void b1_rules_typedQuantityWithinAdmission() {
+        String owner = "B1数量" + System.nanoTime();
+        admission(owner, 10);
+        Activity main = AppTestSupport.loginAs("butcher", "123456");
+        ButcherListButcherActivity list = openModule(main, "屠宰检疫");
+        click(list, R.id.right);
+        ButcherDetailsActivity form = open(list);
+        click(form, R.id.admission);
+        Intent pick = shadowOf(form).peekNextStartedActivity();
+        SelectAdmissionActivity admissions = open(form);
+        clickItem(admissions, owner);
+        returnResult(form, pick, admissions);
+        assertEquals("10", value(form, R.id.quantity));
+
+        setValue(form, R.id.quantity, "11");
+        click(form, R.id.submit);
+        assertEquals("数量超出可申报数", toast());
+        setValue(form, R.id.quantity, "6");
+        click(form, R.id.submit);
+        waitUntil(() -> "提交成功".equals(toast()));
+        assertEquals(6, find("butcherDeclare", "owner", owner).get("quantity").getAsInt());
     }
 
     // ---- what other roles' jobs leave behind, through their gateway calls ------------------------

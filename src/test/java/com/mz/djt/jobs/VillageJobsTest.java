@@ -311,6 +311,11 @@ public class VillageJobsTest {
         setCol(add, R.id.owner_id_card, "4101");
         click(add, R.id.submit);
         assertEquals("请正确填写身份证号", toast());
+        // a count that is not a whole number is refused, the screen stays
+        setCol(add, R.id.owner_id_card, "410101197001010197");
+        setCol(add, R.id.pig, "8头");
+        click(add, R.id.submit);
+        assertEquals("请正确填写存栏数量", toast());
         settle(300);
         assertEquals(before, StandInServer.store().all("retailFarm").size());
         assertFalse(add.isFinishing());
@@ -474,6 +479,18 @@ public class VillageJobsTest {
         waitUntil(() -> "提交成功".equals(toast()));
         // the tab stays and shows the new stock as the starting figure
         waitUntil(() -> String.valueOf(pigs + 5).contentEquals(((TextView) stock.findViewById(R.id.origin_stock_pig)).getText()));
+        // the next entry, 2 sheep bought in, carries nothing over from the pig entry
+        tap(stock.findViewById(R.id.current_stock_sheep));
+        Dialog d2 = ShadowDialog.getLatestDialog();
+        ((TextColLayout) d2.findViewById(R.id.input_count)).setValue("2");
+        tap(d2.findViewById(R.id.tv_addhandle_commit));
+        int records = StandInServer.store().all("retailBreed").size();
+        tap(stock.findViewById(R.id.submit));
+        waitUntil(() -> StandInServer.store().all("retailBreed").size() == records + 1);
+        JsonObject sheep = StandInServer.store().all("retailBreed").get(records);
+        assertEquals(2, sheep.get("sheepScaleIn").getAsInt());
+        assertEquals(0, sheep.get("pigScaleIn").getAsInt());
+        assertEquals(pigs + 5, sheep.get("pigScale").getAsInt());
         // immunization of 100 pigs against swine fever
         View immune = child(file, NewImmuneFragment.class).getView();
         waitUntil(() -> String.valueOf(pigs + 5).contentEquals(((TextView) immune.findViewById(R.id.tv_swine_fever_quantity_last)).getText()));
