@@ -445,6 +445,14 @@ public abstract class BaseActivity extends CheckPermissionsActivity implements A
 		return path;
 	}
 
+	/**
+	 * True for a photo or video still on the phone, such as "/storage/emulated/0/a.jpg", which an
+	 * upload has to send first.
+	 */
+	protected boolean isLocalPath(String path) {
+		return path != null && path.split("\\/").length >= 2 && path.split("\\/")[1].equals("storage");
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();

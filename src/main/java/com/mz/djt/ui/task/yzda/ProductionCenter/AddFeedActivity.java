@@ -576,10 +576,6 @@ public class AddFeedActivity extends BaseActivity implements View.OnClickListene
         submit(param, parm2, parm3);
     }
 
-    private boolean isLocalPath(String path) {
-        return path != null && path.split("\\/").length >= 2 && path.split("\\/")[1].equals("storage");
-    }
-
     private void submit(String param, String toStatus, String action) {
         productionCenterModel.createOrUpdateFeedRecord(param, toStatus, action, new SuccessListener() {
             @Override

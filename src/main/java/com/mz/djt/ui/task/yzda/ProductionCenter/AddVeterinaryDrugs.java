@@ -668,8 +668,4 @@ public class AddVeterinaryDrugs extends BaseActivity implements View.OnClickList
             s = GsonUtil.removeProperty(s, "id");
         submit(s, pendingToStatus, pendingApiMethod);
     }
-
-    private boolean isLocalPath(String url) {
-        return url != null && url.split("\\/").length >= 2 && url.split("\\/")[1].equals("storage");
-    }
 }

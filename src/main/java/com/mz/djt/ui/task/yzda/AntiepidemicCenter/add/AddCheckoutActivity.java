@@ -865,8 +865,4 @@ public class AddCheckoutActivity extends BaseActivity implements View.OnClickLis
     public int getChildLayoutId() {
         return R.layout.view_addcheckout;
     }
-
-    private boolean isLocalPath(String path) {
-        return path != null && path.split("\\/").length >= 2 && path.split("\\/")[1].equals("storage");
-    }
 }

@@ -795,8 +795,4 @@ public class AddDisinfectActivity extends BaseActivity implements View.OnClickLi
                 , "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id");
         submit(json, parm2, parm3);
     }
-
-    private boolean isLocalPath(String path) {
-        return path.split("\\/").length >= 2 && path.split("\\/")[1].equals("storage");
-    }
 }

@@ -608,10 +608,6 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
         return list;
     }
 
-    private boolean isLocalFile(String path) {
-        return path != null && path.split("\\/").length >= 2 && path.split("\\/")[1].equals("storage");
-    }
-
     private List<String> getVideos(VideoAdapter adapter) {
         List<String> list = new ArrayList<>();
         for (int i = 0; i < adapter.getData().size(); i++) {
@@ -768,12 +764,12 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
             // uploaded.
             List<String> localFiles = new ArrayList<>();
             for (String path : images) {
-                if (isLocalFile(path)) {
+                if (isLocalPath(path)) {
                     localFiles.add(path);
                 }
             }
             for (String path : getVideos(sp_videoAdapter)) {
-                if (isLocalFile(path)) {
+                if (isLocalPath(path)) {
                     localFiles.add(path);
                 }
             }
@@ -970,7 +966,7 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
                 String url = photoItem.getUrl();
                 // The uploaded address replaces the local path, so a later save does not upload
                 // the file again.
-                if (isLocalFile(url)) photoItem.setUrl(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url));
+                if (isLocalPath(url)) photoItem.setUrl(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url));
                 imagesPath.add(photoItem.getUrl());
             }
         }
@@ -980,7 +976,7 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
             PhotoItem photoItem = (PhotoItem) sp_videoAdapter.getData().get(i);
             if (photoItem.getItemType() == 1) {
                 String url = photoItem.getUrl();
-                if (isLocalFile(url)) photoItem.setUrl(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url));
+                if (isLocalPath(url)) photoItem.setUrl(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url));
                 videoPath.add(photoItem.getUrl());
             }
         }

@@ -708,10 +708,6 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
         return list;
     }
 
-    private boolean isLocalFile(String url) {
-        return url.split("\\/").length >= 2 && url.split("\\/")[1].equals("storage");
-    }
-
     /**
      * Builds or updates the record and sends it. toStatus "1" is a commit and runs every check
      * below. "" is a draft save that skips the checks and drops the ear tags. s is the server
@@ -877,7 +873,7 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
         images.addAll(getVideos(sp_videoAdapter));
         // Only local files are uploaded; server URLs are kept as they are.
         for (int i = images.size() - 1; i >= 0; i--) {
-            if (!isLocalFile(images.get(i))) {
+            if (!isLocalPath(images.get(i))) {
                 images.remove(i);
             }
         }
@@ -1143,7 +1139,7 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
                 String url = ss.getUrl();
                 // The uploaded address replaces the local path, so a later save does not upload
                 // the file again.
-                if (isLocalFile(url)) ss.setUrl(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url));
+                if (isLocalPath(url)) ss.setUrl(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url));
                 img.add(ss.getUrl());
             }
         }
@@ -1157,7 +1153,7 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
             PhotoItem ss = wssp_o.get(i);
             if (ss.getItemType() == 1) {
                 String url = ss.getUrl();
-                if (isLocalFile(url)) ss.setUrl(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url));
+                if (isLocalPath(url)) ss.setUrl(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url));
                 vid.add(ss.getUrl());
             }
         }

@@ -788,11 +788,6 @@ public class AddTreatmentActivity extends BaseActivity implements View.OnClickLi
         submit(bean, parm2, parm3);
     }
 
-    private boolean isLocalPath(String path) {
-        String[] parts = path.split("\\/");
-        return parts.length >= 2 && parts[1].equals("storage");
-    }
-
     @Override
     public int getChildLayoutId() {
         return R.layout.view_addtreatment;
