@@ -110,6 +110,8 @@ public class PurcahseListFragment extends BaseFragment implements OnRefreshListe
                    if(pageNum == 1){
                        if(mRefreshControl.isRefreshing()){
                            mRefreshControl.finishRefresh(0);
+                       }else if(mRefreshControl.isLoading()){
+                           mRefreshControl.finishLoadmore(0);
                        }
                        // The replacement is posted to run after this callback returns rather than
                        // inline.
