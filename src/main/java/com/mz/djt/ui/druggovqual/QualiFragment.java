@@ -122,6 +122,8 @@ public class QualiFragment extends BaseFragment implements  OnRefreshListener, O
                     if(pageNum == 1){
                         if (srlInspection.isRefreshing()) {
                             srlInspection.finishRefresh(0);
+                        } else if (srlInspection.isLoading()) {
+                            srlInspection.finishLoadmore(0);
                         }
                         // The new data is posted to run after the refresh has been told to finish.
                         new Handler().postDelayed(new Runnable() {
