@@ -116,6 +116,8 @@ public class SaleListFragment extends BaseFragment implements OnRefreshListener,
 
                         if (mRefreshControl.isRefreshing()) {
                             mRefreshControl.finishRefresh(0);
+                        } else if (mRefreshControl.isLoading()) {
+                            mRefreshControl.finishLoadmore(0);
                         }
 
                         new Handler().postDelayed(new Runnable() {
