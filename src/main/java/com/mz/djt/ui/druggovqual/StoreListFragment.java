@@ -132,6 +132,8 @@ public class StoreListFragment extends BaseFragment implements OnRefreshListener
 
                     if (mRefreshControl.isRefreshing())
                         mRefreshControl.finishRefresh(0);
+                    else if (mRefreshControl.isLoading())
+                        mRefreshControl.finishLoadmore(0);
 
                     // The swap is posted so it runs after finishRefresh has returned.
                     new Handler().postDelayed(new Runnable() {
