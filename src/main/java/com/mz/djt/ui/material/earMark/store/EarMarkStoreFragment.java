@@ -228,6 +228,8 @@ public class EarMarkStoreFragment extends BaseFragment implements OnRefreshListe
         if (pageNum == 1) {
             if (mRefreshControl.isRefreshing()) {
                 mRefreshControl.finishRefresh(0);
+            } else if (mRefreshControl.isLoading()) {
+                mRefreshControl.finishLoadmore(0);
             }
             new Handler().postDelayed(new Runnable() {
                 @Override
