@@ -163,6 +163,8 @@ public class UseFragment extends BaseFragment implements OnRefreshListener, OnLo
             if (pageNum == 1) {
                 if (mRefreshControl.isRefreshing()) {
                     mRefreshControl.finishRefresh(0);
+                } else if (mRefreshControl.isLoading()) {
+                    mRefreshControl.finishLoadmore(0);
                 }
                 new Handler().postDelayed(new Runnable() {
                     @Override
