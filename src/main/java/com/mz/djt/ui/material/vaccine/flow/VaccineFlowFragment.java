@@ -166,6 +166,8 @@ public class VaccineFlowFragment extends BaseFragment implements OnRefreshListen
         if (pageNum == 1) {
             if (mRefreshControl.isRefreshing()) {
                 mRefreshControl.finishRefresh(0);
+            } else if (mRefreshControl.isLoading()) {
+                mRefreshControl.finishLoadmore(0);
             }
             // setNewData is posted to a later main-loop pass, so it runs after pageNum++ below.
             new Handler().postDelayed(()->getBaseActivity().runOnUiThread(()->adapter.setNewData(array)),0);
