@@ -153,6 +153,8 @@ public class VaccineLossFragment extends BaseFragment implements OnRefreshListen
         if (pageNum == 1) {
             if (refreshControl.isRefreshing()) {
                 refreshControl.finishRefresh(0);
+            } else if (refreshControl.isLoading()) {
+                refreshControl.finishLoadmore(0);
             }
             // setNewData is posted to a later main-loop pass, so it runs after pageNum++ below.
             new Handler().postDelayed(()->getBaseActivity().runOnUiThread(()->adapter.setNewData(array)),0);
