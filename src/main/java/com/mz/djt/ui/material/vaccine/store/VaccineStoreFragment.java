@@ -147,6 +147,8 @@ public class VaccineStoreFragment extends BaseFragment implements OnRefreshListe
         if (pageNum == 1) {
             if (mRefreshControl.isRefreshing())
                 mRefreshControl.finishRefresh(0);
+            else if (mRefreshControl.isLoading())
+                mRefreshControl.finishLoadmore(0);
             // The new data is applied on a later turn of the message loop and run on the
             // activity's UI thread.
             new Handler().postDelayed(() -> getBaseActivity().runOnUiThread(() -> adapter.setNewData(list)), 0);
