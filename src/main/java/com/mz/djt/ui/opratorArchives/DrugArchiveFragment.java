@@ -99,6 +99,8 @@ public class DrugArchiveFragment extends BaseFragment implements OnRefreshListen
                     if(pageNum==1){
                         if(mRefreshControl.isRefreshing()){
                             mRefreshControl.finishRefresh(0);
+                        }else if(mRefreshControl.isLoading()) {
+                            mRefreshControl.finishLoadmore(0);
                         }
                         Handler mHandler = new Handler();
                         mHandler.postDelayed(new Runnable() {
