@@ -131,6 +131,8 @@ public class ShowChoiceHeTong extends BaseActivity implements OnRefreshListener,
                     if (pageNum == 1) {
                         if (refreshControl.isRefreshing()) {
                             refreshControl.finishRefresh(0);
+                        } else if (refreshControl.isLoading()) {
+                            refreshControl.finishLoadmore(0);
                         }
                         // The replacement is posted so that it runs after this callback returns,
                         // once the refresh indicator has been told to finish.
