@@ -138,10 +138,12 @@ public class ChoiceOperActivity extends BaseActivity implements OnRefreshListene
                 if (GsonUtil.parseJsonGetNode(response, "list") != null) {
                     final List<EnterpryBensinesBean> hbs = GsonUtil.parseList(
                             GsonUtil.parseJsonGetNode(response, "list").getAsJsonArray().toString(), EnterpryBensinesBean.class);
-                    // Page 1 answers a refresh and replaces the data; later pages append.
+                    // Page 1 replaces the data; later pages append.
                     if (pageNum == 1) {
                         if (refreshControl.isRefreshing()) {
                             refreshControl.finishRefresh(0);
+                        } else if (refreshControl.isLoading()) {
+                            refreshControl.finishLoadmore(0);
                         }
                         // new Handler() uses the calling thread's Looper, so that thread must have
                         // one. runOnUiThread then applies the data on the UI thread after
