@@ -136,6 +136,8 @@ public class ChoiceSaveActivity extends BaseActivity implements OnRefreshListene
                     if (pageNum == 1) {
                         if (refreshControl.isRefreshing()) {
                             refreshControl.finishRefresh(0);
+                        } else if (refreshControl.isLoading()) {
+                            refreshControl.finishLoadmore(0);
                         }
                         // new Handler() needs a Looper on the calling thread; runOnUiThread then
                         // applies the data on the UI thread.
