@@ -125,6 +125,8 @@ public class SuperviseActivity extends BaseActivity implements OnRefreshListener
                 if (pageNum==1) {
                     if (srlInspection.isRefreshing()) {
                         srlInspection.finishRefresh(0);
+                    } else if (srlInspection.isLoading()) {
+                        srlInspection.finishLoadmore(0);
                     }
                     // The list replacement is posted to the handler queue instead of running
                     // inline, so it takes effect after finishRefresh has been issued.
