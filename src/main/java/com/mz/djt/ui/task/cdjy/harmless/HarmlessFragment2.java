@@ -92,6 +92,7 @@ public class HarmlessFragment2 extends BaseFragment implements OnRefreshListener
                         // Page 1 replaces the adapter data; later pages are appended.
                         if (pageNum == 1) {
                             if (srl_harmlessfragment.isRefreshing()) srl_harmlessfragment.finishRefresh(0);
+                            else if (srl_harmlessfragment.isLoading()) srl_harmlessfragment.finishLoadmore(0);
                             // The replacement is posted to run after the refresh header has been
                             // closed.
                             new Handler().postDelayed(new Runnable() {
