@@ -95,6 +95,8 @@ public class HarmlessFragment3 extends BaseFragment implements OnRefreshListener
                         if (pageNum == 1) {
                             if (srl_harmlessfragment.isRefreshing()) {
                                 srl_harmlessfragment.finishRefresh(0);
+                            } else if (srl_harmlessfragment.isLoading()) {
+                                srl_harmlessfragment.finishLoadmore(0);
                             }
                             // Posting defers setNewData until after the finishRefresh call above
                             // has been handled, even with a delay of 0.
