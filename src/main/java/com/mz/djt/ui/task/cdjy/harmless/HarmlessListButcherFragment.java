@@ -154,11 +154,13 @@ public class HarmlessListButcherFragment extends BaseFragment implements OnRefre
                     // The response is expected to contain a "list" array and a "lastPage" flag.
                     final List<HarmlessBean> list = GsonUtil.parseJsonArrayList(GsonUtil.parseJsonGetNode(
                             result, "list").getAsJsonArray(), HarmlessBean.class);
-                    // Page 1 replaces the rows and closes the header; later pages are appended and
-                    // close the footer.
+                    // Page 1 replaces the rows and closes whichever indicator is running; later
+                    // pages are appended and close the footer.
                     if (pageNum == 1) {
                         if (mRefreshControl.isRefreshing()) {
                             mRefreshControl.finishRefresh(0);
+                        } else if (mRefreshControl.isLoading()) {
+                            mRefreshControl.finishLoadmore(0);
                         }
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
