@@ -107,6 +107,8 @@ public class SuperviseFragment3 extends BaseFragment implements OnRefreshListene
             if (pageNum == 1) {
                 if (srl_supervisefragment.isRefreshing()) {
                     srl_supervisefragment.finishRefresh(0);
+                } else if (srl_supervisefragment.isLoading()) {
+                    srl_supervisefragment.finishLoadmore(0);
                 }
                 new Handler().postDelayed(new Runnable() {
                     @Override
