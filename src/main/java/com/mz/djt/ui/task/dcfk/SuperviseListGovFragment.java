@@ -152,6 +152,8 @@ public class SuperviseListGovFragment extends BaseFragment implements OnRefreshL
             if (page == 1) {
                 if (mRefreshControl.isRefreshing()) {
                     mRefreshControl.finishRefresh(0);
+                } else if (mRefreshControl.isLoading()) {
+                    mRefreshControl.finishLoadmore(0);
                 }
                 // 更新界面
                 new Handler().postDelayed(new Runnable() {
