@@ -99,6 +99,8 @@ public class SupervisionTrackListFragment extends BaseFragment implements OnRefr
             if (pageNum == 1) {
                 if (mRefreshControl.isRefreshing()) {
                     mRefreshControl.finishRefresh(0);
+                } else if (mRefreshControl.isLoading()) {
+                    mRefreshControl.finishLoadmore(0);
                 }
                 new Handler().postDelayed(new Runnable() {
                     @Override
