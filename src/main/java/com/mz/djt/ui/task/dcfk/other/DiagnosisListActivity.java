@@ -106,6 +106,8 @@ public class DiagnosisListActivity extends BaseActivity implements OnRefreshList
             if (pageNum == 1) {
                 if (mRefreshControl.isRefreshing()) {
                     mRefreshControl.finishRefresh(0);
+                } else if (mRefreshControl.isLoading()) {
+                    mRefreshControl.finishLoadmore(0);
                 }
                 new Handler().postDelayed(new Runnable() {
                     @Override
