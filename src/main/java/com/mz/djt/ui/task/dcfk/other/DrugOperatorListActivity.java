@@ -113,6 +113,8 @@ public class DrugOperatorListActivity extends BaseActivity implements OnRefreshL
             if (pageNum == 1) {
                 if (mRefreshControl.isRefreshing())
                     mRefreshControl.finishRefresh(0);
+                else if (mRefreshControl.isLoading())
+                    mRefreshControl.finishLoadmore(0);
                 // Handler() binds to the calling thread's Looper. 000 is an octal literal for
                 // zero, so setNewData still waits for a later pass of that loop.
                 new Handler().postDelayed(new Runnable() {
