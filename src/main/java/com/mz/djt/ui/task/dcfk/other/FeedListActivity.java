@@ -101,6 +101,8 @@ public class FeedListActivity extends BaseActivity implements OnRefreshListener,
                 if (pageNum == 1) {
                     if (mRefreshControl.isRefreshing())
                         mRefreshControl.finishRefresh(0);
+                    else if (mRefreshControl.isLoading())
+                        mRefreshControl.finishLoadmore(0);
                     // Even with a zero delay, setNewData waits for a later message-loop pass, and
                     // runOnUiThread keeps it on the main thread.
                     new Handler().postDelayed(new Runnable() {
