@@ -150,6 +150,8 @@ public class SelectFactoryActivity extends BaseActivity implements OnRefreshList
                 if(pageNum == 1){
                     if(mRefreshControl.isRefreshing()){
                         mRefreshControl.finishRefresh(0);
+                    }else if(mRefreshControl.isLoading()){
+                        mRefreshControl.finishLoadmore(0);
                     }
                     // The list swap is posted as a later message, so it runs after finishRefresh
                     // has been issued rather than inside this callback.
@@ -211,6 +213,8 @@ public class SelectFactoryActivity extends BaseActivity implements OnRefreshList
                 if(pageNum == 1){
                     if(mRefreshControl.isRefreshing()){
                         mRefreshControl.finishRefresh(0);
+                    }else if(mRefreshControl.isLoading()){
+                        mRefreshControl.finishLoadmore(0);
                     }
                     new Handler().postDelayed(new Runnable() {
                         @Override
