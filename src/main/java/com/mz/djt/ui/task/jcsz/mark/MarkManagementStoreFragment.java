@@ -119,6 +119,8 @@ public class MarkManagementStoreFragment extends BaseFragment implements OnRefre
                             if (pageNum == 1) {
                                 if (mRefreshControl.isRefreshing())
                                     mRefreshControl.finishRefresh(0);
+                                else if (mRefreshControl.isLoading())
+                                    mRefreshControl.finishLoadmore(0);
                                 // 推迟到下一次消息循环中设置新数据
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
