@@ -120,6 +120,8 @@ public class RetailBatchFragment extends BaseFragment implements OnRefreshListen
             if (pageNum == 1) {
                 if (mRefreshControl.isRefreshing()) {
                     mRefreshControl.finishRefresh(0);
+                } else if (mRefreshControl.isLoading()) {
+                    mRefreshControl.finishLoadmore(0);
                 }
                 // The new data is posted to run after this callback returns and is then applied on
                 // the main thread.
