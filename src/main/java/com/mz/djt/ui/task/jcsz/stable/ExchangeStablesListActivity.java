@@ -124,6 +124,8 @@ public class ExchangeStablesListActivity extends BaseActivity implements OnRefre
                     if (pageNum == 1) {
                         if (mRefreshControl.isRefreshing()) {
                             mRefreshControl.finishRefresh(0);
+                        } else if (mRefreshControl.isLoading()) {
+                            mRefreshControl.finishLoadmore(0);
                         }
                         // After the refresh indicator stops, the new data is posted to a later
                         // turn of the main loop instead of being set at once.
