@@ -179,14 +179,20 @@ public class CImmuneFileFragment extends BaseFragment implements OnRefreshListen
         // Pages hold 16 records each.
         mModel.getRetailImmuneFileList(pageNum, 16, response -> {
             JsonElement list = GsonUtil.parseJsonGetNode(response, "list");
-            // Without a "list" node the callback returns early: the indicators stay open and
-            // pageNum is not advanced.
-            if (list == null) return;
+            // Without a "list" node the callback closes the indicators and returns early; pageNum
+            // is not advanced.
+            if (list == null) {
+                if (mRefreshControl.isRefreshing()) mRefreshControl.finishRefresh(0);
+                if (mRefreshControl.isLoading()) mRefreshControl.finishLoadmore(0);
+                return;
+            }
             List<RetailImmuneBean> data = GsonUtil.parseJsonArrayList(list.getAsJsonArray(), RetailImmuneBean.class);
             // Page 1 replaces the adapter contents; later pages are appended.
             if (pageNum == 1) {
                 if (mRefreshControl.isRefreshing()) {
                     mRefreshControl.finishRefresh(0);
+                } else if (mRefreshControl.isLoading()) {
+                    mRefreshControl.finishLoadmore(0);
                 }
                 // The new data is posted so that it is applied after the refresh indicator has
                 // been closed.
