@@ -132,8 +132,11 @@ public class InputFileFragment extends BaseFragment implements OnRefreshListener
     private void getData() {
         mModel.getInputPaging(pageNum,farmId, (data) -> {
             JsonElement node = GsonUtil.parseJsonGetNode(data, "list");
-            // Without a "list" node, nothing is changed, including the indicators and pageNum.
+            // Without a "list" node the indicators are closed and nothing else changes, pageNum
+            // included.
             if (node == null) {
+                if (mRefreshControl.isRefreshing()) mRefreshControl.finishRefresh(0);
+                if (mRefreshControl.isLoading()) mRefreshControl.finishLoadmore(0);
                 return;
             }
             List<RetailInputFileBean>
@@ -143,6 +146,8 @@ public class InputFileFragment extends BaseFragment implements OnRefreshListener
             if (pageNum == 1) {
                 if (mRefreshControl.isRefreshing()) {
                     mRefreshControl.finishRefresh(0);
+                } else if (mRefreshControl.isLoading()) {
+                    mRefreshControl.finishLoadmore(0);
                 }
 
                 // The replacement is posted as a later message on the UI thread instead of being
