@@ -147,6 +147,8 @@ public class ButcherListActivity extends BaseActivity implements OnRefreshListen
             if (pageNum == 1) {
                 if (mRefreshControl.isRefreshing()) {
                     mRefreshControl.finishRefresh(0);
+                } else if (mRefreshControl.isLoading()) {
+                    mRefreshControl.finishLoadmore(0);
                 }
                 // The zero-delay post runs setNewData on a later turn of the main loop, after
                 // finishRefresh has been handled.
