@@ -135,6 +135,8 @@ public class ButcherListButcherFragment extends BaseFragment implements OnRefres
                     if(pageNum==1){
                         if(srl_harmlessfragment.isRefreshing())
                             srl_harmlessfragment.finishRefresh(0);
+                        else if(srl_harmlessfragment.isLoading())
+                            srl_harmlessfragment.finishLoadmore(0);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
