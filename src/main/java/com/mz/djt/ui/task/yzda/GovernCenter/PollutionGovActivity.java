@@ -160,8 +160,11 @@ public class PollutionGovActivity extends BaseActivity implements OnRefreshListe
     private void getData() {
         mModel.getPollutionForGov(pageNum, fromDate, toDate, farmId, breedSecondType, result -> {
             JsonElement je = GsonUtil.parseJsonGetNode(result, "list");
-            // A response without a list returns here, leaving pageNum and isLastPage unchanged.
+            // A response without a list closes the indicators and returns here, leaving pageNum
+            // and isLastPage unchanged.
             if (je == null) {
+                if (mRefreshControl.isRefreshing()) mRefreshControl.finishRefresh(0);
+                if (mRefreshControl.isLoading()) mRefreshControl.finishLoadmore(0);
                 return;
             }
 
@@ -177,6 +180,8 @@ public class PollutionGovActivity extends BaseActivity implements OnRefreshListe
             if (pageNum == 1) {
                 if (mRefreshControl.isRefreshing()) {
                     mRefreshControl.finishRefresh(0);
+                } else if (mRefreshControl.isLoading()) {
+                    mRefreshControl.finishLoadmore(0);
                 }
 
                 // The replacement is posted, and runOnUiThread keeps setNewData on the UI thread
