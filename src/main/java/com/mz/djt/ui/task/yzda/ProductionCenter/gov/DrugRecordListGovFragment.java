@@ -166,6 +166,8 @@ public class DrugRecordListGovFragment extends BaseFragment implements OnRefresh
         , farmId, breedSecondType, result -> {
       JsonElement listJson = GsonUtil.parseJsonGetNode(result, "list");
       if (listJson == null) {
+        if (mRefreshControl.isRefreshing()) mRefreshControl.finishRefresh(0);
+        if (mRefreshControl.isLoading()) mRefreshControl.finishLoadmore(0);
         return;
       }
       List<DrugRecordBean> drugListList = GsonUtil.parseJsonArrayList(listJson.getAsJsonArray(), DrugRecordBean.class);
@@ -174,6 +176,8 @@ public class DrugRecordListGovFragment extends BaseFragment implements OnRefresh
       if (pageNum == 1) {
         if (mRefreshControl.isRefreshing()) {
           mRefreshControl.finishRefresh(0);
+        } else if (mRefreshControl.isLoading()) {
+          mRefreshControl.finishLoadmore(0);
         }
         // The replacement is queued to run after this callback returns, then applied on the UI
         // thread. Appends below are applied inline.
