@@ -165,6 +165,8 @@ public class FeedRecordGovFragment extends BaseFragment implements OnRefreshList
         , farmId, breedSecondType, result -> {
       JsonElement listJson = GsonUtil.parseJsonGetNode(result, "list");
       if (listJson == null) {
+        if (mRefreshControl.isRefreshing()) mRefreshControl.finishRefresh(0);
+        if (mRefreshControl.isLoading()) mRefreshControl.finishLoadmore(0);
         return;
       }
       JsonArray list = listJson.getAsJsonArray();
@@ -177,6 +179,8 @@ public class FeedRecordGovFragment extends BaseFragment implements OnRefreshList
       if (pageNum == 1) {
         if (mRefreshControl.isRefreshing()) {
           mRefreshControl.finishRefresh(0);
+        } else if (mRefreshControl.isLoading()) {
+          mRefreshControl.finishLoadmore(0);
         }
         // The replacement is queued past this callback and run on the UI thread. Appends below are
         // applied inline.
