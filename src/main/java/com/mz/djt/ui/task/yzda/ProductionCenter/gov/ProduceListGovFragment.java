@@ -182,10 +182,12 @@ public class ProduceListGovFragment extends BaseFragment implements OnRefreshLis
             // without a null check.
             JsonArray chgRecordsArray = GsonUtil.parseJsonGetNode(response, "list").getAsJsonArray();
             chgRecords = GsonUtil.parseJsonArrayList(chgRecordsArray, ProductionRecordBean.class);
-            // Page 1 means a refresh, so the data is replaced rather than appended.
+            // Page 1 replaces the data (even when a load-more asked for it) rather than appending.
             if (pageNum == 1) {
                 if (mRefreshControl.isRefreshing()) {
                     mRefreshControl.finishRefresh(0);
+                } else if (mRefreshControl.isLoading()) {
+                    mRefreshControl.finishLoadmore(0);
                 }
                 // setNewData runs on a later main-loop pass, after finishRefresh(0) above.
                 new Handler().postDelayed(new Runnable() {
