@@ -213,9 +213,9 @@ public class PurchaseDetailsActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 // Unpaid is kept as total minus paid on every edit. A cleared paid field counts as
                 // 0.0, so unpaid then equals the total.
-                if (!editable.toString().trim().equals("")) {
+                if (!editable.toString().trim().equals("") && !editable.toString().trim().equals(".")) {
                     noPrice.setValue(Float.valueOf(allPrice.getValue()) - Float.valueOf(editable.toString()) + "");
-                } else if (editable.toString().trim().equals("")) {
+                } else if (editable.toString().trim().equals("") || editable.toString().trim().equals(".")) {
                     noPrice.setValue(Float.valueOf(allPrice.getValue()) - Float.valueOf("0.0") + "");
                 }
             }
@@ -442,11 +442,11 @@ public class PurchaseDetailsActivity extends BaseActivity {
             TextColLayout unitPrice = itemAt.findViewById(R.id.medicine_unit_price);
             // Every row must hold parseable numbers in both fields. The row watchers turn blanks
             // into "0" and "0.0" for this reason.
-            float pirce = Float.parseFloat(medicine_quantity.getValue()) * Float.parseFloat(unitPrice.getValue());
+            float pirce = Float.parseFloat(medicine_quantity.getValue()) * (unitPrice.getValue().equals(".") ? 0 : Float.parseFloat(unitPrice.getValue()));
             all += pirce;
         }
         allPrice.setValue(String.valueOf(all));
-        if (overPrice.getValue().equals("") || overPrice.getValue().equals(" ")) {
+        if (overPrice.getValue().equals("") || overPrice.getValue().equals(" ") || overPrice.getValue().equals(".")) {
             noPrice.setValue(Float.valueOf(allPrice.getValue()) - Float.valueOf("0") + "");
         } else {
             noPrice.setValue(Float.valueOf(allPrice.getValue()) - Float.valueOf(overPrice.getValue()) + "");
@@ -818,7 +818,7 @@ public class PurchaseDetailsActivity extends BaseActivity {
             druStorePurchaseDetails.setMinimumPackingUnit(zxbzdw.getValue());
             druStorePurchaseDetails.setMinimumCodeUnit(zxtmdw.getValue());
             druStorePurchaseDetails.setCodePackingRatio(bztmbl.getValue());
-            druStorePurchaseDetails.setPrice(Float.valueOf(unitPrice.getValue()));
+            druStorePurchaseDetails.setPrice(unitPrice.getValue().equals(".") ? 0 : Float.valueOf(unitPrice.getValue()));
             druStorePurchaseDetails.setUnit(cpgg.getValue());
             // The production-date field maps to validity date and the expiry field maps to invalid
             // date. addShowViewItem reads them back the same way.
@@ -847,7 +847,7 @@ public class PurchaseDetailsActivity extends BaseActivity {
      * keyed by purchase number.
      */
     private void updateData() {
-        if (overPrice.getValue() == null || overPrice.getValue().equals("") || overPrice.getValue().equals(" ")) {
+        if (overPrice.getValue() == null || overPrice.getValue().equals("") || overPrice.getValue().equals(" ") || overPrice.getValue().equals(".")) {
 
         } else {
             showWaitProgress("");
