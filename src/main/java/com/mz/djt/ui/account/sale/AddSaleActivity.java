@@ -710,7 +710,7 @@ public class AddSaleActivity extends BaseActivity implements IRefushPrice {
     private void updateData() {
         if (payPrice.getValue() != null && !payPrice.getValue().equals("") && !payPrice.getValue().equals(" ")) {
             showWaitProgress("");
-            saleModel.updateSale(druStoreSale.getNumber(), Float.valueOf(payPrice.getValue()), Float.valueOf(surplusPrice.getValue()), new SuccessListener() {
+            saleModel.updateSale(druStoreSale.getNumber(), parsePrice(payPrice.getValue()), Float.valueOf(surplusPrice.getValue()), new SuccessListener() {
                 @Override
                 public void onSuccess(String result) {
                     Log.i("devtag3", "result = " + result);
@@ -767,7 +767,7 @@ public class AddSaleActivity extends BaseActivity implements IRefushPrice {
         druStoreSale.setCustomerName(!peopleName.getValue().equals("") ? peopleName.getValue() : "零售");
         druStoreSale.setContactInformation(mobilePhone.getValue());
         druStoreSale.setTotal(Float.valueOf(tclAllPrice.getValue()));
-        druStoreSale.setPayment(Float.valueOf(payPrice.getValue()));
+        druStoreSale.setPayment(parsePrice(payPrice.getValue()));
         druStoreSale.setSurplus(Float.valueOf(surplusPrice.getValue()));
         druStoreSale.setSinglePerson(ImApplication.getLoginInfo().getRealName());
         druStoreSale.setCreateId(ImApplication.getLoginInfo().getUserId());
@@ -850,7 +850,7 @@ public class AddSaleActivity extends BaseActivity implements IRefushPrice {
         tclAllPrice.setValue(totalPrice + "");
         float numPrice = 0;
         if (!payPrice.getValue().equals("") && !payPrice.getValue().equals(" ")) {
-            numPrice = Float.valueOf(payPrice.getValue());
+            numPrice = parsePrice(payPrice.getValue());
         }
         surplusPrice.setValue((totalPrice - numPrice) + "");
     }
