@@ -81,7 +81,7 @@ public class YpInfoAdapter extends BaseQuickAdapter<DruStoreSaleDetails, BaseVie
             // Otherwise it reports quantity × price, e.g. "3" and "2.5" give 7.5.
             @Override
             public void afterTextChanged(Editable editable) {
-                if (tclYpPrice.getValue().equals("")||tclYpPrice.getValue().equals(" ")||editable.toString().equals("")||editable.toString().equals(" ")){
+                if (tclYpPrice.getValue().equals("")||tclYpPrice.getValue().equals(" ")||tclYpPrice.getValue().equals(".")||editable.toString().equals("")||editable.toString().equals(" ")){
                     item.setQuantity(0);
                     refushPrice.refushPrice(0);
                 }else {
@@ -106,7 +106,7 @@ public class YpInfoAdapter extends BaseQuickAdapter<DruStoreSaleDetails, BaseVie
             // quantity is read from the other field.
             @Override
             public void afterTextChanged(Editable editable) {
-                if (tclYpNumber.getValue().equals("")||tclYpNumber.getValue().equals(" ")||editable.toString().equals("")||editable.toString().equals(" ")){
+                if (tclYpNumber.getValue().equals("")||tclYpNumber.getValue().equals(" ")||editable.toString().equals("")||editable.toString().equals(" ")||editable.toString().equals(".")){
                     item.setPrice(0);
                     refushPrice.refushPrice(0);
                 }else {
