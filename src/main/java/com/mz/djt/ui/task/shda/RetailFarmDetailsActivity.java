@@ -125,16 +125,7 @@ public class RetailFarmDetailsActivity extends BaseActivity {
             // Each tap copies the fields into mBean first, so checkData validates what is on
             // screen now.
             submit.setOnClickListener(view -> {
-                if (mBean == null) {
-                    return;
-                }
-                try {
-                    fillDataFromComponent();
-                } catch (NumberFormatException e) {
-                    showToast("请正确填写存栏数量");
-                    return;
-                }
-                if (!checkData()) {
+                if (!fillAndCheckData()) {
                     return;
                 }
                 update();
@@ -144,16 +135,7 @@ public class RetailFarmDetailsActivity extends BaseActivity {
             submit.setVisibility(View.VISIBLE);
             submit.setText("添加");
             submit.setOnClickListener(view -> {
-                if (mBean == null) {
-                    return;
-                }
-                try {
-                    fillDataFromComponent();
-                } catch (NumberFormatException e) {
-                    showToast("请正确填写存栏数量");
-                    return;
-                }
-                if (!checkData()) {
+                if (!fillAndCheckData()) {
                     return;
                 }
                 submit();
@@ -242,6 +224,23 @@ public class RetailFarmDetailsActivity extends BaseActivity {
      * Checks run in order and stop at the first failure, which shows a single toast. For the ID
      * card only the length is checked: exactly 18 characters.
      */
+    /**
+     * Copies the screen into mBean and checks it. False before mBean is loaded, or when a count
+     * is not a whole number or checkData refuses the entry.
+     */
+    private boolean fillAndCheckData() {
+        if (mBean == null) {
+            return false;
+        }
+        try {
+            fillDataFromComponent();
+        } catch (NumberFormatException e) {
+            showToast("请正确填写存栏数量");
+            return false;
+        }
+        return checkData();
+    }
+
     private boolean checkData() {
 
         if (TextUtils.isEmpty(mBean.getFarmsName())) {

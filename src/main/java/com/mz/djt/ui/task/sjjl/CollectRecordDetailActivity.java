@@ -333,6 +333,18 @@ public class CollectRecordDetailActivity extends BaseActivity implements View.On
         // exists.
         tl_collectionOperator.setValue(ImApplication.loginInfoBean != null ? ImApplication.loginInfoBean.getRealName() : "");
         collectionBean.setOperator(ImApplication.loginInfoBean != null ? ImApplication.loginInfoBean.getRealName() : "");
+        tl_collectionRemark.setValue("");
+        collectionBean.setRemark("");
+        watchOperatorAndRemark();
+        // Status 0 keeps the form editable. onClick ignores every tap once status is 1.
+        collectionBean.setStatus(0);
+    }
+
+    /**
+     * Copies the operator and remark fields into the bean as they are edited. Empty text is
+     * ignored, so clearing a field leaves its last non-empty value in the bean.
+     */
+    private void watchOperatorAndRemark() {
         tl_collectionOperator.setOnTextChangeListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -344,15 +356,10 @@ public class CollectRecordDetailActivity extends BaseActivity implements View.On
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text is ignored, so clearing the field leaves the last non-empty operator
-                // in the bean.
                 if (!TextUtils.isEmpty(s.toString()))
                     collectionBean.setOperator(s.toString());
             }
         });
-
-        tl_collectionRemark.setValue("");
-        collectionBean.setRemark("");
         tl_collectionRemark.setOnTextChangeListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -364,14 +371,10 @@ public class CollectRecordDetailActivity extends BaseActivity implements View.On
 
             @Override
             public void afterTextChanged(Editable s) {
-                // As with the operator, clearing the remark keeps the previous non-empty text in
-                // the bean.
                 if (!TextUtils.isEmpty(s.toString()))
                     collectionBean.setRemark(s.toString());
             }
         });
-        // Status 0 keeps the form editable. onClick ignores every tap once status is 1.
-        collectionBean.setStatus(0);
     }
 
     /**
@@ -451,36 +454,7 @@ public class CollectRecordDetailActivity extends BaseActivity implements View.On
                     collectionBean.setQuantity(!TextUtils.isEmpty(s.toString()) && !".".equals(s.toString())?(int) Float.parseFloat(s.toString()):0);
             }
         });
-        tl_collectionOperator.setOnTextChangeListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(s.toString()))
-                    collectionBean.setOperator(s.toString());
-            }
-        });
-        tl_collectionRemark.setOnTextChangeListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(s.toString()))
-                    collectionBean.setRemark(s.toString());
-            }
-        });
+        watchOperatorAndRemark();
         // The second-level list is loaded so the draft's type can be changed. The add tiles are
         // appended before the details arrive.
         breedSecondList = MapConstants.getProductSecondTypeList();//二级分类
