@@ -567,12 +567,11 @@ public class AddFeedActivity extends BaseActivity implements View.OnClickListene
         // its id and action.
         boolean serverKnown = idFromServer || !TextUtils.isEmpty(parm1.getNumber());
         removeId = serverKnown ? 0 : parm1.getId();
+        String param = GsonUtil.removeProperty(GsonUtil.obj2Json(parm1), "toCommitStatus", "baseObjId", "city_id", "created_at", "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id");
         if (!serverKnown) {
             parm3 = "app.farmrecors.farmrecordsfeed.createOne";
+            param = GsonUtil.removeProperty(param, "id");
         }
-        String param = serverKnown
-                ? GsonUtil.removeProperty(GsonUtil.obj2Json(parm1), "toCommitStatus", "baseObjId", "city_id", "created_at", "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id")
-                : GsonUtil.removeProperty(GsonUtil.obj2Json(parm1), "toCommitStatus", "baseObjId", "id", "city_id", "created_at", "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id");
         submit(param, parm2, parm3);
     }
 
