@@ -264,7 +264,7 @@ public final class AppTestSupport {
         com.mz.djt.ImApplication.offlineMode = false;
     }
 
-    // ---- shared by the job tests (issue 19): signing in as another user, lists, results ----------
+    // ---- shared by the job tests: signing in as another user, lists, results ----------
 
     /**
      * Signs {@code user} in from the program's start, as on a phone where nobody is signed in yet:

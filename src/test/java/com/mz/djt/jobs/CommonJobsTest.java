@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The common jobs S1-S13 (issue 14), each from the program's start against the stand-in server.
+ * The common jobs S1-S13, each from the program's start against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonJobsTest {
@@ -681,13 +681,13 @@ public class CommonJobsTest {
 
     @Test
     public void s2_offlineDraftStoredOnlineTwiceIsOneRecord() {
-        Activity center = FarmJobs2Test.open(FarmJobs2Test.module("farmstaff", 1), R.id.rl_task_cgzx);
+        Activity center = FarmStockAndGovernmentJobsTest.open(FarmStockAndGovernmentJobsTest.module("farmstaff", 1), R.id.rl_task_cgzx);
         ((android.support.v4.view.ViewPager) center.findViewById(R.id.pager_antiepidemiccenter)).setCurrentItem(3);
         AppTestSupport.settle(300);
         int before = StandInServer.store().all("introduce").size();
         // a draft kept on the phone while the signal is gone
         network(false);
-        Activity add = FarmJobs2Test.open(center, R.id.right);
+        Activity add = FarmStockAndGovernmentJobsTest.open(center, R.id.right);
         type(add, R.id.et_addintroduction_pz, "离线大白猪");
         click(add, R.id.tv_addintroduct_storage);
         assertTrue(add.isFinishing());
@@ -695,8 +695,8 @@ public class CommonJobsTest {
         // back in range it is opened from the list and stored twice: one record on the server
         network(true);
         click(center, R.id.rl_antiepidemiccenter_seach);
-        waitUntil(() -> FarmJobs2Test.rows(center, R.id.rv_introduction).contains("离线大白猪"));
-        Activity draft = FarmJobs2Test.openRow(center, R.id.rv_introduction, 0);
+        waitUntil(() -> FarmStockAndGovernmentJobsTest.rows(center, R.id.rv_introduction).contains("离线大白猪"));
+        Activity draft = FarmStockAndGovernmentJobsTest.openRow(center, R.id.rv_introduction, 0);
         click(draft, R.id.tv_addintroduct_storage);
         waitUntil(() -> "暂存成功".equals(toast()) && StandInServer.store().all("introduce").size() == before + 1);
         org.robolectric.shadows.ShadowToast.reset();

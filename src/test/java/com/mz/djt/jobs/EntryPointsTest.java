@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The entry points the launcher does not reach (issue 14): the second entrance TestEntranceActivity
+ * The entry points the launcher does not reach: the second entrance TestEntranceActivity
  * and what its buttons open, TestRetailListActivity, the CameraActivity demo and module_common's
  * ExampleActivity; each from its own start with the stand-in server.
  */

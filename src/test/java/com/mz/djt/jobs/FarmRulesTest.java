@@ -23,7 +23,7 @@ import static com.mz.djt.AppTestSupport.*;
 import static com.mz.djt.jobs.FarmJobsTest.*;
 import static org.junit.Assert.*;
 
-/** The rules and error paths the farm-record jobs (issue 15) rest on. */
+/** The rules and error paths the farm-record jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class FarmRulesTest {
     @After

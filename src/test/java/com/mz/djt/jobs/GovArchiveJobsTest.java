@@ -55,7 +55,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Government jobs G13-G24 (issue 19): harmless checks, collection and transfer records, farm
+ * Government jobs G13-G24: harmless checks, collection and transfer records, farm
  * supervision and its tracks, statistics reports, farm and cattle archives, the resource map and
  * list, inactive farms, the checkpoint register and tracing, each from the program's start.
  */

@@ -70,7 +70,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Government jobs G1-G12 (issue 18): the origin-quarantine workflow on an application the farm
+ * Government jobs G1-G12: the origin-quarantine workflow on an application the farm
  * sent (F20), slaughter admission inspection, slaughter declarations, inspections and
  * certificates, and quarantine harmless treatment, each step by the role the code allows.
  */
@@ -315,18 +315,18 @@ public class GovQuarantineJobsTest {
         click(list, R.id.right);
         Activity form = next(list);
         String owner = "外省货主" + (++seq) + (System.nanoTime() / 1000 % 100000);
-        FarmJobs2Test.waitForStations(form);
+        FarmStockAndGovernmentJobsTest.waitForStations(form);
         typeCol(form, R.id.quarantine_owner, owner);
         typeCol(form, R.id.quarantine_owner_mobile, "13800000001");
         typeCol(form, R.id.quarantine_owner_id_card, "11010519491231002X");
-        FarmJobs2Test.pickQuantity(form, 3);
-        FarmJobs2Test.pickTags(form, 3);
+        FarmStockAndGovernmentJobsTest.pickQuantity(form, 3);
+        FarmStockAndGovernmentJobsTest.pickTags(form, 3);
         click(form, R.id.quarantine_is_local);
-        FarmJobs2Test.pick("外省");
+        FarmStockAndGovernmentJobsTest.pick("外省");
         pickArea(form, R.id.quarantine_area, "湖北省", "江北市", "北湖区");
         typeCol(form, R.id.quarantine_area_details, "建设路1号");
         click(form, R.id.tcfsl_end_address_type);
-        FarmJobs2Test.pick("养殖场");
+        FarmStockAndGovernmentJobsTest.pick("养殖场");
         typeCol(form, R.id.carrier_man, "王师傅");
         typeCol(form, R.id.carrier_phone, "13800005678");
         typeCol(form, R.id.quarantine_transport_id, "豫A12345");
@@ -596,7 +596,7 @@ public class GovQuarantineJobsTest {
     /**
      * F20 as the farm sends it: the farmer signs in, and the application goes to the server through
      * the app's own model with the fields the farm screen fills in (QuarantineDetailsPresenter.farmSubmit,
-     * toStatus 1 待受理). The farm screen itself belongs to issue 16. Returns the owner name that
+     * toStatus 1 待受理). The farm screen itself is tested with F20. Returns the owner name that
      * tells the record apart in the lists.
      */
     private static String farmApplies(int certLocal) {

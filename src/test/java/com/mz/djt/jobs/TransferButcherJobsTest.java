@@ -70,7 +70,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 17: the dead-animal transfer chain (H1 declare a transfer, H2 confirm its transport, H3 record
+ * The dead-animal transfer chain (H1 declare a transfer, H2 confirm its transport, H3 record
  * collections from retail farmers) and the slaughterhouse jobs (B1 declare slaughter quarantine and follow
  * it, B2 complete quarantine harmless-treatment notices), each from the program's start against the
  * stand-in server. What another role's job leaves behind (a farm's central-treatment record, an

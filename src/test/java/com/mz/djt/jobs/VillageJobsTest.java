@@ -89,7 +89,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The village vet, farm epidemic worker and town/city watcher jobs V1-V13 and T1-T5 (issue 20),
+ * The village vet, farm epidemic worker and town/city watcher jobs V1-V13 and T1-T5,
  * each from the program's start against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,13 +23,14 @@ import static com.mz.djt.AppTestSupport.*;
 import static org.junit.Assert.*;
 
 /**
- * Farm jobs F12-F21 (issue 16), each run from the program's start as the farm roles run them: login,
+ * Farm jobs F12-F21, on stock (purchases, introductions, cattle, stables, ear tags) and with the government
+ * (supervision, quarantine), each run from the program's start as the farm roles run them: login,
  * the 任务 tab, the task module, the screens and pickers, the stand-in server's answer on screen. The
  * government's steps these jobs wait for (a rejection, a harmless order, a supervision record) are sent
  * to the stand-in gateway as the government's app sends them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FarmJobs2Test {
+public class FarmStockAndGovernmentJobsTest {
     private static boolean freshServer;
 
     @Before
@@ -363,7 +364,7 @@ public class FarmJobs2Test {
         assertEquals("提交成功", toast());
         returnTo(draft, center);
 
-        // the county vet rejects it (the government side, issue 18); the farm corrects and resubmits it
+        // the county vet rejects it (the government side); the farm corrects and resubmits it
         long id = ((com.mz.djt.bean.QuarantineFarmListBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
                 ((RecyclerView) center.findViewById(R.id.recycler_view)).getAdapter()).getData().get(0)).getId();
         as("originvet", "app.quarantine.animal.process.check", "quaAnimalCheck",
@@ -651,7 +652,7 @@ public class FarmJobs2Test {
         return ((android.widget.TextView) v.findViewById(R.id.col_value)).getText().toString();
     }
 
-    /** A call of another user (the government's side, issue 18) made straight to the stand-in gateway, as that user's app sends it. */
+    /** A call of another user (the government's side) made straight to the stand-in gateway, as that user's app sends it. */
     static com.google.gson.JsonObject as(String user, String call, String... kv) {
         try {
             java.util.Map<String, String> p = new java.util.LinkedHashMap<>();
