@@ -149,7 +149,7 @@ public class RetrofitUtil {
         }
         // Math.random() is in [0, 1), so the delay is 0 to 99 ms. new Handler() binds to the
         // calling thread's Looper, so post() must run on a thread that has one.
-        int mm = Double.valueOf(Math.random() * 100).intValue();
+        int delayMillis = Double.valueOf(Math.random() * 100).intValue();
         new Handler().postDelayed(() -> {
             // A non-empty url selects the @Url overloads and the token adds the "token" header; an
             // empty url sends to the "api/gateway/" endpoint.
@@ -157,7 +157,7 @@ public class RetrofitUtil {
                 if (!TextUtils.isEmpty(token)) call(RetrofitClient.getRetrofitServices().post(url, token, params));
                 else  call(RetrofitClient.getRetrofitServices().post(url, params));
             }else call(RetrofitClient.getRetrofitServices().post(params));
-        }, mm);
+        }, delayMillis);
     }
 
     public void get() {
@@ -262,17 +262,17 @@ public class RetrofitUtil {
         // Param values are sent as their String.valueOf text.
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (params != null) {
-            for (String content : params.keySet()) {
-                builder.addFormDataPart(content, String.valueOf(params.get(content)));
+            for (String key : params.keySet()) {
+                builder.addFormDataPart(key, String.valueOf(params.get(key)));
             }
         }
         // The part name comes from fileBean and the filename from the file itself.
         builder.addFormDataPart(fileBean.getName(), fileBean.getFile().getName(), fileBean.getProgressRequestBody());
         // This client has only the optional logging interceptor; the timeouts and custom
         // interceptor from RetrofitClient do not apply.
-        OkHttpClient.Builder ToolsBuilder = new OkHttpClient.Builder();
-        if (RetrofitClient.isdebug) ToolsBuilder.addInterceptor(new LogingInterceptor());
-        OkHttpClient client = ToolsBuilder.build();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        if (RetrofitClient.isdebug) clientBuilder.addInterceptor(new LogingInterceptor());
+        OkHttpClient client = clientBuilder.build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(RetrofitClient.url + "/")
                 .addConverterFactory(ScalarsConverterFactory.create())
@@ -293,8 +293,8 @@ public class RetrofitUtil {
         //通过formDataPart方式提交
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (params != null) {
-            for (String content : params.keySet()) {
-                builder.addFormDataPart(content, String.valueOf(params.get(content)));
+            for (String key : params.keySet()) {
+                builder.addFormDataPart(key, String.valueOf(params.get(key)));
             }
         }
         // One part per FileBean, in list order; an empty list sends only the params.
@@ -302,9 +302,9 @@ public class RetrofitUtil {
             FileBean fileBean =  list.get(i);
             builder.addFormDataPart(fileBean.getName(), fileBean.getFile().getName(), fileBean.getProgressRequestBody());
         }
-        OkHttpClient.Builder ToolsBuilder = new OkHttpClient.Builder();
-        if (RetrofitClient.isdebug) ToolsBuilder.addInterceptor(new LogingInterceptor());
-        OkHttpClient client = ToolsBuilder.build();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        if (RetrofitClient.isdebug) clientBuilder.addInterceptor(new LogingInterceptor());
+        OkHttpClient client = clientBuilder.build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(RetrofitClient.url + "/")
                 .addConverterFactory(ScalarsConverterFactory.create())
