@@ -47,10 +47,10 @@ public class DialogRecyclerAdapter extends RecyclerView.Adapter<DialogRecyclerAd
             @Override
             public void onClick(View v) {
                 // 点击时，切换item的勾选状态
-                DialogItem temp = mList.get(index);
+                DialogItem item = mList.get(index);
                 // Only the clicked item is toggled. Other items keep their state, and clicking an
                 // item that is already checked unchecks it.
-                temp.setChecked(!temp.isChecked());
+                item.setChecked(!item.isChecked());
                 // 然后更新
                 notifyItemChanged(index);
                 // 回调接口

@@ -101,11 +101,11 @@ public class RadioDialog extends Dialog {
                 && mDataSource.size() > 0) {
             // Every item's key must be non-null here. Items matching the key are checked and all
             // others unchecked; if none match, none is checked.
-            for (DialogItem dialog : mDataSource) {
-                if (dialog.getKey().equals(mSelectedKey)) {
-                    dialog.setChecked(true);
+            for (DialogItem item : mDataSource) {
+                if (item.getKey().equals(mSelectedKey)) {
+                    item.setChecked(true);
                 } else {
-                    dialog.setChecked(false);
+                    item.setChecked(false);
                 }
             }
         }

@@ -104,12 +104,12 @@ public class PhotosShowDialog extends Dialog {
             // applied on the UI thread, which requires mContext to be a BaseActivity.
             new Thread(() -> {
                     try {
-                        final Bitmap bb = Picasso.with(mContext).load(mPhotos.get(position)).get();
-                        if (bb != null) {
+                        final Bitmap bitmap = Picasso.with(mContext).load(mPhotos.get(position)).get();
+                        if (bitmap != null) {
                             ((BaseActivity) mContext).runOnUiThread(() -> {
                                 photoView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
                                 photoView.setBackgroundColor(Color.BLACK);
-                                photoView.setImageBitmap(bb);
+                                photoView.setImageBitmap(bitmap);
                                 photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                                 photoView.setLayoutParams(new ViewPager.LayoutParams());
                             });
