@@ -76,7 +76,7 @@ class BuryingDatabaseWork(
      *  提交 事件 埋点
      */
     private fun fetchEventBuryings(
-            database: EventBuryingDao,
+            eventDao: EventBuryingDao,
             eventBuryings: List<EventBurying>
     ) {
         // An empty list skips the network call.
@@ -91,7 +91,7 @@ class BuryingDatabaseWork(
                         runOnIoThread {
                             // Deletes exactly the rows that were sent, so rows saved after the
                             // query stay for the next run.
-                            database.deletePassedEventBuryings(eventBuryings)
+                            eventDao.deletePassedEventBuryings(eventBuryings)
                         }
                     }
                 },
