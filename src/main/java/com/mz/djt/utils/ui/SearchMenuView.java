@@ -2,6 +2,7 @@ package com.mz.djt.utils.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ public class SearchMenuView {
         View view = LayoutInflater.from(activity).inflate(R.layout.component_popup_menu, null);
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         TextView add = view.findViewById(R.id.popup_menu_first);
         TextView search = view.findViewById(R.id.popup_menu_second);

@@ -91,7 +91,7 @@ public class ChooseDialog<T extends ChooseEntity> extends Dialog {
         });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.addItemDecoration(new RecyclerViewItemDecoration(activity, R.drawable.news_driver, 1));
+        recyclerView.addItemDecoration(new RecyclerViewItemDecoration(activity, R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         chooseAdapter = new ChooseAdapter(R.layout.view_choosedialog_item, list);
         recyclerView.setAdapter(chooseAdapter);
     }
