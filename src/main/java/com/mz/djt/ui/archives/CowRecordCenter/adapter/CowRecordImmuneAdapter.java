@@ -61,7 +61,7 @@ public class CowRecordImmuneAdapter extends BaseQuickAdapter<VaccinesBean, BaseV
      * Choosers and the camera are started through this fragment, so their results come back there;
      * this class takes them through its BackData onActivityResult.
      */
-    private CowRecordImmuneFragment context;
+    private CowRecordImmuneFragment fragment;
     /**
      * Type 1 or 3 lets farm staff and managers add photos on the last row; type 2, 4 or 5 locks
      * editing for those roles.
@@ -97,9 +97,9 @@ public class CowRecordImmuneAdapter extends BaseQuickAdapter<VaccinesBean, BaseV
      */
     private int role = Integer.valueOf(new PreferencesUtil(ImApplication.mAppContext).get("approleCode"));
 
-    public CowRecordImmuneAdapter(CowRecordImmuneFragment context, @LayoutRes int layoutResId, int type) {
+    public CowRecordImmuneAdapter(CowRecordImmuneFragment fragment, @LayoutRes int layoutResId, int type) {
         super(layoutResId);
-        this.context = context;
+        this.fragment = fragment;
         this.type = type;
         setOnItemChildClickListener(this);
     }
@@ -327,14 +327,14 @@ public class CowRecordImmuneAdapter extends BaseQuickAdapter<VaccinesBean, BaseV
                 List<OptionItem> list = MapConstants.getAnimalIllnessList(secondType);
                 Intent intnet = new Intent(mContext, AreaChooseActivity.class);
                 intnet.putExtra(SELECT_TAG, (Serializable) list);
-                context.startActivityForResult(intnet, ILL_TYPE);
+                fragment.startActivityForResult(intnet, ILL_TYPE);
             });
 
             tv_cowRecordImmune_vaccine.setOnClickListener(v -> {
                 List<OptionItem> list = MapConstants.getAnimalVaccineList(secondType);
                 Intent intnet = new Intent(mContext, AreaChooseActivity.class);
                 intnet.putExtra(SELECT_TAG, (Serializable) list);
-                context.startActivityForResult(intnet, VACCINE_TYPE);
+                fragment.startActivityForResult(intnet, VACCINE_TYPE);
             });
 
             tv_cowRecordImmune_date.setOnClickListener(v -> {
@@ -362,7 +362,7 @@ public class CowRecordImmuneAdapter extends BaseQuickAdapter<VaccinesBean, BaseV
                 Intent intnet = new Intent(mContext, AreaChooseActivity.class);
                 intnet.putExtra("title", "方法");
                 intnet.putExtra(SELECT_TAG, (Serializable) list);
-                context.startActivityForResult(intnet, USE_METHOD);
+                fragment.startActivityForResult(intnet, USE_METHOD);
             });
 
             tv_cowRecordImmune_unit.setOnClickListener(v -> {
@@ -376,7 +376,7 @@ public class CowRecordImmuneAdapter extends BaseQuickAdapter<VaccinesBean, BaseV
                 Intent intent = new Intent(mContext, AreaChooseActivity.class);
                 intent.putExtra("title", "单位");
                 intent.putExtra(SELECT_TAG, (Serializable) labelList);
-                context.startActivityForResult(intent, DRUG_UNIT);
+                fragment.startActivityForResult(intent, DRUG_UNIT);
             });
 
             //天数
@@ -583,7 +583,7 @@ public class CowRecordImmuneAdapter extends BaseQuickAdapter<VaccinesBean, BaseV
                         index = position;
                         if (role == RoleEnum.FARM_STAFF.getRoleCode() || role == RoleEnum.FARM_MANAGER.getRoleCode()) {
                             Intent intent = new Intent(mContext, CameraActivity.class);
-                            context.startActivityForResult(intent, type);
+                            fragment.startActivityForResult(intent, type);
                         }
                         break;
                     case 1:

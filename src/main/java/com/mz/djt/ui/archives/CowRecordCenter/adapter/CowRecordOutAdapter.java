@@ -31,13 +31,13 @@ public class CowRecordOutAdapter extends BaseQuickAdapter<CowRecordInOutBean, Ba
      * Activities are started through this fragment, while intents are built from the adapter's own
      * mContext.
      */
-    private CowRecordOutFragment context;
+    private CowRecordOutFragment fragment;
     //做点击事件传值用的
     HandleBean bean;
 
-    public CowRecordOutAdapter(CowRecordOutFragment context, @LayoutRes int layoutResId) {
+    public CowRecordOutAdapter(CowRecordOutFragment fragment, @LayoutRes int layoutResId) {
         super(layoutResId);
-        this.context = context;
+        this.fragment = fragment;
         setOnItemClickListener(this);
     }
 
@@ -79,10 +79,10 @@ public class CowRecordOutAdapter extends BaseQuickAdapter<CowRecordInOutBean, Ba
                             bean = GsonUtil.json2Obj(s, HandleBean.class);
                             if (bean != null) {
                                 intent.putExtra("RecordBean_Look", bean);
-                                context.startActivity(intent);
+                                fragment.startActivity(intent);
                             }
                         }, s -> {
-                            context.getBaseActivity().showToast("查询无害化失败" + s);
+                            fragment.getBaseActivity().showToast("查询无害化失败" + s);
                         });
                     }
                 }
@@ -108,6 +108,6 @@ public class CowRecordOutAdapter extends BaseQuickAdapter<CowRecordInOutBean, Ba
         }
         Intent intent = new Intent(mContext, CowRecordCheckActivity.class);
         intent.putExtras(bundle);
-        context.startActivity(intent);
+        fragment.startActivity(intent);
     }
 }
