@@ -28,22 +28,22 @@ public class TownFileListFragment extends BaseFragment {
     @BindView(R.id.pager)
     CustomViewPager pager;
     Unbinder unbinder;
-    private VillageVetListFragment quarantineFarmListFragment;
-    private StockListFragment immuneFileFragment;
+    private VillageVetListFragment immuneListFragment;
+    private StockListFragment stockListFragment;
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         unbinder = ButterKnife.bind(this, view);
         List<TabsWithFragmentPagerAdapter.TitleWhitFragment> mData = new ArrayList<>();
-        quarantineFarmListFragment = new VillageVetListFragment();
+        immuneListFragment = new VillageVetListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("flag", 2);
-        quarantineFarmListFragment.setArguments(bundle);
-        immuneFileFragment = new StockListFragment();
-        TabsWithFragmentPagerAdapter.TitleWhitFragment zb = new TabsWithFragmentPagerAdapter.TitleWhitFragment("免疫记录", quarantineFarmListFragment);
-        TabsWithFragmentPagerAdapter.TitleWhitFragment yx = new TabsWithFragmentPagerAdapter.TitleWhitFragment("存栏记录", immuneFileFragment);
-        mData.add(zb);
-        mData.add(yx);
+        immuneListFragment.setArguments(bundle);
+        stockListFragment = new StockListFragment();
+        TabsWithFragmentPagerAdapter.TitleWhitFragment immuneTab = new TabsWithFragmentPagerAdapter.TitleWhitFragment("免疫记录", immuneListFragment);
+        TabsWithFragmentPagerAdapter.TitleWhitFragment stockTab = new TabsWithFragmentPagerAdapter.TitleWhitFragment("存栏记录", stockListFragment);
+        mData.add(immuneTab);
+        mData.add(stockTab);
         // Pages are registered with this fragment's child FragmentManager.
         TabsWithFragmentPagerAdapter pagerAdapter = new TabsWithFragmentPagerAdapter(getChildFragmentManager(), mData);
         // Both pages are kept alive while switching tabs.

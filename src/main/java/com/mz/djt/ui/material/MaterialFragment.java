@@ -39,11 +39,11 @@ public class MaterialFragment extends BaseFragment {
         final MaterialAdapter taskModuleAdapter = new MaterialAdapter(getContext());
         // The first argument is the id that onItemClick switches on, so it must match a case
         // there. A row whose id has no case does nothing when tapped.
-        TaskModuleBean oneday = new TaskModuleBean(1, R.drawable.gov_work_task_inspect,"疫苗管理","管理疫苗的信息");
-        TaskModuleBean dihe = new TaskModuleBean(2, R.drawable.gov_work_task_butcher_record,"耳标管理","查看和添加散户耳标");
+        TaskModuleBean vaccineModule = new TaskModuleBean(1, R.drawable.gov_work_task_inspect,"疫苗管理","管理疫苗的信息");
+        TaskModuleBean earMarkModule = new TaskModuleBean(2, R.drawable.gov_work_task_butcher_record,"耳标管理","查看和添加散户耳标");
 
-        lists.add(oneday);
-        lists.add(dihe);
+        lists.add(vaccineModule);
+        lists.add(earMarkModule);
 
         mList.setLayoutManager(new LinearLayoutManager(getContext()));
         mList.setHasFixedSize(true);
