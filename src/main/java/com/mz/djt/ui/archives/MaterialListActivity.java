@@ -243,14 +243,14 @@ public class MaterialListActivity extends BaseActivity implements OnRefreshListe
                 response -> {
                     int code = GsonUtil.parseJsonGetNode(response, "code").getAsInt();
                     if (code == 200) {
-                        List<CustomPointMapActivity.AreaInfo> errOrWarnList =
+                        List<CustomPointMapActivity.AreaInfo> areaInfos =
                                 GsonUtil.parseJsonArrayList(GsonUtil.parseJsonGetNode(response, "data").getAsJsonArray(),
                                         CustomPointMapActivity.AreaInfo.class);
                         // The city button starts checked and is kept in selectedbtn so that
                         // picking a county can uncheck it.
                         selectedbtn = createRadioBtn(ImApplication.govUserInfoBean.getCityId(), ImApplication.govUserInfoBean.getCity(), 2);// 添加默认的市名称
                         areaContent.addView(selectedbtn);
-                        for (CustomPointMapActivity.AreaInfo info : errOrWarnList) {
+                        for (CustomPointMapActivity.AreaInfo info : areaInfos) {
                             // The label is the county name with its count, e.g. a count of 5 gives
                             // "Name(5)".
                             RadioButton btn = createRadioBtn(info.getCountyId(), info.getCounty() + "(" + info.getCount() + ")", 3);

@@ -397,9 +397,9 @@ public class CowRecordImmuneAdapter extends BaseQuickAdapter<VaccinesBean, BaseV
                     // throw. An unchanged value returns early, otherwise both the item and the
                     // draft are updated.
                     int num = 0;
-                    String centerWeight = s.toString();
-                    if (!TextUtils.isEmpty(centerWeight)) {
-                        num = Integer.valueOf(centerWeight);
+                    String daysText = s.toString();
+                    if (!TextUtils.isEmpty(daysText)) {
+                        num = Integer.valueOf(daysText);
                     }
                     if (num == item.getDays()) {
                         return;
@@ -460,9 +460,9 @@ public class CowRecordImmuneAdapter extends BaseQuickAdapter<VaccinesBean, BaseV
                     // Same rules as the day field: empty is 0, non-integer text throws, an
                     // unchanged value is skipped.
                     int num = 0;
-                    String centerWeight = s.toString();
-                    if (!TextUtils.isEmpty(centerWeight)) {
-                        num = Integer.valueOf(centerWeight);
+                    String dosageText = s.toString();
+                    if (!TextUtils.isEmpty(dosageText)) {
+                        num = Integer.valueOf(dosageText);
                     }
                     if (num == item.getDrug_quantity()) {
                         return;

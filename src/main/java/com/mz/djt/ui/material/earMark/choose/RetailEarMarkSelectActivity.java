@@ -156,15 +156,15 @@ public class RetailEarMarkSelectActivity extends BaseActivity {
                         // "00012345". A serial of 8 or more characters gets no padding.
                         int length = serial.length();
                         int count = 8 - length;
-                        String sxt = "";
+                        String zeroPadding = "";
                         for (int i = 0; i < count; i++) {
-                            sxt = sxt + "0";
+                            zeroPadding = zeroPadding + "0";
                         }
 
                         List<MarkSelectItem> items = mAdapter.getData();
                         //识别所得耳标最终结果   例：猪148576869879978
 
-                        String finalMark = bean.getAnimalType() + regionCode + sxt + serial;
+                        String finalMark = bean.getAnimalType() + regionCode + zeroPadding + serial;
                         // Ticks the row whose number matches, if any. It then recounts every
                         // ticked row, so the label covers the whole list and not just this scan.
                         int count1 = 0;

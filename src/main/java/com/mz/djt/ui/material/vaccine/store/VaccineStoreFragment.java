@@ -157,9 +157,9 @@ public class VaccineStoreFragment extends BaseFragment implements OnRefreshListe
             if (mRefreshControl.isLoading())
                 mRefreshControl.finishLoadmore(0);
         }
-        JsonElement element1 = GsonUtil.parseJsonGetNode(json, "lastPage");
+        JsonElement lastPageNode = GsonUtil.parseJsonGetNode(json, "lastPage");
         // The server's lastPage flag is kept so onLoadmore can stop asking for more pages.
-        isLastPage = element1.getAsBoolean();
+        isLastPage = lastPageNode.getAsBoolean();
         pageNum++;
     }
 
