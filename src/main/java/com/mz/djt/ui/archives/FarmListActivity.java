@@ -270,8 +270,7 @@ public class FarmListActivity extends BaseActivity implements OnRefreshListener,
 
         @Override
         protected void convert(BaseViewHolder helper, String item) {
-            String text = item;
-            helper.setText(R.id.type_quantity, MyTextUtil.checkText(text));
+            helper.setText(R.id.type_quantity, MyTextUtil.checkText(item));
         }
     }
     class FarmListAdapter extends BaseQuickAdapter<BreedManagerBean,BaseViewHolder> implements BaseQuickAdapter.OnItemClickListener {

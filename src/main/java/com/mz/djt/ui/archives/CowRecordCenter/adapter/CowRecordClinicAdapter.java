@@ -101,15 +101,14 @@ public class CowRecordClinicAdapter extends BaseQuickAdapter<TreatmentRecordBean
     @Override
     protected void convert(final BaseViewHolder helper, final TreatmentRecordBean item) {
         final LinearLayout contentView=helper.getView(R.id.ll_cowRecordClinic_content);
-        LinearLayout ll_cowRecordClinic_content=contentView;
         helper.getView(R.id.ll_cowRecordClinic).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ll_cowRecordClinic_content.getVisibility()==View.VISIBLE){
-                    ll_cowRecordClinic_content.setVisibility(View.GONE);
+                if (contentView.getVisibility()==View.VISIBLE){
+                    contentView.setVisibility(View.GONE);
                     helper.setBackgroundRes(R.id.iv_cowRecordClinic_arrow,R.drawable.bottom_jt);
                 }else {
-                    ll_cowRecordClinic_content.setVisibility(View.VISIBLE);
+                    contentView.setVisibility(View.VISIBLE);
                     helper.setBackgroundRes(R.id.iv_cowRecordClinic_arrow,R.drawable.top_jt);
                 }
 
