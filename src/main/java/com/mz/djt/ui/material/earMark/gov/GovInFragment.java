@@ -234,8 +234,7 @@ public class GovInFragment extends BaseFragment implements OnRefreshListener, On
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             Intent intent = new Intent(mContext, RecordDetailsActivity.class);
-            // showType 1 marks a received record; GovOutFragment passes 2.
-            intent.putExtra("showType", 1);
+            intent.putExtra("showType", RecordDetailsActivity.IN);
             intent.putExtra("bean", (GovMarkBean) adapter.getItem(position));
             startActivity(intent);
         }

@@ -241,8 +241,7 @@ public class GovOutFragment extends BaseFragment implements OnRefreshListener, O
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             Intent intent = new Intent(mContext, RecordDetailsActivity.class);
-            // showType 2 marks an issued record; GovInFragment passes 1.
-            intent.putExtra("showType", 2);
+            intent.putExtra("showType", RecordDetailsActivity.OUT);
             intent.putExtra("bean", (GovMarkBean) adapter.getItem(position));
             startActivity(intent);
         }

@@ -249,8 +249,8 @@ public class EarMarkInputActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is RESULT_OK, so cancelled scans are ignored.
-        if (-1 != resultCode) {
+        // Cancelled scans are ignored.
+        if (RESULT_OK != resultCode) {
             return;
         }
 
