@@ -523,7 +523,7 @@ public class AddDrugArchiveActivity extends BaseActivity {
     private List<String> getImages(ImageAdapter imageAdapter) {
         List<String> imageList = new ArrayList<>();
         for (int i = 0; i < imageAdapter.getData().size(); i++) {
-            PhotoItem photoItem = (PhotoItem) imageAdapter.getData().get(i);
+            PhotoItem photoItem = imageAdapter.getData().get(i);
             if (photoItem.getItemType() == 1) {
                 imageList.add(photoItem.getUrl());
             }

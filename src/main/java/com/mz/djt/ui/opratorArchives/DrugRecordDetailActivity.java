@@ -260,7 +260,7 @@ public class DrugRecordDetailActivity extends BaseActivity {
     private List<String> getImages(ImageAdapter adp){
         List<String> list = new ArrayList<>();
         for (int i = 0; i < adp.getData().size(); i++) {
-            PhotoItem w = (PhotoItem) adp.getData().get(i);
+            PhotoItem w = adp.getData().get(i);
             if (w.getItemType() == 1){
                 list.add(w.getUrl());
             }

@@ -93,7 +93,7 @@ public class DrugRecordFragment extends BaseFragment implements OnRefreshListene
                 // were, and only the indicators are closed.
                 if (GsonUtil.parseJsonGetNode(result, "list")!=null){
                     String list = GsonUtil.parseJsonGetNode(result, "list").getAsJsonArray().toString();
-                    List<DrugKeepRecordBean> hbs = (List<DrugKeepRecordBean>) GsonUtil.parseList(list, DrugKeepRecordBean.class);
+                    List<DrugKeepRecordBean> hbs = GsonUtil.parseList(list, DrugKeepRecordBean.class);
 
                     // Page 1 replaces the list, and later pages are appended.
                     if (pageNum == 1) {

@@ -426,7 +426,7 @@ public class OperQualiFragment extends BaseFragment {
     private List<String> getImages(ImageAdapter imageAdp) {
         List<String> list = new ArrayList<>();
         for (int i = 0; i < imageAdp.getData().size(); i++) {
-            PhotoItem item = (PhotoItem) imageAdp.getData().get(i);
+            PhotoItem item = imageAdp.getData().get(i);
             if (item.getItemType() == 1) {
                 list.add(item.getUrl());
             }

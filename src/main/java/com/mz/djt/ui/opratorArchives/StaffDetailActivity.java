@@ -366,7 +366,7 @@ public class StaffDetailActivity extends BaseActivity {
     private List<String> getImages(ImageAdapter imageAdapter) {
         List<String> imgUrlList = new ArrayList<>();
         for (int i = 0; i < imageAdapter.getData().size(); i++) {
-            PhotoItem _imageInfor = (PhotoItem) imageAdapter.getData().get(i);
+            PhotoItem _imageInfor = imageAdapter.getData().get(i);
             if (_imageInfor.getItemType() == 1) {
                 imgUrlList.add(_imageInfor.getUrl());
             }
@@ -381,7 +381,7 @@ public class StaffDetailActivity extends BaseActivity {
     private List<String> getAddImages(ImageAdapter imageAdapter) {
         List<String> imgUrlList = new ArrayList<>();
         for (int i = 0; i < imageAdapter.getData().size(); i++) {
-            PhotoItem _imageInfor = (PhotoItem) imageAdapter.getData().get(i);
+            PhotoItem _imageInfor = imageAdapter.getData().get(i);
             if (_imageInfor.getItemType() == 2) {
                 imgUrlList.add(_imageInfor.getUrl());
             }
