@@ -214,7 +214,7 @@ public class DrugStatisGovFragment extends BaseFragment {
             SaleBuyStatisBean saleBuyStatisBean = list.get(i);
             floatBuyData[i] = saleBuyStatisBean.getPrice();
             barNames.add(saleBuyStatisBean.getDrugsName());
-            saleList.add((float) saleBuyStatisBean.getPrice());
+            saleList.add(saleBuyStatisBean.getPrice());
         }
         //从小到大排序
         for (int i = 0; i < floatBuyData.length - 1; i++) {

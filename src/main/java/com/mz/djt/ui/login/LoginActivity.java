@@ -432,7 +432,7 @@ public class LoginActivity extends BaseActivity implements ILogin.LoginViewI, Vi
                     } else {
                         MapConstants.getConfigurationFile();
                         MapConstants.checkDictionaryVersion();
-                        getUserInfo(((LoginInfoBean.AppRoleBean) ImApplication.getLoginInfo().getAppRole().get(0)).getRoleCode());
+                        getUserInfo(ImApplication.getLoginInfo().getAppRole().get(0).getRoleCode());
                     }
                 } else {
                     showToast("您输入的账号密码与上次登录不符，请核对后重试");

@@ -118,9 +118,9 @@ public class OriginEarMarkDetail extends BaseActivity implements View.OnClickLis
             dcl_immuneInfo.setOnClickListener(this);
 
             tl_immuneDate = findViewById(R.id.tl_immuneDate);
-            // Shows the last entry of the list, cast to the farm sub-record type. A non-null list
-            // must hold at least one entry, since get(size - 1) on an empty list throws.
-            ImmuneRecordDetailQueryDto.FarmRecordsImmunizationSub immunizationSubRecord = (ImmuneRecordDetailQueryDto.FarmRecordsImmunizationSub)
+            // Shows the last entry of the list. A non-null list must hold at least one entry, since
+            // get(size - 1) on an empty list throws.
+            ImmuneRecordDetailQueryDto.FarmRecordsImmunizationSub immunizationSubRecord =
                     originBean.getImmunizationSubRecords().get(originBean.getImmunizationSubRecords().size() - 1);
             tl_immuneDate.setValue(DateUtil.getYYYY_MM_DD(immunizationSubRecord.getDate(), "yyyy-MM-dd"));
 
@@ -143,7 +143,7 @@ public class OriginEarMarkDetail extends BaseActivity implements View.OnClickLis
             dcl_immuneInfo.setOnClickListener(this);
 
             tl_immuneDate = findViewById(R.id.tl_immuneDate);
-            RetailImmuneFileDetailsBean.VaccinesBean immunizationSubRecord = (RetailImmuneFileDetailsBean.VaccinesBean)
+            RetailImmuneFileDetailsBean.VaccinesBean immunizationSubRecord =
                     originBean.getRetailImmunizationSubRecords().get(originBean.getRetailImmunizationSubRecords().size() - 1);
             tl_immuneDate.setValue(DateUtil.getYYYY_MM_DD(immunizationSubRecord.getDate(), "yyyy-MM-dd"));
 

@@ -10,7 +10,6 @@ import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.DruStorePurchase;
 import com.mz.djt.constants.RoleEnum;
-import com.mz.djt.ui.login.LoginInfoBean;
 import com.mz.djt.utils.DateUtil;
 
 /**
@@ -36,7 +35,7 @@ public class PurchaseAdapter extends BaseQuickAdapter<DruStorePurchase, BaseView
     @Override
     protected void convert(BaseViewHolder helper, DruStorePurchase item) {
         // 根据类型获得当前用户角色
-        int roleType = ((LoginInfoBean.AppRoleBean) ImApplication.getLoginInfo().getAppRole().get(0)).getRoleCode();
+        int roleType = ImApplication.getLoginInfo().getAppRole().get(0).getRoleCode();
         // 这些角色不显示价格
         if (roleType == RoleEnum.OPERATOR_PEOPLE.getRoleCode() ||
                 roleType == RoleEnum.GOV_DRUG_COUNTY.getRoleCode() ||
