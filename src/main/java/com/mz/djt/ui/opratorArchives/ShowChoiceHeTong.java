@@ -83,9 +83,7 @@ public class ShowChoiceHeTong extends BaseActivity implements OnRefreshListener,
                 Intent intent = new Intent();
                 intent.putExtra("number", drugKeepRecordBean.getNumber());
                 intent.putExtra("name", drugKeepRecordBean.getEnterpriseFullName());
-                // -1 equals Activity.RESULT_OK, so a caller that checks for OK accepts this
-                // result.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finishActivity();
             }
         });

@@ -705,7 +705,7 @@ public class AddSaleActivity extends BaseActivity implements IRefushPrice {
 
     /**
      * A blank payment sends nothing. Both amounts must be numeric strings, or Float.valueOf
-     * throws. setResult(-1) equals RESULT_OK, which tells the caller to refresh.
+     * throws. RESULT_OK tells the caller to refresh.
      */
     private void updateData() {
         if (payPrice.getValue() != null && !payPrice.getValue().equals("") && !payPrice.getValue().equals(" ")) {
@@ -716,7 +716,7 @@ public class AddSaleActivity extends BaseActivity implements IRefushPrice {
                     Log.i("devtag3", "result = " + result);
                     hideWaitProgress();
                     showToast("修改成功");
-                    AddSaleActivity.this.setResult(-1);
+                    AddSaleActivity.this.setResult(RESULT_OK);
                     finishActivity();
                 }
             }, new FailureListener() {
@@ -784,7 +784,7 @@ public class AddSaleActivity extends BaseActivity implements IRefushPrice {
                 hideWaitProgress();
                 Log.i("devtag", "result = " + result);
                 showToast("添加成功");
-                AddSaleActivity.this.setResult(-1);
+                AddSaleActivity.this.setResult(RESULT_OK);
                 finishActivity();
             }
         }, new FailureListener() {
