@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.wellenia.Listener.FailureListener;
 import com.wellenia.Listener.SuccessListener;
 import com.mz.djt.R;
@@ -53,7 +54,7 @@ public class ThinkTankFragment extends BaseFragment implements OnRefreshListener
         srl_thinktant.setEnableHeaderTranslationContent(false);
 
         thinkTankAdapter = new ThinkTankAdapter(getBaseActivity(), R.layout.view_thinktank_item, R.layout.view_thinktank_title, thinkTankSectionBeen);
-        thinkTankAdapter.openLoadAnimation(1);
+        thinkTankAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rv_thinktant.setAdapter(thinkTankAdapter);
         thinkTankAdapter.setEmptyView(LayoutInflater.from(getBaseActivity()).inflate(R.layout.view_empty,null));
     }

@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.wellenia.Listener.FailureListener;
 import com.wellenia.Listener.SuccessListener;
 import com.mz.djt.R;
@@ -74,7 +75,7 @@ public class ThinkTankListActivity extends BaseActivity implements OnRefreshList
 
 
         typeFragmentAdapter = new NewsTypeFragmentAdapter(this, newslistBeen);
-        typeFragmentAdapter.openLoadAnimation(1);
+        typeFragmentAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rv_thinktanklist.setAdapter(typeFragmentAdapter);
 
         // Without extras no load is started, and the list stays empty.

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mz.djt.R;
 import com.mz.djt.bean.NewsNodelistBean;
 import com.mz.djt.bean.NewslistBean;
@@ -66,7 +67,7 @@ public class NewsTypeFragment extends BaseFragment implements View.OnClickListen
         mRefreshLayout.setEnableHeaderTranslationContent(false);
         //绑定adapter
         typeFragmentAdapter = new NewsTypeFragmentAdapter(getBaseActivity(), newslistBeen);
-        typeFragmentAdapter.openLoadAnimation(1);
+        typeFragmentAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         //无数据展示
         typeFragmentAdapter.setEmptyView(LayoutInflater.from(getBaseActivity()).inflate(R.layout.view_empty, null));
         //加载adapter

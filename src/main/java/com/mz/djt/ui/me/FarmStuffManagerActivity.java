@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.StaffBean;
@@ -99,7 +100,7 @@ public class FarmStuffManagerActivity extends BaseActivity implements OnLoadmore
 
         mStaffList.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, 1));
         mStaffList.setHasFixedSize(true);
-        staffListAdapter.openLoadAnimation(1);
+        staffListAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mStaffList.setAdapter(staffListAdapter);
 
     }

@@ -4,6 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.VideoBean;
@@ -93,7 +94,7 @@ public class ShowVideoListActivity extends BaseActivity {
         videoList.setLayoutManager(new LinearLayoutManager(ShowVideoListActivity.this));
         videoList.addItemDecoration(new RecyclerViewItemDecoration(this , R.drawable.news_driver ,LinearLayoutManager.VERTICAL));
         //开启动画效果
-        videoListAdapter.openLoadAnimation(1);
+        videoListAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         // The list is set once and rows never change its size, so RecyclerView can skip
         // re-measuring itself when the adapter changes.
         videoList.setHasFixedSize(true);
