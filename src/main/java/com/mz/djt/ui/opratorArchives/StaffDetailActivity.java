@@ -222,9 +222,8 @@ public class StaffDetailActivity extends BaseActivity {
         adapter.setOnItemLongClickListener((adp, view, postion) -> {
             // 长按删除图片
             if (adp.getItemViewType(postion) == 1) {
-                // 0 is Snackbar.LENGTH_LONG. Only type 1 items can be removed, so the add tile
-                // always stays.
-                Snackbar.make(view, "确认删除？", 0).setAction("确定", v -> adp.remove(postion)).show();
+                // Only type 1 items can be removed, so the add tile always stays.
+                Snackbar.make(view, "确认删除？", Snackbar.LENGTH_LONG).setAction("确定", v -> adp.remove(postion)).show();
             }
             return true;
         });
@@ -354,7 +353,7 @@ public class StaffDetailActivity extends BaseActivity {
                 return false;
             // 长按删除图片
             if (adp.getItemViewType(postion) == 1) {
-                Snackbar.make(view, "确认删除？", 0).setAction("确定", v -> adp.remove(postion)).show();
+                Snackbar.make(view, "确认删除？", Snackbar.LENGTH_LONG).setAction("确定", v -> adp.remove(postion)).show();
             }
             return true;
         });
