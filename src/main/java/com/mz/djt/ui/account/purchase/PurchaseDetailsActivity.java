@@ -504,22 +504,22 @@ public class PurchaseDetailsActivity extends BaseActivity {
                 }
             }
         }
-        // Request 125 carries the scanner result in its extras. result_type 1 means success with
-        // result_string, and result_type 2 means decoding failed.
+        // Request 125 carries the scanner result in its extras: on success the decoded text is in
+        // result_string.
         if (requestCode == 125) {  //自带相机扫描
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 if (bundle == null) {
                     return;
                 }
-                if (bundle.getInt("result_type") == 1) {
+                if (bundle.getInt("result_type") == CodeUtils.RESULT_SUCCESS) {
                     String result = bundle.getString("result_string");
                     if (result == null || result.length() <= 25) {
                         showToast("请选择相符的二维码或条码");
                     } else {
                         parseZsmInfo(result);
                     }
-                } else if (bundle.getInt("result_type") == 2) {
+                } else if (bundle.getInt("result_type") == CodeUtils.RESULT_FAILED) {
                     showToast("解析二维码失败");
                 }
             }

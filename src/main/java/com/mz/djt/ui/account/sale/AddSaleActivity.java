@@ -423,8 +423,7 @@ public class AddSaleActivity extends BaseActivity implements IRefushPrice {
             if (bundle == null) {
                 return;
             }
-            // Result type 1 carries the decoded text; type 2 means decoding failed.
-            if (bundle.getInt("result_type") == 1) {
+            if (bundle.getInt("result_type") == CodeUtils.RESULT_SUCCESS) {
                 String result = bundle.getString("result_string");
                 Log.i("getZsm", result);
                 if (result != null && result.length() > 25) {
@@ -432,7 +431,7 @@ public class AddSaleActivity extends BaseActivity implements IRefushPrice {
                 } else {
                     showToast("请选择相符的二维码或条码");
                 }
-            } else if (bundle.getInt("result_type") == 2) {
+            } else if (bundle.getInt("result_type") == CodeUtils.RESULT_FAILED) {
                 showToast("解析二维码失败");
             }
         }
