@@ -361,12 +361,12 @@ public abstract class BaseActivity extends CheckPermissionsActivity implements A
 	}
 
 	public boolean isNetConnect() {
-		// Net types 1 and 0 count as connected; -1 and any other value count as disconnected.
-		if (netType == 1) {
+		// Wifi and mobile count as connected; no network and any other value count as disconnected.
+		if (netType == NetUtil.NETWORK_WIFI) {
 			return true;
-		} else if (netType == 0) {
+		} else if (netType == NetUtil.NETWORK_MOBILE) {
 			return true;
-		} else if (netType == -1) {
+		} else if (netType == NetUtil.NETWORK_NONE) {
 			return false;
 		}
 		return false;

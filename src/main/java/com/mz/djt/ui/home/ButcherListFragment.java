@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.JsonNull;
 import com.mz.djt.R;
 import com.mz.djt.bean.ButcherBean;
+import com.mz.djt.constants.ButcherStatusEnum;
 import com.mz.djt.constants.MapConstants;
 import com.mz.djt.model.ButcherModel;
 import com.mz.djt.model.ButcherModelImp;
@@ -170,12 +171,12 @@ public class ButcherListFragment extends BaseFragment implements
             helper.setText(R.id.item_owner, TextUtils.isEmpty(item.getOwner()) ? "" : "货主：" + item.getOwner());
 
             helper.setText(R.id.item_status, MapConstants.getButcherStatus(item.getStatus()));
-            // Status 1 is drawn in red; other statuses keep the layout's original color.
+            // Awaiting acceptance is drawn in red; other statuses keep the layout's original color.
             TextView statusView = helper.getView(R.id.item_status);
             if (statusView.getTag(R.id.item_status) == null) {
                 statusView.setTag(R.id.item_status, statusView.getTextColors());
             }
-            if (item.getStatus() == 1) {
+            if (item.getStatus() == ButcherStatusEnum.STAY_APPROVE.getValue()) {
                 statusView.setTextColor(mContext.getResources().getColor(R.color.red));
             } else {
                 statusView.setTextColor((ColorStateList) statusView.getTag(R.id.item_status));

@@ -36,6 +36,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.services.core.LatLonPoint;
@@ -318,7 +319,7 @@ public class LoginActivity extends BaseActivity implements ILogin.LoginViewI, Vi
         AMapLocationClientOption option = new AMapLocationClientOption();
         mClient.setLocationListener(aMapLocation -> {
             if (aMapLocation != null) {
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     longitude = aMapLocation.getLongitude();
                     latitude = aMapLocation.getLatitude();
                     LatLonPoint point = new LatLonPoint(latitude, longitude);
