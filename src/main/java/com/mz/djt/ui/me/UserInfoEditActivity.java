@@ -73,9 +73,9 @@ public class UserInfoEditActivity extends BaseActivity {
     /**
      * Launches the editor in government mode, under a different extra key from factory mode.
      */
-    public static void actionGovStart(Context context, GovUserInfoBean factoryUserInfoBean) {
+    public static void actionGovStart(Context context, GovUserInfoBean govUserInfoBean) {
         Intent intent = new Intent(context, UserInfoEditActivity.class);
-        intent.putExtra(GOV_USER_BEAN, factoryUserInfoBean);
+        intent.putExtra(GOV_USER_BEAN, govUserInfoBean);
         context.startActivity(intent);
     }
 

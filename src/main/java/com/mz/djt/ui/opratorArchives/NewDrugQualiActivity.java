@@ -70,10 +70,10 @@ public class NewDrugQualiActivity extends BaseActivity {
         mTabs.setViewPager(mPagers);
         // Converts the sp value to pixels. For example, 14 sp with a scaledDensity of 3.0 gives 42
         // px; the cast truncates any fraction.
-        final int pageMargin = (int) TypedValue.applyDimension(TypedValue
+        final int textSize = (int) TypedValue.applyDimension(TypedValue
                 .COMPLEX_UNIT_SP, getResources().getInteger(R.integer.tab_text_size), getResources
                         ().getDisplayMetrics());
-        mTabs.setTextSize(pageMargin);
+        mTabs.setTextSize(textSize);
         // Starting on tab 0 matches the add button set above, which opens the record detail
         // screen.
         mTabs.setSelectItem(0);

@@ -177,8 +177,8 @@ public class TestMainActivity extends BaseActivity {
         hideFragment(mFragmentTransaction);
         // Parses the value saved in initView. A village vet gets the farm list with an add button,
         // a town watcher gets the vet list, and any other role leaves every fragment hidden.
-        int url = Integer.valueOf(new PreferencesUtil(ImApplication.mAppContext).get("approleCode"));
-        if (url==RoleEnum.VILLAGE_VET.getRoleCode()) {
+        int role = Integer.valueOf(new PreferencesUtil(ImApplication.mAppContext).get("approleCode"));
+        if (role==RoleEnum.VILLAGE_VET.getRoleCode()) {
             if (retailFarmListFragment == null) {
                 retailFarmListFragment = new RetailFarmListFragment();
                 mFragmentTransaction.add(R.id.content, retailFarmListFragment);
@@ -190,7 +190,7 @@ public class TestMainActivity extends BaseActivity {
             setRightButton(view -> TestMainActivity.this.startActivityForResult(RetailFarmDetailsActivity.class, null, 666));
             setRightButtonBackground(R.drawable.add);
             setChildTitle("我的散户");
-        } else if(url==RoleEnum.TOWN_WATCHER.getRoleCode()){
+        } else if(role==RoleEnum.TOWN_WATCHER.getRoleCode()){
             if (mVillageVetListFragment == null) {
                 mVillageVetListFragment = new TownFileListFragment();
                 mFragmentTransaction.add(R.id.content, mVillageVetListFragment);

@@ -560,9 +560,9 @@ public class PurchaseDetailsActivity extends BaseActivity {
         // characters, so the substring cannot run past the end. The same 24-character prefix is
         // shown on the new row as its code.
         String temp = text.substring(0, 24);
-        AreaSelectModelImp s = new AreaSelectModelImp();
+        AreaSelectModelImp areaSelectModel = new AreaSelectModelImp();
         Log.i("PurchaseLog1", "zsm = " + temp);
-        s.getZsm(temp, new SuccessListener() {
+        areaSelectModel.getZsm(temp, new SuccessListener() {
             @Override
             public void onSuccess(String result) {
                 Log.i("PurchaseLog1", "result = " + result);

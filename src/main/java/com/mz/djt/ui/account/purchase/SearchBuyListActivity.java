@@ -126,12 +126,12 @@ public class SearchBuyListActivity extends BaseActivity {
                     // set earlier.
                     cpName = name.getValue();
                 }
-                Intent cancelIntent = new Intent();
-                cancelIntent.putExtra("cpName", cpName);
-                cancelIntent.putExtra("startTime", startTime);
-                cancelIntent.putExtra("endTime", endTime);
-                cancelIntent.putExtra("payType", searchType);
-                setResult(RESULT_OK, cancelIntent);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("cpName", cpName);
+                resultIntent.putExtra("startTime", startTime);
+                resultIntent.putExtra("endTime", endTime);
+                resultIntent.putExtra("payType", searchType);
+                setResult(RESULT_OK, resultIntent);
                 finishActivity();
                 break;
             case R.id.payStatus:

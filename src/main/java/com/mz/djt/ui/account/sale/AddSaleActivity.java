@@ -680,10 +680,10 @@ public class AddSaleActivity extends BaseActivity implements IRefushPrice {
      * Keeps only the first three dash-separated parts, which drops any trailing text, and converts
      * that day to a timestamp.
      */
-    private long parseDate(String today) {
-        String[] days = today.split("-");
-        String currentDay = days[0] + "-" + days[1] + "-" + days[2];
-        return DateUtil.getTimeDayStamp(currentDay);
+    private long parseDate(String date) {
+        String[] parts = date.split("-");
+        String day = parts[0] + "-" + parts[1] + "-" + parts[2];
+        return DateUtil.getTimeDayStamp(day);
     }
 
 
