@@ -17,20 +17,20 @@ import java.util.ArrayList;
  */
 public class DrugGovStatisFragment extends BaseFragment{
 
-    private PieChart harmless_pie;
+    private PieChart salePie;
     private PieChartManager pieManager;
 
     @Override
     public void initView(View mRoolView, Bundle savedInstanceState) {
 
-        // Both setters assign harmless_pie and pieManager. After initView these fields refer to
+        // Both setters assign salePie and pieManager. After initView these fields refer to
         // the drug chart, and the pharmacy chart is not kept in any field.
         setPieData(mRoolView);
         setDrugPie(mRoolView);
     }
 
     public void setPieData(View mRootView){
-        harmless_pie = mRootView.findViewById(R.id.sale_pie_statis);
+        salePie = mRootView.findViewById(R.id.sale_pie_statis);
         pieManager = new PieChartManager();
         ArrayList<PieEntry> entrys = new ArrayList<>();
         // Slices are drawn in proportion to their share of the total. Here 20, 30 and 10 out of 60
@@ -40,12 +40,12 @@ public class DrugGovStatisFragment extends BaseFragment{
         entrys.add(new PieEntry(10, "ZZ药店"));
 
         //初始化饼状图
-        pieManager.initPie(harmless_pie, entrys, getContext(),
+        pieManager.initPie(salePie, entrys, getContext(),
                 new int[]{R.color.color_pie_1, R.color.color_pie_2,R.color.color_pie_3,R.color.color_pie_4,R.color.color_pie_5,R.color.color_pie_6,R.color.color_pie_7,R.color.color_pie_8});
     }
 
     public void setDrugPie(View mRootView){
-        harmless_pie = mRootView.findViewById(R.id.drug_sale_pie);
+        salePie = mRootView.findViewById(R.id.drug_sale_pie);
         pieManager = new PieChartManager();
         ArrayList<PieEntry> entrys = new ArrayList<>();
         entrys.add(new PieEntry(20, "XX药品"));
@@ -53,7 +53,7 @@ public class DrugGovStatisFragment extends BaseFragment{
         entrys.add(new PieEntry(10, "ZZ药品"));
 
         //初始化饼状图
-        pieManager.initPie(harmless_pie, entrys, getContext(),
+        pieManager.initPie(salePie, entrys, getContext(),
                 new int[]{R.color.color_pie_1, R.color.color_pie_2,R.color.color_pie_3,R.color.color_pie_4,R.color.color_pie_5,R.color.color_pie_6,R.color.color_pie_7,R.color.color_pie_8});
     }
 

@@ -33,7 +33,7 @@ public class QuarantineWithButcherFragment extends BaseFragment {
 
     Unbinder unbinder;
 
-    private ButcherListFragment immuneFileFragment;
+    private ButcherListFragment butcherListFragment;
     private QuarantineGovListFragment quarantineFarmListFragment;
 
     @Override
@@ -55,11 +55,11 @@ public class QuarantineWithButcherFragment extends BaseFragment {
         bundle.putInt("flag", 2);
         quarantineFarmListFragment.setArguments(bundle);
 
-        immuneFileFragment = new ButcherListFragment();
+        butcherListFragment = new ButcherListFragment();
 
         // Tab order follows list order: origin quarantine first, slaughter quarantine second.
         TabsWithFragmentPagerAdapter.TitleWhitFragment t1 = new TabsWithFragmentPagerAdapter.TitleWhitFragment("产地检疫", quarantineFarmListFragment);
-        TabsWithFragmentPagerAdapter.TitleWhitFragment t2 = new TabsWithFragmentPagerAdapter.TitleWhitFragment("屠宰检疫", immuneFileFragment);
+        TabsWithFragmentPagerAdapter.TitleWhitFragment t2 = new TabsWithFragmentPagerAdapter.TitleWhitFragment("屠宰检疫", butcherListFragment);
 
         tabs.add(t1);
         tabs.add(t2);
@@ -83,8 +83,8 @@ public class QuarantineWithButcherFragment extends BaseFragment {
     public void refresh() {
         super.refresh();
         // Either child may still be null if refresh arrives before initView has run.
-        if (immuneFileFragment != null)
-            immuneFileFragment.refresh();
+        if (butcherListFragment != null)
+            butcherListFragment.refresh();
         if (quarantineFarmListFragment != null)
             quarantineFarmListFragment.RefreshData();
     }

@@ -81,8 +81,8 @@ public class DrugArchiveActivity extends BaseActivity{
 
     class QualificationAdapter extends FragmentPagerAdapter {
         private final String[] TITLES = {"基本信息", "药品备案"};
-        private DrugArchiveFragment operQualiFragment;
-        private DrugRecordFragment staffFragment;
+        private DrugArchiveFragment drugArchiveFragment;
+        private DrugRecordFragment drugRecordFragment;
         QualificationAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -99,20 +99,20 @@ public class DrugArchiveActivity extends BaseActivity{
             // other position falls back to the first page.
             switch (position){
                 case 0:
-                    if(operQualiFragment==null){
-                        operQualiFragment = new DrugArchiveFragment();
+                    if(drugArchiveFragment==null){
+                        drugArchiveFragment = new DrugArchiveFragment();
                     }
-                    return operQualiFragment;
+                    return drugArchiveFragment;
                 case 1:
-                    if(staffFragment==null){
-                        staffFragment = new DrugRecordFragment();
+                    if(drugRecordFragment==null){
+                        drugRecordFragment = new DrugRecordFragment();
                     }
-                    return staffFragment;
+                    return drugRecordFragment;
                 default:
-                    if(operQualiFragment==null){
-                        operQualiFragment = new DrugArchiveFragment();
+                    if(drugArchiveFragment==null){
+                        drugArchiveFragment = new DrugArchiveFragment();
                     }
-                    return operQualiFragment;
+                    return drugArchiveFragment;
             }
         }
 

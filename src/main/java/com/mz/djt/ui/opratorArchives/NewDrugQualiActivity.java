@@ -132,8 +132,8 @@ public class NewDrugQualiActivity extends BaseActivity {
      */
     class QualificationAdapter extends FragmentPagerAdapter {
         private final String[] TITLES = {"药品备案", "药品信息"};
-        private DrugRecordFragment staffFragment;
-        private DrugArchiveFragment operQualiFragment;
+        private DrugRecordFragment drugRecordFragment;
+        private DrugArchiveFragment drugArchiveFragment;
 
         QualificationAdapter(FragmentManager fm) {
             super(fm);
@@ -149,21 +149,21 @@ public class NewDrugQualiActivity extends BaseActivity {
         public Fragment getItem(int position) {
             switch (position) {
                 case 0:
-                    if (staffFragment == null) {
-                        staffFragment = new DrugRecordFragment();
+                    if (drugRecordFragment == null) {
+                        drugRecordFragment = new DrugRecordFragment();
                     }
-                    return staffFragment;
+                    return drugRecordFragment;
                 case 1:
-                    if (operQualiFragment == null) {
-                        operQualiFragment = new DrugArchiveFragment();
+                    if (drugArchiveFragment == null) {
+                        drugArchiveFragment = new DrugArchiveFragment();
                     }
-                    return operQualiFragment;
+                    return drugArchiveFragment;
                 // Any position other than 0 or 1 falls back to the first tab's fragment.
                 default:
-                    if (staffFragment == null) {
-                        staffFragment = new DrugRecordFragment();
+                    if (drugRecordFragment == null) {
+                        drugRecordFragment = new DrugRecordFragment();
                     }
-                    return staffFragment;
+                    return drugRecordFragment;
             }
         }
 
@@ -171,9 +171,9 @@ public class NewDrugQualiActivity extends BaseActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             Fragment fragment = (Fragment) super.instantiateItem(container, position);
             if (position == 1) {
-                operQualiFragment = (DrugArchiveFragment) fragment;
+                drugArchiveFragment = (DrugArchiveFragment) fragment;
             } else if (position == 0) {
-                staffFragment = (DrugRecordFragment) fragment;
+                drugRecordFragment = (DrugRecordFragment) fragment;
             }
             return fragment;
         }
