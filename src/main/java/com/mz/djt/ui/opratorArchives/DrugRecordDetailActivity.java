@@ -124,12 +124,12 @@ public class DrugRecordDetailActivity extends BaseActivity {
         if (!getIntent().hasExtra("drugkeeprecordbean")){
             drugKeepRecordBean = new DrugKeepRecordBean();
             // item type 2 is the "add photo" placeholder
-            PhotoItem w = new PhotoItem();
-            w.setItemType(2);
-            xshtImageAdp.addData(w);
-            sqsImageAdp.addData(w);
-            cnstImageAdp.addData(w);
-            pzwhImageAdp.addData(w);
+            PhotoItem photoItem = new PhotoItem();
+            photoItem.setItemType(2);
+            xshtImageAdp.addData(photoItem);
+            sqsImageAdp.addData(photoItem);
+            cnstImageAdp.addData(photoItem);
+            pzwhImageAdp.addData(photoItem);
         } else {
             // This runs before the fields are filled, so the record opens already locked. No
             // placeholder is added in this branch, so the grids hold only the record's photos.
@@ -145,36 +145,36 @@ public class DrugRecordDetailActivity extends BaseActivity {
 
             if (drugKeepRecordBean.getSalesAuthImgList()!=null&& drugKeepRecordBean.getSalesAuthImgList().size()>0){
                 for (String imgUrl : drugKeepRecordBean.getSalesAuthImgList()){
-                    PhotoItem w = new PhotoItem();
-                    w.setUrl(imgUrl);
-                    w.setItemType(1);
-                    sqsImageAdp.addData(w);
+                    PhotoItem photoItem = new PhotoItem();
+                    photoItem.setUrl(imgUrl);
+                    photoItem.setItemType(1);
+                    sqsImageAdp.addData(photoItem);
                 }
             }
             if (drugKeepRecordBean.getSalesContractImgList()!=null&& drugKeepRecordBean.getSalesContractImgList().size()>0){
                 for (String imgUrl : drugKeepRecordBean.getSalesContractImgList()){
-                    PhotoItem w = new PhotoItem();
-                    w.setUrl(imgUrl);
-                    w.setItemType(1);
-                    xshtImageAdp.addData(w);
+                    PhotoItem photoItem = new PhotoItem();
+                    photoItem.setUrl(imgUrl);
+                    photoItem.setItemType(1);
+                    xshtImageAdp.addData(photoItem);
                 }
             }
 
             if (drugKeepRecordBean.getProductApprovalNumberImgList()!=null&& drugKeepRecordBean.getProductApprovalNumberImgList().size()>0){
                 for (String imgUrl : drugKeepRecordBean.getProductApprovalNumberImgList()){
-                    PhotoItem w = new PhotoItem();
-                    w.setUrl(imgUrl);
-                    w.setItemType(1);
-                    pzwhImageAdp.addData(w);
+                    PhotoItem photoItem = new PhotoItem();
+                    photoItem.setUrl(imgUrl);
+                    photoItem.setItemType(1);
+                    pzwhImageAdp.addData(photoItem);
                 }
             }
 
             if (drugKeepRecordBean.getProductQualityPromiseImgList()!=null&& drugKeepRecordBean.getProductQualityPromiseImgList().size()>0){
                 for (String imgUrl : drugKeepRecordBean.getProductQualityPromiseImgList()){
-                    PhotoItem w = new PhotoItem();
-                    w.setUrl(imgUrl);
-                    w.setItemType(1);
-                    cnstImageAdp.addData(w);
+                    PhotoItem photoItem = new PhotoItem();
+                    photoItem.setUrl(imgUrl);
+                    photoItem.setItemType(1);
+                    cnstImageAdp.addData(photoItem);
                 }
             }
             // The commit button is hidden in view mode, which leaves no way to submit the record
@@ -222,9 +222,9 @@ public class DrugRecordDetailActivity extends BaseActivity {
                         // a photo's adapter position matches its index in this list.
                         List<PhotoItem> data = adapter.getData();
                         List<String> list = new ArrayList<>();
-                        for (PhotoItem w : data) {
-                            if (w.getItemType() == 1) {
-                                list.add((w).getUrl());
+                        for (PhotoItem photoItem : data) {
+                            if (photoItem.getItemType() == 1) {
+                                list.add((photoItem).getUrl());
                             }
                         }
                         new PhotosShowDialog(DrugRecordDetailActivity.this, list, position).show();
@@ -260,9 +260,9 @@ public class DrugRecordDetailActivity extends BaseActivity {
     private List<String> getImages(ImageAdapter adp){
         List<String> list = new ArrayList<>();
         for (int i = 0; i < adp.getData().size(); i++) {
-            PhotoItem w = adp.getData().get(i);
-            if (w.getItemType() == 1){
-                list.add(w.getUrl());
+            PhotoItem photoItem = adp.getData().get(i);
+            if (photoItem.getItemType() == 1){
+                list.add(photoItem.getUrl());
             }
         }
         return list;
@@ -274,42 +274,42 @@ public class DrugRecordDetailActivity extends BaseActivity {
         if (resultCode != RESULT_OK) {
             return;
         }
-        PhotoItem w;
+        PhotoItem photoItem;
         // 获取选中图片的路径
         switch (requestCode) {
             case 1006:
                 if (data.getBooleanExtra("isSuccess", false)) {
-                    w = new PhotoItem();
-                    w.setUrl(data.getStringExtra("result"));
-                    w.setItemType(1);
+                    photoItem = new PhotoItem();
+                    photoItem.setUrl(data.getStringExtra("result"));
+                    photoItem.setItemType(1);
                     // The photo goes in before the last item, which in add mode keeps the
                     // placeholder at the end. Example: [photo, placeholder] has size 2, so
                     // inserting at 1 gives [photo, new, placeholder].
-                    xshtImageAdp.addData(xshtImageAdp.getData().size()-1, w);
+                    xshtImageAdp.addData(xshtImageAdp.getData().size()-1, photoItem);
                 }
                 break;
             case 1007:
                 if (data.getBooleanExtra("isSuccess", false)) {
-                    w = new PhotoItem();
-                    w.setUrl(data.getStringExtra("result"));
-                    w.setItemType(1);
-                    sqsImageAdp.addData(sqsImageAdp.getData().size()-1, w);
+                    photoItem = new PhotoItem();
+                    photoItem.setUrl(data.getStringExtra("result"));
+                    photoItem.setItemType(1);
+                    sqsImageAdp.addData(sqsImageAdp.getData().size()-1, photoItem);
                 }
                 break;
             case 1008:
                 if (data.getBooleanExtra("isSuccess", false)) {
-                    w = new PhotoItem();
-                    w.setUrl(data.getStringExtra("result"));
-                    w.setItemType(1);
-                    cnstImageAdp.addData(cnstImageAdp.getData().size()-1, w);
+                    photoItem = new PhotoItem();
+                    photoItem.setUrl(data.getStringExtra("result"));
+                    photoItem.setItemType(1);
+                    cnstImageAdp.addData(cnstImageAdp.getData().size()-1, photoItem);
                 }
                 break;
             case 1009:
                 if (data.getBooleanExtra("isSuccess", false)) {
-                    w = new PhotoItem();
-                    w.setUrl(data.getStringExtra("result"));
-                    w.setItemType(1);
-                    pzwhImageAdp.addData(pzwhImageAdp.getData().size()-1, w);
+                    photoItem = new PhotoItem();
+                    photoItem.setUrl(data.getStringExtra("result"));
+                    photoItem.setItemType(1);
+                    pzwhImageAdp.addData(pzwhImageAdp.getData().size()-1, photoItem);
                 }
                 break;
         }
