@@ -11,7 +11,7 @@ public interface DrugKeepRecordModel {
      * 药物备案列表
      *
      */
-    public void queryDrugKeepRecord(int pageNum, long farmId, SuccessListener listener, FailureListener failureListener);
+    public void queryDrugKeepRecord(int pageNum, long enterpriseId, SuccessListener listener, FailureListener failureListener);
 
     /**
      *  gov 添加药物备案
@@ -23,12 +23,12 @@ public interface DrugKeepRecordModel {
      *  gov 获取库存信息
      *
      */
-    public void queryDrugStore(int pageNum, long farmId, SuccessListener listener, FailureListener failureListener);
+    public void queryDrugStore(int pageNum, long enterpriseId, SuccessListener listener, FailureListener failureListener);
 
     /**
      * 模糊检索和分页查找
      * drugName ：模糊检索，
-     * pageNum ：分页参数
+     * enterpriseId ：企业 id
      * */
-    public void queryChoiceDrug(String drugName, long pageNum, SuccessListener listener, FailureListener failureListener);
+    public void queryChoiceDrug(String drugName, long enterpriseId, SuccessListener listener, FailureListener failureListener);
 }

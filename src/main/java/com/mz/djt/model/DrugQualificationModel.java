@@ -10,13 +10,13 @@ public interface DrugQualificationModel {
      * The implementation sends this string under "druPharmacistRecord". The update calls send
      * theirs under "druPharmacistRecord" or "druBusinessEnterprise".
      */
-    void addDrugPersonQualification(String enterpriseId, SuccessListener successListener, FailureListener failureListener);
+    void addDrugPersonQualification(String druPharmacistRecord, SuccessListener successListener, FailureListener failureListener);
 
     void queryEntryDangAn(long enterpriseId, SuccessListener successListener, FailureListener failureListener);
 
-    void updateBesinesQual(String enterpriseId, SuccessListener successListener, FailureListener failureListener);
+    void updateBesinesQual(String druBusinessEnterprise, SuccessListener successListener, FailureListener failureListener);
 
-    void updateDrugPersonQualification(String enterpriseId, SuccessListener successListener, FailureListener failureListener);
+    void updateDrugPersonQualification(String druPharmacistRecord, SuccessListener successListener, FailureListener failureListener);
 
     /**
      * The implementation sends id under the key "userId".

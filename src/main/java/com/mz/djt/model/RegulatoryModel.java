@@ -12,18 +12,15 @@ public interface RegulatoryModel {
 
     void addSave(String obj, SuccessListener success, FailureListener failure);
 
-    void queryInseptOperList(int pageNo, Long vetUserId, SuccessListener success, FailureListener failure);
+    void queryInseptOperList(int pageNo, Long enterpriseId, SuccessListener success, FailureListener failure);
 
-    /**
-     * This takes vetUserId as an int, while the other queries take a Long id.
-     */
-    void queryOperList(int vetUserId, SuccessListener success, FailureListener failure);
+    void queryOperList(int pageNum, SuccessListener success, FailureListener failure);
 
-    void queryInseptList(int pageNo, Long id,SuccessListener success, FailureListener failure);
+    void queryInseptList(int pageNo, Long enterpriseId,SuccessListener success, FailureListener failure);
 
-    void querySaveList(int pageNo, Long id,SuccessListener success, FailureListener failure);
+    void querySaveList(int pageNo, Long enterpriseId,SuccessListener success, FailureListener failure);
 
-    void querySaveOperList(int pageNo, Long vetUserId, SuccessListener success, FailureListener failure);
+    void querySaveOperList(int pageNo, Long enterpriseId, SuccessListener success, FailureListener failure);
 
     void queryCheckContent(SuccessListener success, FailureListener failure);
 }

@@ -9,36 +9,36 @@ import com.wellenia.Listener.SuccessListener;
  */
 public interface SaleModel {
     /**
-     * startTime and endTime are longs passed alongside farmId, status and searchVal.
+     * startDate and endDate are longs passed alongside enterpriseId, type and supplier.
      */
-    void queryBuyList(int page,long farmId,String searchVal,int status,long startTime,long endTime, SuccessListener successListener, FailureListener failureListener);
+    void queryBuyList(int pageNum,long enterpriseId,String supplier,int type,long startDate,long endDate, SuccessListener successListener, FailureListener failureListener);
 
-    void queryDrugDetail(String cartVaccines, SuccessListener successListener, FailureListener failureListener);
+    void queryDrugDetail(String number, SuccessListener successListener, FailureListener failureListener);
 
     /**
-     * jsonData is a prebuilt JSON string; useCount and useSum are separate floats, not fields
-     * inside it.
+     * number is the purchase number; accountPrice and noAccountPrice are separate floats, not
+     * fields inside it.
      */
-    void updateBuy(String jsonData,float useCount, float useSum, SuccessListener successListener, FailureListener failureListener);
+    void updateBuy(String number,float accountPrice, float noAccountPrice, SuccessListener successListener, FailureListener failureListener);
 
-    void addDrugBuy(String jsonData, SuccessListener successListener, FailureListener failureListener);
+    void addDrugBuy(String druStorePurchaseRequest, SuccessListener successListener, FailureListener failureListener);
 
     void queryDruGroup(SuccessListener successListener, FailureListener failureListener);
 
-    void querySaleList(int page,long farmId,String searchVal,int status,long startTime,long endTime, SuccessListener successListener, FailureListener failureListener);
+    void querySaleList(int pageNum,long enterpriseId,String customerName,int type,long startDate,long endDate, SuccessListener successListener, FailureListener failureListener);
 
-    void querySaleDetail(String cartVaccines, SuccessListener successListener, FailureListener failureListener);
+    void querySaleDetail(String number, SuccessListener successListener, FailureListener failureListener);
 
-    void updateSale(String jsonData,float useCount, float useSum, SuccessListener successListener, FailureListener failureListener);
+    void updateSale(String number,float payment, float surplus, SuccessListener successListener, FailureListener failureListener);
 
-    void addDrugSale(String jsonData, SuccessListener successListener, FailureListener failureListener);
+    void addDrugSale(String druStoreSaleRequest, SuccessListener successListener, FailureListener failureListener);
 
     void queryDruSaleGroup(SuccessListener successListener, FailureListener failureListener);
 
-    void queryOnePrice(String drugId,long farmId, SuccessListener successListener, FailureListener failureListener);
+    void queryOnePrice(String traceabilityCode,long enterpriseId, SuccessListener successListener, FailureListener failureListener);
 
     /**
-     * drugId and farmType are strings, while farmId is a long.
+     * traceabilityCode and productionBusiness are strings, while enterpriseId is a long.
      */
-    void queryOneDrugTrue(String drugId, String orderType,long farmId,String farmType, SuccessListener successListener, FailureListener failureListener);
+    void queryOneDrugTrue(String traceabilityCode, String drugsName,long enterpriseId,String productionBusiness, SuccessListener successListener, FailureListener failureListener);
 }
