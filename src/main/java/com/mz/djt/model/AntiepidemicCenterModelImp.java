@@ -264,11 +264,11 @@ public class AntiepidemicCenterModelImp implements AntiepidemicCenterModel {
 
     /**
      * One page of 16 treatment records for the government view, filtered by the caller's stored
-     * role. Each of startTime, endTime, village and categoryId left at 0 drops that filter. For
+     * role. Each of startTime, endTime, farmId and categoryId left at 0 drops that filter. For
      * example, startTime 0 with a nonzero endTime asks only for records up to toDate.
      */
     @Override
-    public void getDiagnosisListForGov(int pageNum, long startTime, long endTime, long village, int categoryId, SuccessListener successListener, FailureListener failureListener) {
+    public void getDiagnosisListForGov(int pageNum, long startTime, long endTime, long farmId, int categoryId, SuccessListener successListener, FailureListener failureListener) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", 16);
@@ -279,9 +279,8 @@ public class AntiepidemicCenterModelImp implements AntiepidemicCenterModel {
         if (endTime != 0) {
             params.put("toDate", DateUtil.getYYYY_MM_DD(endTime));
         }
-        if (village != 0) {
-            // village is sent under the key farmId.
-            params.put("farmId", village);
+        if (farmId != 0) {
+            params.put("farmId", farmId);
         }
         if (categoryId != 0) {
             // categoryId is sent as breedSecondType.
@@ -302,7 +301,7 @@ public class AntiepidemicCenterModelImp implements AntiepidemicCenterModel {
      * records.
      */
     @Override
-    public void getDisinfectionListForGov(int pageNum, long startTime, long endTime, long village, int categoryId, SuccessListener successListener, FailureListener failureListener) {
+    public void getDisinfectionListForGov(int pageNum, long startTime, long endTime, long farmId, int categoryId, SuccessListener successListener, FailureListener failureListener) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", 16);
@@ -312,8 +311,8 @@ public class AntiepidemicCenterModelImp implements AntiepidemicCenterModel {
         if (endTime != 0) {
             params.put("toDate", DateUtil.getYYYY_MM_DD(endTime));
         }
-        if (village != 0) {
-            params.put("farmId", village);
+        if (farmId != 0) {
+            params.put("farmId", farmId);
         }
         if (categoryId != 0) {
             params.put("breedSecondType", categoryId);
@@ -333,7 +332,7 @@ public class AntiepidemicCenterModelImp implements AntiepidemicCenterModel {
      * records.
      */
     @Override
-    public void getHarmlessListForGov(int pageNum, long startTime, long endTime, long village, int categoryId, SuccessListener successListener, FailureListener failureListener) {
+    public void getHarmlessListForGov(int pageNum, long startTime, long endTime, long farmId, int categoryId, SuccessListener successListener, FailureListener failureListener) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", 16);
@@ -343,8 +342,8 @@ public class AntiepidemicCenterModelImp implements AntiepidemicCenterModel {
         if (endTime != 0) {
             params.put("toDate", DateUtil.getYYYY_MM_DD(endTime));
         }
-        if (village != 0) {
-            params.put("farmId", village);
+        if (farmId != 0) {
+            params.put("farmId", farmId);
         }
         if (categoryId != 0) {
             params.put("breedSecondType", categoryId);
@@ -364,7 +363,7 @@ public class AntiepidemicCenterModelImp implements AntiepidemicCenterModel {
      * records.
      */
     @Override
-    public void getImmuneListForGov(int pageNum, long startTime, long endTime, long village, int categoryId, SuccessListener successListener, FailureListener failureListener) {
+    public void getImmuneListForGov(int pageNum, long startTime, long endTime, long farmId, int categoryId, SuccessListener successListener, FailureListener failureListener) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", 16);
@@ -374,8 +373,8 @@ public class AntiepidemicCenterModelImp implements AntiepidemicCenterModel {
         if (endTime != 0) {
             params.put("toDate", DateUtil.getYYYY_MM_DD(endTime));
         }
-        if (village != 0) {
-            params.put("farmId", village);
+        if (farmId != 0) {
+            params.put("farmId", farmId);
         }
         if (categoryId != 0) {
             params.put("breedSecondType", categoryId);
@@ -395,7 +394,7 @@ public class AntiepidemicCenterModelImp implements AntiepidemicCenterModel {
      * records.
      */
     @Override
-    public void getInspectionListForGov(int pageNum, long startTime, long endTime, long village, int categoryId, SuccessListener successListener, FailureListener failureListener) {
+    public void getInspectionListForGov(int pageNum, long startTime, long endTime, long farmId, int categoryId, SuccessListener successListener, FailureListener failureListener) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", 16);
@@ -405,8 +404,8 @@ public class AntiepidemicCenterModelImp implements AntiepidemicCenterModel {
         if (endTime != 0) {
             params.put("toDate", DateUtil.getYYYY_MM_DD(endTime));
         }
-        if (village != 0) {
-            params.put("farmId", village);
+        if (farmId != 0) {
+            params.put("farmId", farmId);
         }
         if (categoryId != 0) {
             params.put("breedSecondType", categoryId);

@@ -14,73 +14,67 @@ public interface CowRecordModel {
     /**
      * 获取信息
      */
-    void getCowRecordBaseModel(int type, SuccessListener listener, FailureListener failureListener);
+    void getCowRecordBaseModel(int id, SuccessListener listener, FailureListener failureListener);
 
 
     /**
      * 农牧端获取临床监测信息
      */
-    void getCowRecordClinicModel(int type, SuccessListener listener, FailureListener failureListener);
+    void getCowRecordClinicModel(int cowRecordId, SuccessListener listener, FailureListener failureListener);
 
     /**
      * 农牧端修改免疫
      */
-    void getCowRecordImmuneModel(int type, SuccessListener listener, FailureListener failureListener);
+    void getCowRecordImmuneModel(int cowRecordId, SuccessListener listener, FailureListener failureListener);
 
     /**
      * 耳号进入
      */
-    void getCowRecordAddModel(String earNumber, int type, SuccessListener listener, FailureListener failureListener);
+    void getCowRecordAddModel(String cowRecord, int toStatus, SuccessListener listener, FailureListener failureListener);
 
     /**
      * 点击 进入 耳号信息全部获取
      */
-    void upDataCowEarModel(String earNumber, SuccessListener listener, FailureListener failureListener);
+    void upDataCowEarModel(String cowRecord, SuccessListener listener, FailureListener failureListener);
 
 
     /**
      * 提交临床监测数据
-     *
-     * @param earNumber 耳号
      */
-    void postCowRecordClinicModel(String earNumber, int type, SuccessListener listener, FailureListener failureListener);
+    void postCowRecordClinicModel(String farmRecordsDiagnosis, int toStatus, SuccessListener listener, FailureListener failureListener);
 
 
     /**
      * 提交免疫信息
-     *
-     * @param earNumber 耳号
      */
-    void pushCowRecordImmuneModel(String earNumber, int type, SuccessListener listener, FailureListener failureListener);
+    void pushCowRecordImmuneModel(String farmRecordsImmunizationDto, int toStatus, SuccessListener listener, FailureListener failureListener);
 
 
     /**
      * 提交修改信息
-     *
-     * @param earNumber 耳号
      */
-    void updateCowRecordImmuneModel(String earNumber, int type, SuccessListener listener, FailureListener failureListener);
+    void updateCowRecordImmuneModel(String farmRecordsImmunizationDto, int toStatus, SuccessListener listener, FailureListener failureListener);
 
 
     /**
      * 屠宰出售记录获取
      *
-     * @param earNumber 耳号
+     * @param cowNumber 耳号
      */
-    void getCowRecordInOutModel(int type, long id,String earNumber, String status, SuccessListener listener, FailureListener failureListener);
+    void getCowRecordInOutModel(int pageNum, long farmId,String cowNumber, String status, SuccessListener listener, FailureListener failureListener);
 
     /**
      * 农牧端获取疫病记录
      */
-    void getCowRecordHarmlessModel(int type, SuccessListener listener, FailureListener failureListener);
+    void getCowRecordHarmlessModel(int cowRecordId, SuccessListener listener, FailureListener failureListener);
 
 
     /**
      * 屠宰出售记录获取(政府端)
      *
-     * @param earNumber 耳号
+     * @param cowNumber 耳号
      */
-    void getCowRecordInOutGovModel(int type, long id, String fromTime, String endtime, String earNumber, String status, SuccessListener listener, FailureListener failureListener);
+    void getCowRecordInOutGovModel(int pageNum, long farmId, String fromDate, String toDate, String cowNumber, String status, SuccessListener listener, FailureListener failureListener);
 
 
 }

@@ -9,7 +9,7 @@ public interface MoveRecordModel {
 	/**
 	 * pampsCall picks the server operation, so one method serves both create and update.
 	 */
-	void createOrUpdateTransferRecord(String harmless, String pampsCall, SuccessListener successListener, FailureListener failureListener);
+	void createOrUpdateTransferRecord(String recordJson, String pampsCall, SuccessListener successListener, FailureListener failureListener);
 
 	void getTransferRecordById(long id, SuccessListener successListener, FailureListener failureListener);
 

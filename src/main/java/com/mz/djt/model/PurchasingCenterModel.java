@@ -10,17 +10,13 @@ import com.wellenia.Listener.SuccessListener;
 public interface PurchasingCenterModel {
     void getIntroduce(long farmId, String status, int pageNum, SuccessListener successListener, FailureListener failureListener);
 
-    void getOtherRecord(long farmId, String status, int pageNum, int first, SuccessListener successListener, FailureListener failureListener);
+    void getOtherRecord(long farmId, String status, int type, int pageNum, SuccessListener successListener, FailureListener failureListener);
 
     void createOrUpdateMaterial(String material, String toStatus, String pampasCall, SuccessListener successListener, FailureListener failureListener);
 
     void createOrUpdateIntroduce(String introduce, String toStatus, String pampasCall, SuccessListener successListener, FailureListener failureListener);
 
-    /**
-     * Only this query takes pageSize from the caller. The other paged methods here take pageNum
-     * alone.
-     */
-    void getPurchaseRecordForGov(int pageNum, int pageSize, long fromDate, long toDate, long farmId, int breedSecondType, SuccessListener successListener, FailureListener failureListener);
+    void getPurchaseRecordForGov(int type, int pageNum, long fromDate, long toDate, long farmId, int breedSecondType, SuccessListener successListener, FailureListener failureListener);
 
     void getIntroductionForGov(int pageNum, long fromDate, long toDate, long farmId, int breedSecondType, SuccessListener successListener, FailureListener failureListener);
 }
