@@ -11,17 +11,14 @@ import java.util.Date;
  * listeners.
  */
 public interface QuarantineCenterModel {
-    /**
-     * QuarantineCenterModelImp sends duration as the page number.
-     */
-    void getQuarantineDataForFarm(long farmId, int duration, int status, SuccessListener success, FailureListener failure);
+    void getQuarantineDataForFarm(long farmId, int pageNum, int status, SuccessListener success, FailureListener failure);
     void FindQuarantineByID(long id, SuccessListener success,FailureListener failure);
     void CreateQuarantine(String bean, int status, SuccessListener success,FailureListener failure);
     void UpdateQuarantine(String bean, int status, SuccessListener success,FailureListener failure);
     /**
      * A null date or a zero id skips that filter. isResale 2 skips the retail filter.
      */
-    void getQuarantineDataForGov(int duration, int status, Date fromDate, Date toDate, int isResale, int declarePointId, int checkPointId, long createId, long farmId,
+    void getQuarantineDataForGov(int pageNum, int status, Date fromDate, Date toDate, int isResale, int declarePointId, int checkPointId, long createId, long farmId,
                                    SuccessListener success, FailureListener failure);
     void getVillages(SuccessListener success,FailureListener failure);
     void getListForGovHome(int pageNum, String statuses,SuccessListener success,FailureListener failure);

@@ -21,17 +21,17 @@ import java.util.Map;
 public class QuarantineCenterModelImp implements QuarantineCenterModel {
     
     /**
-     * duration is the page number, sent as pageNum with 20 per page. status goes out as flag, and
-     * the farm id goes under "farmsId", not "farmId".
+     * pageNum is sent with 20 per page. status goes out as flag, and the farm id goes under
+     * "farmsId", not "farmId".
      */
     @Override
-    public void getQuarantineDataForFarm(long farmsId, int duration, int status,
+    public void getQuarantineDataForFarm(long farmsId, int pageNum, int status,
                                          SuccessListener success, FailureListener failure) {
         final Map<String, Object> map = new HashMap<String, Object>();
         map.put("farmsId", farmsId);
         map.put("flag", status);
         map.put("pageSize", "20");
-        map.put("pageNum", duration);
+        map.put("pageNum", pageNum);
         map.put("sid", new PreferencesUtil(ImApplication.mAppContext).get("sessionId"));
         map.put("pampasCall", "app.quarantine.animal.farms.paging");
         new RetrofitUtil().setParams(OtherUtil.getParams(map)).Success(success).Failure(failure).get();
@@ -71,13 +71,13 @@ public class QuarantineCenterModelImp implements QuarantineCenterModel {
     }
     
     /**
-     * Government listing, 16 per page. duration is the page number and status is sent as flag.
+     * Government listing, 16 per page. status is sent as flag.
      */
     @Override
-    public void getQuarantineDataForGov(int duration, int status, Date fromDate, Date toDate, int isResale, int declarePointId, int checkPointId,
+    public void getQuarantineDataForGov(int pageNum, int status, Date fromDate, Date toDate, int isResale, int declarePointId, int checkPointId,
                                         long createId, long farmId, SuccessListener success, FailureListener failure) {
         final Map<String, Object> map = new HashMap<String, Object>();
-        map.put("pageNum", duration);
+        map.put("pageNum", pageNum);
         map.put("pageSize", 16);
         map.put("flag", status);
         // A null date leaves that bound out of the request instead of sending a default.

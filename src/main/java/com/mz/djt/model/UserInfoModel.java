@@ -33,9 +33,9 @@ public interface UserInfoModel {
     //修改用户密码
     void modifyPassword(Map<String,Object> map, SuccessListener success, FailureListener fail);
     //检查APP最新版
-    void checkAppVersion(String url, SuccessListener success, FailureListener fail);
+    void checkAppVersion(String code, SuccessListener success, FailureListener fail);
     //检查药店更新
-    void checkDrugAppVersion(String url, SuccessListener success, FailureListener fail);
+    void checkDrugAppVersion(String code, SuccessListener success, FailureListener fail);
 
     /**
      * 查询企业信息

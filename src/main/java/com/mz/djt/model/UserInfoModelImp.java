@@ -117,17 +117,17 @@ public class UserInfoModelImp implements UserInfoModel {
     }
 
     @Override
-    public void checkAppVersion(String pm, SuccessListener success, FailureListener fail) {
-        // No session id or pampasCall is sent. pm is appended as given after "code=", so it must
-        // already be safe in a URL; e.g. pm "12" ends the address with code=12.
-        String url = UPDATE_URL + pm;
+    public void checkAppVersion(String code, SuccessListener success, FailureListener fail) {
+        // No session id or pampasCall is sent. code is appended as given after "code=", so it must
+        // already be safe in a URL; e.g. code "12" ends the address with code=12.
+        String url = UPDATE_URL + code;
         new RetrofitUtil().setUrl(url).Success(success).Failure(fail).getNews();
     }
 
     @Override
-    public void checkDrugAppVersion(String pm, SuccessListener success, FailureListener fail) {
+    public void checkDrugAppVersion(String code, SuccessListener success, FailureListener fail) {
         // Same as checkAppVersion but against the second base address.
-        String url = urlAddress + pm;
+        String url = urlAddress + code;
         new RetrofitUtil().setUrl(url).Success(success).Failure(fail).getNews();
     }
 
