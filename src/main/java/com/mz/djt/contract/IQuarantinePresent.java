@@ -12,16 +12,13 @@ public interface IQuarantinePresent {
 
     void getDetails(long id);
 
-    void getDeclare(long farmId);
+    void getDeclare(long userId);
 
-    void getCertStation(long farmId);
+    void getCertStation(long userId);
 
     void getStables(long farmId);
 
-    /**
-     * Needs both the farm id and the user id.
-     */
-    void getButcher(long farmId, long userId);
+    void getButcher(long userId, long countyId);
 
     void farmSave(QuarantineMainBean quarantineMainBean);
 

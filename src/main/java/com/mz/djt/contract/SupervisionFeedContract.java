@@ -24,11 +24,11 @@ public interface SupervisionFeedContract {
 
     interface Model  extends IModel{
         /**
-         * Create takes a step number and update takes a page number. Both send the whole dto.
+         * Both send the whole dto.
          */
-        void create(SupervisionForageManageBusinessDto bean,int step,SuccessListener sl,FailureListener fl);
+        void create(SupervisionForageManageBusinessDto bean,int targetStatus,SuccessListener sl,FailureListener fl);
 
-        void update(SupervisionForageManageBusinessDto bean,int curPage,SuccessListener sl,FailureListener fl);
+        void update(SupervisionForageManageBusinessDto bean,int targetStatus,SuccessListener sl,FailureListener fl);
 
         void getDetailsById(long id, SuccessListener sl, FailureListener fl);
 

@@ -32,6 +32,6 @@ public interface AdmissionInspectionModel {
 
     //更新屠宰登记入场检查记录
     void updateAdmission(AdmissionInspectionBean admissionInspectionBean, int toStatus,
-                         SuccessListener successListener, FailureListener listener);
+                         SuccessListener successListener, FailureListener failureListener);
 
 }

@@ -79,11 +79,11 @@ public class QuarantineDetailsPresenter extends BasePresenter<IQuarantineView> i
      */
 
     @Override
-    public void getButcher(long cityId, long catalogCode) {
+    public void getButcher(long userId, long countyId) {
 
         showLoading("获取本市屠宰场...");
         OrganizationModelImp modelImp = new OrganizationModelImp();
-        modelImp.getButcherListByUserId(cityId, catalogCode, s -> {
+        modelImp.getButcherListByUserId(userId, countyId, s -> {
             hideLoading();
             JsonArray array = GsonUtil.getJsonArray(s);
             List<ButcherFactoryBean> list = GsonUtil.parseJsonArrayList(array, ButcherFactoryBean.class);
@@ -96,9 +96,9 @@ public class QuarantineDetailsPresenter extends BasePresenter<IQuarantineView> i
 
     //获取本市申报点
     @Override
-    public void getDeclare(long cityId) {
+    public void getDeclare(long userId) {
         showLoading("获取本市申报点...");
-        getView().getOrgModel().getDeclarationPointsList(cityId, s -> {
+        getView().getOrgModel().getDeclarationPointsList(userId, s -> {
             hideLoading();
             JsonArray jsonArray = GsonUtil.getJsonArray(s);
             // If the body does not parse as a JSON array, neither the success nor the failure
@@ -115,9 +115,9 @@ public class QuarantineDetailsPresenter extends BasePresenter<IQuarantineView> i
 
     //获取本市发证点
     @Override
-    public void getCertStation(long cityId) {
+    public void getCertStation(long userId) {
         showLoading("获取本市发证点...");
-        getView().getOrgModel().getCertificationPointsList(cityId, s -> {
+        getView().getOrgModel().getCertificationPointsList(userId, s -> {
             hideLoading();
             JsonArray jsonArray = GsonUtil.getJsonArray(s);
             // As with declaration points, a non-array body gets no success or failure callback.

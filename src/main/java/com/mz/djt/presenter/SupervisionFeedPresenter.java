@@ -100,8 +100,8 @@ public class SupervisionFeedPresenter extends BasePresenterTemp<SupervisionFeedC
     }
 
     @Override
-    public void getDetails(long signId) {
-        mModel.getDetailsById(signId, s -> {
+    public void getDetails(long id) {
+        mModel.getDetailsById(id, s -> {
             // The whole response body is parsed as the dto.
             SupervisionForageManageBusinessDto dto = GsonUtil.json2Obj(s,
                     SupervisionForageManageBusinessDto.class);
