@@ -62,13 +62,13 @@ public class EpidemicTownModel {
     }
 
     /**
-     * townId is sent as "userId" and has no 0 check, so it is always sent.
+     * userId has no 0 check, so it is always sent.
      */
-    public void getTownImmuneList(int pageNum, int pageSize, long townId, SuccessListener successListener, FailureListener failureListener) {
+    public void getTownImmuneList(int pageNum, int pageSize, long userId, SuccessListener successListener, FailureListener failureListener) {
         Map<String, Object> map = new HashMap<>();
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
-        map.put("userId", townId);
+        map.put("userId", userId);
 
 
         map.put("sid", new PreferencesUtil(ImApplication.mAppContext).get("sessionId"));
@@ -107,13 +107,13 @@ public class EpidemicTownModel {
 
 
     /**
-     * County-level stock list. Like getTownImmuneList, it sends townId as "userId" every time.
+     * County-level stock list. Like getTownImmuneList, it sends userId every time.
      */
-    public void getTownStockList(int pageNum, int pageSize, long townId, SuccessListener successListener, FailureListener failureListener) {
+    public void getTownStockList(int pageNum, int pageSize, long userId, SuccessListener successListener, FailureListener failureListener) {
         Map<String, Object> map = new HashMap<>();
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
-        map.put("userId", townId);
+        map.put("userId", userId);
 
 
         map.put("sid", new PreferencesUtil(ImApplication.mAppContext).get("sessionId"));

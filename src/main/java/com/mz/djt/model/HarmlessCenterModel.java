@@ -31,10 +31,7 @@ public interface HarmlessCenterModel {
 
     void UpdateHarmless(String harmless, String toStatus, SuccessListener successListener, FailureListener failureListener);
 
-    /**
-     * harmlessNo is the record id; it is sent under the key "id".
-     */
-    void farmSubmit(long harmlessNo, SuccessListener successListener, FailureListener failureListener);
+    void farmSubmit(long id, SuccessListener successListener, FailureListener failureListener);
 
 
 }

@@ -86,10 +86,10 @@ public class HarmlessCenterModelImp implements HarmlessCenterModel {
     }
 
     @Override
-    public void farmSubmit(long harmlessNo, SuccessListener successListener, FailureListener failureListener) {
+    public void farmSubmit(long id, SuccessListener successListener, FailureListener failureListener) {
         Map<String, Object> map = new HashMap<>();
         // Uses the same "id" key as FindHarmlessById.
-        map.put("id", harmlessNo);
+        map.put("id", id);
         map.put("sid", new PreferencesUtil(ImApplication.mAppContext).get("sessionId"));
         map.put("pampasCall", "app.harmless.qua.farms.complete");
         RetrofitUtil retrofitUtil = new RetrofitUtil();

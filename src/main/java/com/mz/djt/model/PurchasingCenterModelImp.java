@@ -82,10 +82,10 @@ public class PurchasingCenterModelImp implements PurchasingCenterModel {
     
     
     @Override
-    public void getIntroductionForGov(int pageNum, long fromTime, long toTime, long farmId, int type,
+    public void getIntroductionForGov(int pageNum, long fromTime, long toTime, long farmId, int breedSecondType,
                                         SuccessListener success, FailureListener failure) {
-        // A zero in fromTime, toTime, farmId or type means no filter. That key is left out of the
-        // request rather than sent as 0.
+        // A zero in fromTime, toTime, farmId or breedSecondType means no filter. That key is left
+        // out of the request rather than sent as 0.
         final Map<String, Object> map = new HashMap<String, Object>();
         map.put("pageNum", pageNum);
         map.put("pageSize", 16);
@@ -99,8 +99,8 @@ public class PurchasingCenterModelImp implements PurchasingCenterModel {
         if (farmId != 0) {
             map.put("farmId", farmId);
         }
-        if (type != 0) {
-            map.put("breedSecondType", type);
+        if (breedSecondType != 0) {
+            map.put("breedSecondType", breedSecondType);
         }
         // The government queries send role, read from the stored approleCode, along with sid.
         map.put("role", new PreferencesUtil(ImApplication.mAppContext).get("approleCode"));

@@ -10,22 +10,21 @@ import java.util.Map;
 /**
  * Requests for user and enterprise profiles. Every method is void, so results arrive only through
  * the success or failure listener passed in. In UserInfoModelImp, the String given to the two
- * version checks is appended to a fixed update address rather than used as a full URL. The
- * factoryId and govId arguments are sent under the key userId.
+ * version checks is appended to a fixed update address rather than used as a full URL.
  */
 public interface UserInfoModel {
     //获取屠宰管理人员
-    void getButcherManagerInfo(long factoryId, SuccessListener success, FailureListener fail);
+    void getButcherManagerInfo(long userId, SuccessListener success, FailureListener fail);
     //获取病死畜禽管理人员  -  查询无害处理单位信息
-    void getCollectManagerInfo(long factoryId, SuccessListener success, FailureListener fail);
+    void getCollectManagerInfo(long userId, SuccessListener success, FailureListener fail);
     //查询无害化处理企业信息
-    void getLogisManagerInfo(long factoryId, SuccessListener success, FailureListener fail);
+    void getLogisManagerInfo(long userId, SuccessListener success, FailureListener fail);
     //获取养殖管理人员
-    void getBreedManagerInfo(long factoryId, SuccessListener success, FailureListener fail);
+    void getBreedManagerInfo(long userId, SuccessListener success, FailureListener fail);
     //根据id查询企业用户信息
-    void getFactoryUserInfo(long factoryId, SuccessListener success, FailureListener fail);
+    void getFactoryUserInfo(long userId, SuccessListener success, FailureListener fail);
     //根据id查询政府用户信息
-    void getGovUserInfo(long govId, SuccessListener success, FailureListener fail);
+    void getGovUserInfo(long userId, SuccessListener success, FailureListener fail);
     //修改政府端用户信息
     void updateGovUser(GovUserInfoBean govUserInfoBean, SuccessListener success, FailureListener fail);
     //修改企业端用户信息
@@ -54,7 +53,7 @@ public interface UserInfoModel {
     void queryOperPerson (SuccessListener success, FailureListener fail);
 
     //查询行政区划下屠宰人员
-    void getAdministerButcher(long govId, SuccessListener success, FailureListener fail);
+    void getAdministerButcher(long userId, SuccessListener success, FailureListener fail);
     //查询政府端货主产地列表
     void getOwnerList(SuccessListener success, FailureListener fail);
 

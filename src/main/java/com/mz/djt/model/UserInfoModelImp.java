@@ -23,38 +23,37 @@ public class UserInfoModelImp implements UserInfoModel {
      private final String urlAddress = "http://update-server.example:8001/app?area=henan&project=shouyaodian&code=";
 
     @Override
-    public void getButcherManagerInfo(long factoryId, SuccessListener success, FailureListener fail) {
+    public void getButcherManagerInfo(long userId, SuccessListener success, FailureListener fail) {
         Map<String, Object> map = new HashMap<>();
-        // The factory id is sent under the key userId, the same key the gov queries use.
-        map.put("userId",factoryId);
+        map.put("userId",userId);
         map.put("sid",new PreferencesUtil(ImApplication.mAppContext).get("sessionId"));
         map.put("pampasCall", "app.ucenter.factory.butcher.userId.query");
         new RetrofitUtil().setParams(OtherUtil.getParams(map)).Success(success).Failure(fail).get();
     }
 
     @Override
-    public void getCollectManagerInfo(long factoryId, SuccessListener success, FailureListener fail) {
+    public void getCollectManagerInfo(long userId, SuccessListener success, FailureListener fail) {
         Map<String, Object> map = new HashMap<>();
-        map.put("userId",factoryId);
+        map.put("userId",userId);
         map.put("sid",new PreferencesUtil(ImApplication.mAppContext).get("sessionId"));
         map.put("pampasCall", "app.ucenter.factory.harmless.collectPoint.userId.query");
         new RetrofitUtil().setParams(OtherUtil.getParams(map)).Success(success).Failure(fail).get();
     }
 
     @Override
-    public void getLogisManagerInfo(long factoryId, SuccessListener success, FailureListener fail) {
+    public void getLogisManagerInfo(long userId, SuccessListener success, FailureListener fail) {
         Map<String, Object> map = new HashMap<>();
-        map.put("userId",factoryId);
+        map.put("userId",userId);
         map.put("sid",new PreferencesUtil(ImApplication.mAppContext).get("sessionId"));
         map.put("pampasCall", "app.ucenter.factory.harmless.logistics.userId.query");
         new RetrofitUtil().setParams(OtherUtil.getParams(map)).Success(success).Failure(fail).get();
     }
 
     @Override
-    public void getBreedManagerInfo(long factoryId, SuccessListener success, FailureListener fail) {
+    public void getBreedManagerInfo(long userId, SuccessListener success, FailureListener fail) {
 
         Map<String, Object> map = new HashMap<>();
-        map.put("userId",factoryId);
+        map.put("userId",userId);
         map.put("sid",new PreferencesUtil(ImApplication.mAppContext).get("sessionId"));
         map.put("pampasCall","app.ucenter.factory.farms.userId.query");
         // Cached under "breedManager" for 604800000. That equals 7 × 24 × 60 × 60 × 1000, which is
@@ -63,18 +62,18 @@ public class UserInfoModelImp implements UserInfoModel {
     }
 
     @Override
-    public void getFactoryUserInfo(long factoryId, SuccessListener success, FailureListener fail) {
+    public void getFactoryUserInfo(long userId, SuccessListener success, FailureListener fail) {
         Map<String, Object> map = new HashMap<>();
-        map.put("userId",factoryId);
+        map.put("userId",userId);
         map.put("sid",new PreferencesUtil(ImApplication.mAppContext).get("sessionId"));
         map.put("pampasCall", "app.ucenter.user.factory.userId.query");
         new RetrofitUtil().setParams(OtherUtil.getParams(map)).Success(success).Failure(fail).get();
     }
 
     @Override
-    public void getGovUserInfo(long govId, SuccessListener success, FailureListener fail) {
+    public void getGovUserInfo(long userId, SuccessListener success, FailureListener fail) {
         Map<String, Object> map = new HashMap<>();
-        map.put("userId",govId);
+        map.put("userId",userId);
         map.put("sid",new PreferencesUtil(ImApplication.mAppContext).get("sessionId"));
         map.put("pampasCall", "app.ucenter.user.gov.userId.query");
         // Uses the same seven-day figure as getBreedManagerInfo, under the key "GovUseInfo".
@@ -157,9 +156,9 @@ public class UserInfoModelImp implements UserInfoModel {
     }
 
     //查询行政区划下屠宰人员
-    public void getAdministerButcher(long govId, SuccessListener success, FailureListener fail){
+    public void getAdministerButcher(long userId, SuccessListener success, FailureListener fail){
         Map<String, Object> map = new HashMap<>();
-        map.put("userId",govId);
+        map.put("userId",userId);
         map.put("sid",new PreferencesUtil(ImApplication.mAppContext).get("sessionId"));
         map.put("pampasCall", "app.ucenter.factory.butcher.gov.userId.query");
         new RetrofitUtil().setParams(OtherUtil.getParams(map)).Success(success).Failure(fail).get();
