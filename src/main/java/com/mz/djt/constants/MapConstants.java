@@ -1596,10 +1596,10 @@ public class MapConstants {
         List<DialogItem> dataList = new ArrayList<>();
         Map<Integer, String> map = getImmuneTypeMap();
         for (Integer key : map.keySet()) {
-            DialogItem list = new DialogItem();
-            list.setKey(String.valueOf(key));
-            list.setText(map.get(key));
-            dataList.add(list);
+            DialogItem entry = new DialogItem();
+            entry.setKey(String.valueOf(key));
+            entry.setText(map.get(key));
+            dataList.add(entry);
         }
         return dataList;
     }

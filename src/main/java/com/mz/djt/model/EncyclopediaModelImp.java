@@ -153,8 +153,8 @@ public class EncyclopediaModelImp implements EncyclopediaModel {
                     while (keys.hasNext()) {
                         String key = (String) keys.next();
                         String value = kv_map_Object.getString(key);
-                        ThinkTankBean sectionBean = new ThinkTankBean(type, animalType, key, value);
-                        beanList.add(sectionBean);
+                        ThinkTankBean thinkTankBean = new ThinkTankBean(type, animalType, key, value);
+                        beanList.add(thinkTankBean);
 
                     }
                 }
