@@ -528,10 +528,10 @@ public class AdmissionInspectionDetailsActivity extends BaseActivity {
         int unqualifiedQuantity = Integer.parseInt(mUnqualifiedQuantityView.getValue());
 
         // The four test counts treat an empty field as 0.
-        int clenp = TextUtils.isEmpty(mClenView.getValue()) ? 0 : Integer.parseInt(mClenView.getValue());
-        int clnpp = TextUtils.isEmpty(mClenpView.getValue()) ? 0 : Integer.parseInt(mClenpView.getValue());
-        int lkdbap = TextUtils.isEmpty(mRactpView.getValue()) ? 0 : Integer.parseInt(mRactpView.getValue());
-        int sdafp = TextUtils.isEmpty(mSalbpView.getValue()) ? 0 : Integer.parseInt(mSalbpView.getValue());
+        int clenQty = TextUtils.isEmpty(mClenView.getValue()) ? 0 : Integer.parseInt(mClenView.getValue());
+        int clenpQty = TextUtils.isEmpty(mClenpView.getValue()) ? 0 : Integer.parseInt(mClenpView.getValue());
+        int ractpQty = TextUtils.isEmpty(mRactpView.getValue()) ? 0 : Integer.parseInt(mRactpView.getValue());
+        int salbpQty = TextUtils.isEmpty(mSalbpView.getValue()) ? 0 : Integer.parseInt(mSalbpView.getValue());
         mBean.setOwner(owner);
         // An empty street keeps the start address already in the bean.
         if (!TextUtils.isEmpty(street)) {
@@ -544,10 +544,10 @@ public class AdmissionInspectionDetailsActivity extends BaseActivity {
 
         //瘦肉精
         AdmissionInspectionBean.ExtraJsonMap extraJsonMap = new AdmissionInspectionBean.ExtraJsonMap();
-        extraJsonMap.setClenQty(clenp);
-        extraJsonMap.setClenpQty(clnpp);
-        extraJsonMap.setRactpQty(lkdbap);
-        extraJsonMap.setSalbpQty(sdafp);
+        extraJsonMap.setClenQty(clenQty);
+        extraJsonMap.setClenpQty(clenpQty);
+        extraJsonMap.setRactpQty(ractpQty);
+        extraJsonMap.setSalbpQty(salbpQty);
         mBean.setExtraJsonMap(extraJsonMap);
 
         //处理提交图片附件问题
