@@ -279,14 +279,14 @@ public class SuperviseDetailActivity extends BaseActivity {
             // "result" string is both stored on the record and used by Picasso as the image
             // source.
             case 126:
-                String s1 = data.getStringExtra("result");
-                druSecuritySupervise.setSuperviseSign(s1);
-                Picasso.with(this).load(s1).fit().into(ivSupervisionSignature);
+                String superviseSign = data.getStringExtra("result");
+                druSecuritySupervise.setSuperviseSign(superviseSign);
+                Picasso.with(this).load(superviseSign).fit().into(ivSupervisionSignature);
                 break;
             case 127:
-                String s2 = data.getStringExtra("result");
-                druSecuritySupervise.setSuperviseObjectSign(s2);
-                Picasso.with(this).load(s2).fit().into(opertorSignature);
+                String superviseObjectSign = data.getStringExtra("result");
+                druSecuritySupervise.setSuperviseObjectSign(superviseObjectSign);
+                Picasso.with(this).load(superviseObjectSign).fit().into(opertorSignature);
                 break;
             case 777:
                 // The chosen enterprise is kept for commitData. Owner name and phone are taken

@@ -279,8 +279,8 @@ public class CollectRecordListActivity extends BaseActivity implements View.OnCl
             return;
         }
         if (ImApplication.collectManagerBean != null) {
-            long userId=ImApplication.collectManagerBean.getCollectId();
-            model.getCollectionList(userId, pageNum, status,
+            long collectId=ImApplication.collectManagerBean.getCollectId();
+            model.getCollectionList(collectId, pageNum, status,
                     s -> {
                 if (GsonUtil.getJsonObject(s) == null) {
                     if (sl_collectionRecord.isRefreshing()) {

@@ -115,12 +115,12 @@ public class MarkManagementBatchFragment extends BaseFragment implements OnRefre
                         @Override
                         public void onSuccess(String json) {
                             LogUtil.Log("marks group by batch:" + json);
-                            JsonElement total = GsonUtil.parseJsonGetNode(json, "list");
+                            JsonElement listNode = GsonUtil.parseJsonGetNode(json, "list");
                             // A missing or JSON-null "list" becomes an empty array, because
                             // getAsJsonArray would throw on JsonNull.
-                            if (total == null || total instanceof JsonNull)
-                                total = new JsonArray();
-                            List<EarMarkGroupByBatchBean> earMarkBeans = GsonUtil.parseJsonArrayList(total.getAsJsonArray(), EarMarkGroupByBatchBean.class);
+                            if (listNode == null || listNode instanceof JsonNull)
+                                listNode = new JsonArray();
+                            List<EarMarkGroupByBatchBean> earMarkBeans = GsonUtil.parseJsonArrayList(listNode.getAsJsonArray(), EarMarkGroupByBatchBean.class);
                             // pageNum still holds the page just requested; it is incremented at
                             // the end of this callback.
                             if (pageNum == 1) {

@@ -106,9 +106,9 @@ public class MarkManagementOutFragment extends BaseFragment implements OnRefresh
                             // If "list" is JSON null or not an array, getAsJsonArray throws and
                             // result stays empty. The page is then treated as having no rows.
                             try {
-                                JsonElement total = GsonUtil.parseJsonGetNode(json, "list");
-                                if (total != null)
-                                    result = total.getAsJsonArray();
+                                JsonElement listNode = GsonUtil.parseJsonGetNode(json, "list");
+                                if (listNode != null)
+                                    result = listNode.getAsJsonArray();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -107,9 +107,9 @@ public class MarkManagementStoreFragment extends BaseFragment implements OnRefre
                             // A JSON-null or non-array "list" makes getAsJsonArray throw. result
                             // then stays empty and the page counts as having no rows.
                             try {
-                                JsonElement total = GsonUtil.parseJsonGetNode(json, "list");
-                                if (total != null)
-                                    result = total.getAsJsonArray();
+                                JsonElement listNode = GsonUtil.parseJsonGetNode(json, "list");
+                                if (listNode != null)
+                                    result = listNode.getAsJsonArray();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
