@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class QuickTaskFragment extends BaseFragment implements OnRefreshListener, OnLoadmoreListener {
 
-    private SmartRefreshLayout srl_harmlessfragment;
+    private SmartRefreshLayout srl_quicktaskfragment;
     private QuickTestActivity quickTestActivity;
     private QuickTestTaskAdapter quickTestTaskAdapter;
     /**
@@ -44,21 +44,21 @@ public class QuickTaskFragment extends BaseFragment implements OnRefreshListener
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        srl_harmlessfragment = (SmartRefreshLayout) view.findViewById(R.id.refresh_control);
-        RecyclerView rv_harmlessfragment = (RecyclerView) view.findViewById(R.id.recycler_view);
+        srl_quicktaskfragment = (SmartRefreshLayout) view.findViewById(R.id.refresh_control);
+        RecyclerView rv_quicktaskfragment = (RecyclerView) view.findViewById(R.id.recycler_view);
         // The host must be QuickTestActivity; any other host throws ClassCastException here.
         quickTestActivity = (QuickTestActivity) getActivity();
-        srl_harmlessfragment.setOnRefreshListener(this);
-        srl_harmlessfragment.setOnLoadmoreListener(this);
+        srl_quicktaskfragment.setOnRefreshListener(this);
+        srl_quicktaskfragment.setOnLoadmoreListener(this);
         // The refresh header slides in over the list instead of pushing the list content down.
-        srl_harmlessfragment.setEnableHeaderTranslationContent(false);
-        rv_harmlessfragment.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
-        rv_harmlessfragment.addItemDecoration(new RecyclerViewItemDecoration(getActivity(),
+        srl_quicktaskfragment.setEnableHeaderTranslationContent(false);
+        rv_quicktaskfragment.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
+        rv_quicktaskfragment.addItemDecoration(new RecyclerViewItemDecoration(getActivity(),
                 R.drawable.news_driver, LinearLayout.VERTICAL));
-        rv_harmlessfragment.setHasFixedSize(true);
+        rv_quicktaskfragment.setHasFixedSize(true);
         quickTestTaskAdapter = new QuickTestTaskAdapter(getBaseActivity(), R.layout.view_quick_test_item);
         quickTestTaskAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
-        rv_harmlessfragment.setAdapter(quickTestTaskAdapter);
+        rv_quicktaskfragment.setAdapter(quickTestTaskAdapter);
         // Shown in place of the list whenever the adapter's data is empty.
         quickTestTaskAdapter.setEmptyView(LayoutInflater.from(getBaseActivity()).inflate(R.layout.view_empty, null));
 
@@ -94,8 +94,8 @@ public class QuickTaskFragment extends BaseFragment implements OnRefreshListener
     public void refresh() {
         // This can be called before initView has run, for example from QuickTestAdapter.refresh().
         // autoRefresh(0) starts the refresh with no delay and ends up in onRefresh.
-        if (srl_harmlessfragment != null)
-            srl_harmlessfragment.autoRefresh(0);
+        if (srl_quicktaskfragment != null)
+            srl_quicktaskfragment.autoRefresh(0);
     }
 
     @Override

@@ -41,8 +41,8 @@ public class ButcherListButcherFragment extends BaseFragment implements OnRefres
     private int pageNum = 1;
     private static final String STATUSES = "statuses";
     private List<Integer> mStatus;
-    private SmartRefreshLayout srl_harmlessfragment;
-    private RecyclerView rv_harmlessfragment;
+    private SmartRefreshLayout srl_butcherlistfragment;
+    private RecyclerView rv_butcherlistfragment;
     private boolean isLastPage = false;
     /**
      * The status values go into the fragment arguments, so they are restored along with the
@@ -64,18 +64,18 @@ public class ButcherListButcherFragment extends BaseFragment implements OnRefres
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        srl_harmlessfragment = (SmartRefreshLayout)view.findViewById(R.id.refresh_control);
-        rv_harmlessfragment = (RecyclerView)view.findViewById(R.id.recycler_view);
+        srl_butcherlistfragment = (SmartRefreshLayout)view.findViewById(R.id.refresh_control);
+        rv_butcherlistfragment = (RecyclerView)view.findViewById(R.id.recycler_view);
         // This cast means the fragment can only be hosted by ButcherListButcherActivity. Any other
         // host throws ClassCastException.
         mActivity = (ButcherListButcherActivity) getActivity();
-        srl_harmlessfragment.setOnRefreshListener(this);
-        srl_harmlessfragment.setOnLoadmoreListener(this);
-        rv_harmlessfragment.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
-        rv_harmlessfragment.setHasFixedSize(true);
+        srl_butcherlistfragment.setOnRefreshListener(this);
+        srl_butcherlistfragment.setOnLoadmoreListener(this);
+        rv_butcherlistfragment.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
+        rv_butcherlistfragment.setHasFixedSize(true);
         mAdapter = new ButcherListButcherAdapter(getBaseActivity());
         mAdapter.openLoadAnimation(1);
-        rv_harmlessfragment.setAdapter(mAdapter);
+        rv_butcherlistfragment.setAdapter(mAdapter);
         mAdapter.setEmptyView(LayoutInflater.from(getBaseActivity()).inflate(R.layout.view_empty, null));
 
         // With no arguments, the status list is empty rather than null.
@@ -99,8 +99,8 @@ public class ButcherListButcherFragment extends BaseFragment implements OnRefres
     public void refresh() {
         // The activity can call refresh before initView has run. In that case the layout is null
         // and nothing happens.
-        if(srl_harmlessfragment!=null)
-            srl_harmlessfragment.autoRefresh(0);
+        if(srl_butcherlistfragment!=null)
+            srl_butcherlistfragment.autoRefresh(0);
     }
 
     @Override
@@ -133,10 +133,10 @@ public class ButcherListButcherFragment extends BaseFragment implements OnRefres
                     // Page 1 replaces the rows after closing the refresh header. Later pages are
                     // appended.
                     if(pageNum==1){
-                        if(srl_harmlessfragment.isRefreshing())
-                            srl_harmlessfragment.finishRefresh(0);
-                        else if(srl_harmlessfragment.isLoading())
-                            srl_harmlessfragment.finishLoadmore(0);
+                        if(srl_butcherlistfragment.isRefreshing())
+                            srl_butcherlistfragment.finishRefresh(0);
+                        else if(srl_butcherlistfragment.isLoading())
+                            srl_butcherlistfragment.finishLoadmore(0);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -150,27 +150,27 @@ public class ButcherListButcherFragment extends BaseFragment implements OnRefres
                         },0L);
                     }else{
                         mAdapter.addData(beans);
-                        if(srl_harmlessfragment.isLoading())
-                            srl_harmlessfragment.finishLoadmore(0);
+                        if(srl_butcherlistfragment.isLoading())
+                            srl_butcherlistfragment.finishLoadmore(0);
                     }
                     // Once lastPage is true, onLoadmore stops sending requests until a refresh
                     // resets pageNum.
                     isLastPage = GsonUtil.parseJsonGetNode(success, "lastPage").getAsBoolean();
                     pageNum++;
-                }else if(srl_harmlessfragment.isRefreshing()){
-                    srl_harmlessfragment.finishRefresh(0);
-                }else if(srl_harmlessfragment.isLoading()){
-                    srl_harmlessfragment.finishLoadmore(0);
+                }else if(srl_butcherlistfragment.isRefreshing()){
+                    srl_butcherlistfragment.finishRefresh(0);
+                }else if(srl_butcherlistfragment.isLoading()){
+                    srl_butcherlistfragment.finishLoadmore(0);
                 }
             }
         }, new FailureListener() {
             @Override
             public void onError(String failure) {
                 // Close whichever indicator is active before showing the error.
-                if(srl_harmlessfragment.isRefreshing()){
-                    srl_harmlessfragment.finishRefresh();
-                }else if(srl_harmlessfragment.isLoading()) {
-                    srl_harmlessfragment.finishLoadmore(0);
+                if(srl_butcherlistfragment.isRefreshing()){
+                    srl_butcherlistfragment.finishRefresh();
+                }else if(srl_butcherlistfragment.isLoading()) {
+                    srl_butcherlistfragment.finishLoadmore(0);
                 }
                 getBaseActivity().showToast("请求失败: " + failure);
             }
