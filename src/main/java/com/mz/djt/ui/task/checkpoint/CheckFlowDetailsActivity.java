@@ -473,11 +473,11 @@ public class CheckFlowDetailsActivity extends BaseActivity implements ChckeFlowC
         item.setUrl(url);
         pl.add(item);
       }
-      ImageAdapter mImageAdapter = new ImageAdapter(this, pl);
-      photos.setAdapter(mImageAdapter);
+      ImageAdapter photosAdapter = new ImageAdapter(this, pl);
+      photos.setAdapter(photosAdapter);
       photos.setHasFixedSize(true);
 
-      mImageAdapter.setOnItemClickListener(((adapter, view, position) -> {
+      photosAdapter.setOnItemClickListener(((adapter, view, position) -> {
         //展示图片dialog
         List data = adapter.getData();
         List<String> picList1 = new ArrayList<>();

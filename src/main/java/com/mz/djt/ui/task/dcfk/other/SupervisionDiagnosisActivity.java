@@ -364,11 +364,11 @@ public class SupervisionDiagnosisActivity extends BaseActivity {
         List<SupervisionCheckContentAdapter.ContentWithList> newData = mAdapter.getData();
         // Check items are flattened back out of their per-type groups into the single list the dto
         // carries.
-        List<SupervisionCheckContentBean> mMapList = new ArrayList<>();
+        List<SupervisionCheckContentBean> mapList = new ArrayList<>();
         for (SupervisionCheckContentAdapter.ContentWithList contentWithList : newData) {
-            mMapList.addAll(contentWithList.getContentBeans());
+            mapList.addAll(contentWithList.getContentBeans());
         }
-        dto.setMapList(mMapList);
+        dto.setMapList(mapList);
         List<PhotoItem> dataPhotos = this.mPhotosAdapter.getData();
         List<String> pathList = new ArrayList<>();
         for (PhotoItem item : dataPhotos) {
@@ -396,11 +396,11 @@ public class SupervisionDiagnosisActivity extends BaseActivity {
      */
     private void save() {
         List<SupervisionCheckContentAdapter.ContentWithList> newData = mAdapter.getData();
-        List<SupervisionCheckContentBean> mMapList = new ArrayList<>();
+        List<SupervisionCheckContentBean> mapList = new ArrayList<>();
         for (SupervisionCheckContentAdapter.ContentWithList contentWithList : newData) {
-            mMapList.addAll(contentWithList.getContentBeans());
+            mapList.addAll(contentWithList.getContentBeans());
         }
-        dto.setMapList(mMapList);
+        dto.setMapList(mapList);
         List<PhotoItem> dataPhotos = this.mPhotosAdapter.getData();
         List<String> pathList = new ArrayList<>();
         for (PhotoItem item : dataPhotos) {
