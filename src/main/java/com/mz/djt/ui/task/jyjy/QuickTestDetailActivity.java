@@ -135,10 +135,7 @@ public class QuickTestDetailActivity extends BaseActivity implements View.OnClic
         initImgAdapter(rvSamplePhoto, sampleApapter, 1001);
     }
 
-    /**
-     * type is passed straight through as the request code for the camera screen.
-     */
-    private void initImgAdapter(RecyclerView recyclerView, ImageAdapter imgAdapter, final int type) {
+    private void initImgAdapter(RecyclerView recyclerView, ImageAdapter imgAdapter, final int requestCode) {
         // Four photos per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         recyclerView.setHasFixedSize(true);
@@ -153,7 +150,7 @@ public class QuickTestDetailActivity extends BaseActivity implements View.OnClic
                 switch (itemType) {
                     case 2: // 添加图片
                         Intent intent = new Intent(QuickTestDetailActivity.this, CameraActivity.class);
-                        startActivityForResult(intent, type);
+                        startActivityForResult(intent, requestCode);
                         break;
                     case 1:
                         PhotoItem item = (PhotoItem) adapter.getItem(position);

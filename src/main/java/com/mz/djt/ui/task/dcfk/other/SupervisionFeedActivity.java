@@ -501,7 +501,7 @@ public class SupervisionFeedActivity extends BaseActivityTemp<SupervisionFeedPre
      * Sets up the four-column photo grid. Item type 1 is a taken photo and type 2 is the trailing
      * "+" cell; the code that adds photos expects the "+" cell to stay last.
      */
-    private void initImgAdapter(RecyclerView recyclerView, ImageAdapter photosAdapter, int ACTIVITYRESULT) {
+    private void initImgAdapter(RecyclerView recyclerView, ImageAdapter photosAdapter, int requestCode) {
         recyclerView.setLayoutManager(new GridLayoutManager(this,4));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(photosAdapter);
@@ -531,7 +531,7 @@ public class SupervisionFeedActivity extends BaseActivityTemp<SupervisionFeedPre
                         Intent intent = new Intent(SupervisionFeedActivity.this, CameraActivity.class);
                         // Uses the request code given to this method (1006 from initData), so the
                         // result reaches the camera branch of onActivityResult.
-                        startActivityForResult(intent,ACTIVITYRESULT);
+                        startActivityForResult(intent,requestCode);
                         break;
                 }
             }
