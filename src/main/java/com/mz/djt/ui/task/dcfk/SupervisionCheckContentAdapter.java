@@ -48,7 +48,7 @@ implements BaseQuickAdapter.OnItemClickListener
     protected void convert(BaseViewHolder helper, ContentWithList item) {
         if (MapConstants.getSupervisionCheckContent()!=null){
             // A code with no title, or an empty title, shows as an empty string rather than null.
-            String real_title = (String) MapConstants.getSupervisionCheckContent().get(item.getCode());
+            String real_title = MapConstants.getSupervisionCheckContent().get(item.getCode());
             helper.setText(R.id.title, TextUtils.isEmpty(real_title)?"":real_title);
         }else {
             // Keys in this map are strings, so the int code is turned into text before the lookup.

@@ -826,9 +826,9 @@ public class AdmissionInspectionDetailsActivity extends BaseActivity {
         //耳标
         setTextColForSelectValue(mEarTagsSelectView, mBean.getEarMarkNumberList() == null ? "0" : (mBean.getEarMarkNumberList().size() + ""), true);
         //临床检查
-        setTextColForSelectValue(mExaminationSelectView, (String) MapConstants.getQualifiedOrNot().get(mBean.getClinicalExamination()), mSomeEnable);
+        setTextColForSelectValue(mExaminationSelectView, MapConstants.getQualifiedOrNot().get(mBean.getClinicalExamination()), mSomeEnable);
         //是否符合规定
-        setTextColForSelectValue(mHasIdSelectView, (String) MapConstants.getMatchOrNot().get(mBean.getHasAnimalIdentify()), mSomeEnable);
+        setTextColForSelectValue(mHasIdSelectView, MapConstants.getMatchOrNot().get(mBean.getHasAnimalIdentify()), mSomeEnable);
         //检疫证号
         setTextColValues(mCertNumberView, mBean.getCertNumber(), mSomeEnable);
         //检疫证照片

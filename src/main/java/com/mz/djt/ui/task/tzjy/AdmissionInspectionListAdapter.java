@@ -29,7 +29,7 @@ public class AdmissionInspectionListAdapter extends BaseQuickAdapter<AdmissionIn
         helper.setText(R.id.item_number, item.getNumber());
         helper.setText(R.id.item_owner, item.getOwner() == null ? "" : item.getOwner());
         // A status with no entry in the map shows as empty text.
-        String status = (String) MapConstants.getAdmissionStatusMap().get(item.getStatus());
+        String status = MapConstants.getAdmissionStatusMap().get(item.getStatus());
         helper.setText(R.id.item_status, status == null ? "" : status);
         // Both colours are set because rows are reused. Status 0 is red and every other status is
         // black.

@@ -29,7 +29,7 @@ public class MarkManagementFragmentAdapter extends BaseQuickAdapter<EarMarkBean,
     protected void convert(BaseViewHolder helper, EarMarkBean item) {
         helper.setText(R.id.item_mark, item.getMarkNumber());
         // A status missing from the map shows blank.
-        String value = (String) MapConstants.getMarkStatus().get(item.getStatus());
+        String value = MapConstants.getMarkStatus().get(item.getStatus());
         helper.setText(R.id.item_status, value == null ? "" : value);
         String date = DateUtil.getYYYY_MM_DD(item.getCreatedAt());
         String lastDate = getData().indexOf(item) - 1 >= 0 ? DateUtil.getYYYY_MM_DD(getData().get(getData().indexOf(item) - 1).getCreatedAt()) : "";

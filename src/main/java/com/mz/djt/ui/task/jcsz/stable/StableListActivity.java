@@ -134,7 +134,7 @@ public class StableListActivity extends BaseActivity {
             helper.setText(R.id.item_stable_name, item.getStable_number());
 
             // A breed area code that is missing from the map is shown as empty text.
-            String strStableType = (String) MapConstants.getBreedAreaMap().get(item.getBreed_area());
+            String strStableType = MapConstants.getBreedAreaMap().get(item.getBreed_area());
             helper.setText(R.id.item_stable_type, strStableType == null ? "" : strStableType);
 
             helper.setText(R.id.item_stable_stock, "" + item.getQuantity());
