@@ -534,7 +534,7 @@ public class CollectRecordDetailActivity extends BaseActivity implements View.On
     private List<String> getImages(ImageAdapter adapter) {
         List<String> imgs = new ArrayList<>();
         for (int i = 0; i < adapter.getData().size(); i++) {
-            PhotoItem item = (PhotoItem) adapter.getData().get(i);
+            PhotoItem item = adapter.getData().get(i);
             if (item.getItemType() == 1) {
                 imgs.add(item.getUrl());
             }
@@ -545,7 +545,7 @@ public class CollectRecordDetailActivity extends BaseActivity implements View.On
     private List<String> getVideos(VideoAdapter adapter) {
         List<String> videos = new ArrayList<>();
         for (int i = 0; i < adapter.getData().size(); i++) {
-            PhotoItem item = (PhotoItem) adapter.getData().get(i);
+            PhotoItem item = adapter.getData().get(i);
             if (item.getItemType() == 1) {
                 videos.add(item.getUrl());
             }

@@ -536,7 +536,7 @@ public class SupervisionDrugOperatorActivity extends BaseActivity {
     private List<String> getImages(ImageAdapter adapter) {
         List<String> list = new ArrayList<>();
         for (int i = 0; i < adapter.getData().size(); i++) {
-            PhotoItem item = (PhotoItem) adapter.getData().get(i);
+            PhotoItem item = adapter.getData().get(i);
             if (item.getItemType() == 1) {
                 list.add(item.getUrl());
             }
