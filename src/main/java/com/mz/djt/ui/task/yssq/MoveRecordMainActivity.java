@@ -595,31 +595,30 @@ public class MoveRecordMainActivity extends BaseActivity implements View.OnClick
         if (role == RoleEnum.FARM_STAFF.getRoleCode() || role == RoleEnum.FARM_MANAGER.getRoleCode()) {
             if (ImApplication.breedManagerBean != null){//从此处再判断是否登陆
                 BreedManagerBean breedManagerBean = ImApplication.breedManagerBean;
-                BreedManagerBean breedMan = breedManagerBean;
-                if (breedMan != null) {
+                if (breedManagerBean != null) {
                     // The area code is the town id. The area name joins province, city, county and
                     // town with no separator, and it also serves as the company address.
-                    String code = String.valueOf(breedMan.getTownId()),
-                            name = breedMan.getProvince() + breedMan.getCity() + breedMan.getCounty() + breedMan.getTown();
+                    String code = String.valueOf(breedManagerBean.getTownId()),
+                            name = breedManagerBean.getProvince() + breedManagerBean.getCity() + breedManagerBean.getCounty() + breedManagerBean.getTown();
 
                     moveRecordBean.setArea_code(code);
                     moveRecordBean.setArea_name(name);
 
-                    moveRecordBean.setCompany_id(breedMan.getFarmsId());
-                    moveRecordBean.setCompany_name(breedMan.getFarmsName());
+                    moveRecordBean.setCompany_id(breedManagerBean.getFarmsId());
+                    moveRecordBean.setCompany_name(breedManagerBean.getFarmsName());
 
                     moveRecordBean.setCompany_address(name);
 
                     areaName.setValue(name);
-                    companyName.setValue(breedMan.getFarmsName());
+                    companyName.setValue(breedManagerBean.getFarmsName());
                     companyAddress.setValue(name);
 
-                    moveRecordBean.setBreed_type(breedMan.getAnimalOneType());
-                    moveRecordBean.setBreed_second_type(breedMan.getAnimalTwoType());
+                    moveRecordBean.setBreed_type(breedManagerBean.getAnimalOneType());
+                    moveRecordBean.setBreed_second_type(breedManagerBean.getAnimalTwoType());
 
-                    breedSecondType.setValue(breedMan.getAnimalTwoName());
+                    breedSecondType.setValue(breedManagerBean.getAnimalTwoName());
 
-                    breedThirdTypeList = MapConstants.getProductTypeGroup(breedMan.getAnimalTwoType());
+                    breedThirdTypeList = MapConstants.getProductTypeGroup(breedManagerBean.getAnimalTwoType());
                     moveRecordBean.setBreed_third_type(Integer.valueOf(breedThirdTypeList.get(0).getType()));
                     breedThirdType.setValue(breedThirdTypeList.get(0).getName());
 
@@ -635,20 +634,19 @@ public class MoveRecordMainActivity extends BaseActivity implements View.OnClick
         } else {
             if (ImApplication.collectManagerBean != null){//从此处再判断是否登陆
                 CollectManagerBean collectManagerBean = ImApplication.collectManagerBean;
-                CollectManagerBean collectMan = collectManagerBean;
 
-                    String name = collectMan.getProvince() + collectMan.getCity() + collectMan.getCounty() + collectMan.getTown();
+                    String name = collectManagerBean.getProvince() + collectManagerBean.getCity() + collectManagerBean.getCounty() + collectManagerBean.getTown();
 
-                    moveRecordBean.setArea_code(String.valueOf(collectMan.getTownId()));
+                    moveRecordBean.setArea_code(String.valueOf(collectManagerBean.getTownId()));
                     moveRecordBean.setArea_name(name);
 
-                    moveRecordBean.setCompany_id(collectMan.getCollectId());
-                    moveRecordBean.setCompany_name(collectMan.getCollectName());
+                    moveRecordBean.setCompany_id(collectManagerBean.getCollectId());
+                    moveRecordBean.setCompany_name(collectManagerBean.getCollectName());
 
                     moveRecordBean.setCompany_address(name);
 
                     areaName.setValue(name);
-                    companyName.setValue(collectMan.getCollectName());
+                    companyName.setValue(collectManagerBean.getCollectName());
                     companyAddress.setValue(name);
 
                     //默认畜种

@@ -122,8 +122,7 @@ public class MarkInputActivity extends BaseActivity {
                             mQuantityEditor.setText("" + progress);
                             String b = mMarkBody.getText().toString();
                             if(b.length() == 8) {
-                                String head = markHead;
-                                fillList(progress, head + b);
+                                fillList(progress, markHead + b);
                             } else {
                                 wrong = true;
                             }
@@ -194,8 +193,7 @@ public class MarkInputActivity extends BaseActivity {
                 if(b.length() != 8) {
                     return;
                 }
-                String head = markHead;
-                fillList(progress, head + b);
+                fillList(progress, markHead + b);
             }
         });
 
@@ -216,8 +214,7 @@ public class MarkInputActivity extends BaseActivity {
                 // With a progress of 0 the existing list is left unchanged, not cleared.
                 if(b.length() == 8 && mSeekBar.getProgress() > 0) {
                     String body = mMarkBody.getText().toString();
-                    String head = markHead;
-                    fillList(mSeekBar.getProgress(), head + body);
+                    fillList(mSeekBar.getProgress(), markHead + body);
                 }
             }
         });
