@@ -61,7 +61,7 @@ public class TaskFragment extends BaseFragment {
         rv_taskfragment.addItemDecoration(r);
 
         taskFragmentAdapter = new TaskFragmentAdapter(getBaseActivity(), R.layout.view_taskfragment_item);
-        taskFragmentAdapter.openLoadAnimation(1);
+        taskFragmentAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
 
         // Tells RecyclerView that data changes do not change its own size, so it can skip a full
         // relayout on updates.

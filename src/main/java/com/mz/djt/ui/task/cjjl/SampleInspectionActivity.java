@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mz.djt.R;
 import com.mz.djt.bean.InspectionBean;
 import com.mz.djt.ui.BaseActivity;
@@ -46,7 +47,7 @@ public class SampleInspectionActivity extends BaseActivity implements OnRefreshL
         srlInspection.setOnLoadmoreListener(this);
         // The list content stays in place while the refresh header is pulled down.
         srlInspection.setEnableHeaderTranslationContent(false);
-        inspectionAdapter.openLoadAnimation(1);
+        inspectionAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         // Allowed because the list's own size does not depend on how many rows the adapter holds.
         rvInspection.setHasFixedSize(true);
         rvInspection.setAdapter(inspectionAdapter);

@@ -76,7 +76,7 @@ public class InspectionActivity extends BaseActivity implements OnRefreshListene
         srlInspection.setOnLoadmoreListener(this);
         // The list stays in place while the refresh header is pulled down.
         srlInspection.setEnableHeaderTranslationContent(false);
-        inspectionAdapter.openLoadAnimation(1);
+        inspectionAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         //item单击事件
         inspectionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

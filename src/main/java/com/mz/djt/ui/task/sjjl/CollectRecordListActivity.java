@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.ChooseBean;
@@ -137,7 +138,7 @@ public class CollectRecordListActivity extends BaseActivity implements View.OnCl
         rv_collectionRecord.setLayoutManager(new LinearLayoutManager(this));
         rv_collectionRecord.setHasFixedSize(true);
         collectionListAdapter = new CollectionListAdapter(this, R.layout.view_collection_item);
-        collectionListAdapter.openLoadAnimation(1);
+        collectionListAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         collectionListAdapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.view_empty, null));
         collectionListAdapter.setHeaderView(LayoutInflater.from(this).inflate(R.layout.view_collectionlist_title, null));
         rv_collectionRecord.setAdapter(collectionListAdapter);

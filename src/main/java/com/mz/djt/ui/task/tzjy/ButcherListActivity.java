@@ -81,7 +81,7 @@ public class ButcherListActivity extends BaseActivity implements OnRefreshListen
         mButcherList.setLayoutManager(new LinearLayoutManager(this));
         mButcherList.setHasFixedSize(true);
         mAdapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.view_empty, null));
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mButcherList.setAdapter(mAdapter);
 
         Intent intent = getIntent();

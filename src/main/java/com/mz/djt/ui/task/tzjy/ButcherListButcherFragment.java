@@ -74,7 +74,7 @@ public class ButcherListButcherFragment extends BaseFragment implements OnRefres
         rv_butcherlistfragment.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         rv_butcherlistfragment.setHasFixedSize(true);
         mAdapter = new ButcherListButcherAdapter(getBaseActivity());
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rv_butcherlistfragment.setAdapter(mAdapter);
         mAdapter.setEmptyView(LayoutInflater.from(getBaseActivity()).inflate(R.layout.view_empty, null));
 

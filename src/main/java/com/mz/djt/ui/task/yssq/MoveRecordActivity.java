@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.MoveRecordBean;
@@ -137,7 +138,7 @@ public class MoveRecordActivity extends BaseActivity implements OnRefreshListene
         rv_moverecord.setLayoutManager(new LinearLayoutManager(this));
         rv_moverecord.setHasFixedSize(true);
         moveRecordAdapter = new MoveRecordAdapter(this, R.layout.view_moverecord_item);
-        moveRecordAdapter.openLoadAnimation(1);
+        moveRecordAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rv_moverecord.setAdapter(moveRecordAdapter);
 
         View EmptyView = LayoutInflater.from(this).inflate(R.layout.view_empty, null);

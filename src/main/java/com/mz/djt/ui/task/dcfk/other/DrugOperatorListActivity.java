@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mz.djt.R;
 import com.mz.djt.bean.SupervisionAnimalDrugManageBusiness;
 import com.mz.djt.model.DrugOperModel;
@@ -56,7 +57,7 @@ public class DrugOperatorListActivity extends BaseActivity implements OnRefreshL
             }
         });
         mAdapter = new DrugOperatorAdapter(this);
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRefreshControl.setOnRefreshListener(this);
         mRefreshControl.setOnLoadmoreListener(this);
         mRefreshControl.setEnableHeaderTranslationContent(false);

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mz.djt.R;
 import com.mz.djt.bean.SupervisionForageManageBusiness;
 import com.mz.djt.model.SupervisionFeedModel;
@@ -50,7 +51,7 @@ public class FeedListActivity extends BaseActivity implements OnRefreshListener,
         mRefreshControl = findViewById(R.id.refresh_control);
         mRecyclerView = findViewById(R.id.recycler_view);
         mAdapter = new FeedAdapter();
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRefreshControl.setOnRefreshListener(this);
         mRefreshControl.setOnLoadmoreListener(this);
         mRefreshControl.setEnableHeaderTranslationContent(false);
