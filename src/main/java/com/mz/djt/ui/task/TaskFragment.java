@@ -57,7 +57,7 @@ public class TaskFragment extends BaseFragment {
         //设置布局管理器
         rv_taskfragment.setLayoutManager(new LinearLayoutManager(getActivity()));
         //设置Item之间的分割线
-        RecyclerViewItemDecoration r = new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1);
+        RecyclerViewItemDecoration r = new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL);
         rv_taskfragment.addItemDecoration(r);
 
         taskFragmentAdapter = new TaskFragmentAdapter(getBaseActivity(), R.layout.view_taskfragment_item);

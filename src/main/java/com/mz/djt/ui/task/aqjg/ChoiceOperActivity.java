@@ -73,7 +73,7 @@ public class ChoiceOperActivity extends BaseActivity implements OnRefreshListene
         adapter.setHeaderView(inflater.inflate(R.layout.head_drug_oper_list, null));
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
-        RecyclerViewItemDecoration r = new RecyclerViewItemDecoration(this, R.drawable.news_driver, 1);
+        RecyclerViewItemDecoration r = new RecyclerViewItemDecoration(this, R.drawable.news_driver, LinearLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(r);
         refreshControl.setOnRefreshListener(this);
         refreshControl.setOnLoadmoreListener(this);

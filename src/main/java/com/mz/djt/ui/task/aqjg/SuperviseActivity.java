@@ -69,7 +69,7 @@ public class SuperviseActivity extends BaseActivity implements OnRefreshListener
             }
         });
         rvInspection.setLayoutManager(new LinearLayoutManager(this));
-        rvInspection.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, 1));
+        rvInspection.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         superviseAdapter.setHeaderView(LayoutInflater.from(this).inflate(R.layout.head_safe_list,null));
         srlInspection.setOnRefreshListener(this);
         srlInspection.setOnLoadmoreListener(this);

@@ -56,7 +56,7 @@ public class SupervisionGovActivity extends BaseActivity {
         // Declares that adapter changes do not change the RecyclerView's own size.
         mList.setHasFixedSize(true);
         //设置分割线
-        mList.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, 1));
+        mList.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         mList.setAdapter(adapter);
         adapter.setNewData(list);
     }

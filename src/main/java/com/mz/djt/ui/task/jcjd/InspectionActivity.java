@@ -70,7 +70,7 @@ public class InspectionActivity extends BaseActivity implements OnRefreshListene
         rvInspection = (RecyclerView) findViewById(R.id.rv_inspection);
         inspectionAdapter = new InspactionAdapter(this, R.layout.item_drug_buy_list);
         rvInspection.setLayoutManager(new LinearLayoutManager(this));
-        rvInspection.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, 1));
+        rvInspection.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         inspectionAdapter.setHeaderView(LayoutInflater.from(this).inflate(R.layout.head_inspect_list, null));
         srlInspection.setOnRefreshListener(this);
         srlInspection.setOnLoadmoreListener(this);

@@ -68,7 +68,7 @@ public class RetailBatchFragment extends BaseFragment implements OnRefreshListen
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         // Any "retailMark" broadcast reloads the list from page 1 through onRefresh.
         BroadcastManager.getInstance(getBaseActivity()).addAction("retailMark", new BroadcastReceiver() {
             @Override

@@ -74,7 +74,7 @@ public class RetailMarksFragment extends BaseFragment implements OnRefreshListen
         mAdapter.setHeaderView(LayoutInflater.from(getContext()).inflate(R.layout.head_retail_mark, null));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
 
         mRecyclerView.setAdapter(mAdapter);
 

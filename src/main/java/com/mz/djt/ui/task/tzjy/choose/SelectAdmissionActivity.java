@@ -52,7 +52,7 @@ public class SelectAdmissionActivity extends BaseActivity {
         mAdapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.view_empty, null));
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, 1));
+        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         mRecyclerView.setAdapter(mAdapter);
         // A missing extra and an explicit 0 are treated the same. Either way no slaughterhouse is
         // bound, so a toast is shown and the screen closes without loading.

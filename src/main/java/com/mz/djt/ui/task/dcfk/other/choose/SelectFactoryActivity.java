@@ -75,7 +75,7 @@ public class SelectFactoryActivity extends BaseActivity implements OnRefreshList
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(this,R.drawable.news_driver,1));
+        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(this,R.drawable.news_driver,LinearLayoutManager.VERTICAL));
         mRefreshControl.setOnRefreshListener(this);
         mRefreshControl.setOnLoadmoreListener(this);
         // This triggers onRefresh, which resets pageNum to 1 and loads the first page with the
