@@ -198,9 +198,8 @@ public class CollectRecordDetailActivity extends BaseActivity implements View.On
             }
             switch (baseQuickAdapter.getItemViewType(position)) {
                 case 1: {
-                    // Duration 0 is Snackbar.LENGTH_LONG. The item is removed only when the action
-                    // is tapped.
-                    Snackbar.make(view, "确认删除？", 0).setAction("确定", view1 -> baseQuickAdapter.remove(position)).show();
+                    // The item is removed only when the action is tapped.
+                    Snackbar.make(view, "确认删除？", Snackbar.LENGTH_LONG).setAction("确定", view1 -> baseQuickAdapter.remove(position)).show();
                 }
                 break;
             }
