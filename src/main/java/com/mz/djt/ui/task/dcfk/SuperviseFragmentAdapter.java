@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.mz.djt.R;
 import com.mz.djt.bean.SuperviseRecordBean;
 import com.mz.djt.constants.MapConstants;
+import com.mz.djt.constants.SupervisionStatusEnum;
 import com.mz.djt.utils.DateUtil;
 
 /**
@@ -35,11 +36,11 @@ public class SuperviseFragmentAdapter extends BaseQuickAdapter<SuperviseRecordBe
         helper.setText(R.id.tv_supervise_item_data,DateUtil.getYYYY_MM_DD(item.getUpdated_at()));
         // Only status 0, 1 and 2 set a colour here; any other status leaves the text colour
         // untouched.
-        if (item.getStatus()==0){
+        if (item.getStatus()==SupervisionStatusEnum.UNCOMMITTED.getValue()){
             ((TextView)helper.getView(R.id.tv_supervise_item_status)).setTextColor(Color.RED);
-        }else if(item.getStatus()==1){
+        }else if(item.getStatus()==SupervisionStatusEnum.STAY_APPROVE.getValue()){
             ((TextView)helper.getView(R.id.tv_supervise_item_status)).setTextColor(context.getResources().getColor(R.color.c289ED7));
-        }else if (item.getStatus()==2){
+        }else if (item.getStatus()==SupervisionStatusEnum.CONFIRMED.getValue()){
             ((TextView)helper.getView(R.id.tv_supervise_item_status)).setTextColor(context.getResources().getColor(R.color.c3AD286));
         }
     }

@@ -304,13 +304,13 @@ public class SupervisionDetailsActivity extends BaseActivity {
         int status = mRecordBean.getStatus();
         // Check items are editable only for status 0. Status 1 and 2 are read-only, and any other
         // status leaves mEnable at false.
-        mAdapter = new SupervisionCheckContentAdapter(this, status == 0);
+        mAdapter = new SupervisionCheckContentAdapter(this, status == SupervisionStatusEnum.UNCOMMITTED.getValue());
         mCheckItemView.setAdapter(mAdapter);
-        if (status == 0) {
+        if (status == SupervisionStatusEnum.UNCOMMITTED.getValue()) {
             setComponentStatusForUncommitted();
-        } else if (status == 1) {
+        } else if (status == SupervisionStatusEnum.STAY_APPROVE.getValue()) {
             setComponentStatusForWaiting();
-        } else if (status == 2) {
+        } else if (status == SupervisionStatusEnum.CONFIRMED.getValue()) {
             mEnable = false;
         }
     }
@@ -417,7 +417,7 @@ public class SupervisionDetailsActivity extends BaseActivity {
             }
         }
         //添加拍照按钮
-        if(mRecordBean.getStatus()==0){
+        if(mRecordBean.getStatus()==SupervisionStatusEnum.UNCOMMITTED.getValue()){
             PhotoItem photoItem = new PhotoItem();
             photoItem.setItemType(2);
             list.add(photoItem);

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.mz.djt.R;
 import com.mz.djt.bean.SuperviseRecordBean;
 import com.mz.djt.constants.MapConstants;
+import com.mz.djt.constants.SupervisionStatusEnum;
 import com.mz.djt.utils.DateUtil;
 
 /**
@@ -31,9 +32,9 @@ public class SupervisionListGovAdapter extends BaseQuickAdapter<SuperviseRecordB
         // Status 0 and 1 show in amber (#FDB32C), 2 in green (#3AD286), and any other value in
         // black.
         int color;
-        if (item.getStatus() == 1 || item.getStatus() == 0) {
+        if (item.getStatus() == SupervisionStatusEnum.STAY_APPROVE.getValue() || item.getStatus() == SupervisionStatusEnum.UNCOMMITTED.getValue()) {
             color = Color.parseColor("#FDB32C");
-        } else if (item.getStatus() == 2) {
+        } else if (item.getStatus() == SupervisionStatusEnum.CONFIRMED.getValue()) {
             color = Color.parseColor("#3AD286");
         } else {
             color = Color.BLACK;
