@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mz.djt.R;
 import com.mz.djt.bean.ButcherBean;
+import com.mz.djt.constants.ButcherStatusEnum;
 import com.mz.djt.constants.MapConstants;
 import com.mz.djt.model.ButcherModel;
 import com.mz.djt.model.ButcherModelImp;
@@ -212,7 +213,7 @@ public class ButcherListActivity extends BaseActivity implements OnRefreshListen
             if (statusView.getTag(R.id.item_status) == null) {
                 statusView.setTag(R.id.item_status, statusView.getTextColors());
             }
-            if (item.getStatus() == 1) {
+            if (item.getStatus() == ButcherStatusEnum.STAY_APPROVE.getValue()) {
                 statusView.setTextColor(ContextCompat.getColor(mContext, R.color.red));
             } else {
                 statusView.setTextColor((ColorStateList) statusView.getTag(R.id.item_status));
