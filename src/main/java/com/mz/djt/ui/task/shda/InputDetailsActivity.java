@@ -285,8 +285,8 @@ public class InputDetailsActivity extends MVPBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; any other camera result is ignored.
-        if (resultCode != -1)
+        // Any camera result other than RESULT_OK is ignored.
+        if (resultCode != RESULT_OK)
             return;
 
         // These codes must match the ones the adapters pass to startActivityForResult: 666 from

@@ -2067,8 +2067,8 @@ public class QuarantineDetailsActivity extends BaseActivity implements View.OnCl
      * @param status 申报状态
      */
     private void createQuarantineReport(int status) {
-        // When the target status is 0, the ear tag list is sent empty.
-        if (status == 0) {
+        // When the target status is UNCOMMITTED, the ear tag list is sent empty.
+        if (status == BreedReportsStatus.UNCOMMITTED.getValue()) {
             quarantineBean.setEar_tag_numbers(new ArrayList<String>());
         }
         showWaitProgress("数据提交中...");
@@ -2110,8 +2110,9 @@ public class QuarantineDetailsActivity extends BaseActivity implements View.OnCl
      * @param status 申报状态
      */
     private void updateQuarantineReport(int status) {
-        // Ear tags are cleared only when both the target status and the loaded status are 0.
-        if (status == 0 && quarantineBean.getStatus() == 0) {
+        // Ear tags are cleared only when both the target status and the loaded status are
+        // UNCOMMITTED.
+        if (status == BreedReportsStatus.UNCOMMITTED.getValue() && quarantineBean.getStatus() == BreedReportsStatus.UNCOMMITTED.getValue()) {
             quarantineBean.setEar_tag_numbers(new ArrayList<String>());
         }
         showWaitProgress("数据提交中...");
