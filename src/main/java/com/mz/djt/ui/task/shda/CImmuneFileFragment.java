@@ -96,7 +96,7 @@ public class CImmuneFileFragment extends BaseFragment implements OnRefreshListen
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
 
         if (getActivity().getIntent().hasExtra("retailFarmId")) {
             RetailsFarmListItemBean farmListItemBean = getActivity().getIntent().getParcelableExtra("retailFarmId");

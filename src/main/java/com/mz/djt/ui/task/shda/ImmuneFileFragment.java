@@ -94,7 +94,7 @@ public class ImmuneFileFragment extends BaseFragment implements OnRefreshListene
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         // farmId stays 0 unless the intent carries a RetailFarmBean under "retailFarmId".
         if (getActivity().getIntent().hasExtra("retailFarmId")) {
             RetailFarmBean retailFarmBean = (RetailFarmBean) getActivity().getIntent().getSerializableExtra("retailFarmId");

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.wellenia.Listener.FailureListener;
 import com.wellenia.Listener.SuccessListener;
 import com.mz.djt.ImApplication;
@@ -61,7 +62,7 @@ public class HarmlessFragment1 extends BaseFragment implements OnRefreshListener
         rv_harmlessfragment.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         rv_harmlessfragment.setHasFixedSize(true);
         harmlessFragmentAdapter = new HarmlessFragmentAdapter(getBaseActivity(), R.layout.view_quarantine_item);
-        harmlessFragmentAdapter.openLoadAnimation(1); //单独设置动画效果
+        harmlessFragmentAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN); //单独设置动画效果
         rv_harmlessfragment.setAdapter(harmlessFragmentAdapter);
         harmlessFragmentAdapter.setEmptyView(LayoutInflater.from(getBaseActivity()).inflate(R.layout.view_empty, null));//若数据为空，显示该视图。
 

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.wellenia.Listener.FailureListener;
 import com.wellenia.Listener.SuccessListener;
 import com.mz.djt.ImApplication;
@@ -62,12 +63,12 @@ public class HarmlessFragment3 extends BaseFragment implements OnRefreshListener
 
         //设置RecyclerView
         rv_harmlessfragment.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
-        rv_harmlessfragment.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+        rv_harmlessfragment.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         rv_harmlessfragment.setHasFixedSize(true);
 
         //设置适配器
         harmlessFragmentAdapter = new HarmlessFragmentAdapter(getBaseActivity(), R.layout.view_quarantine_item);
-        harmlessFragmentAdapter.openLoadAnimation(1);
+        harmlessFragmentAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rv_harmlessfragment.setAdapter(harmlessFragmentAdapter);
         harmlessFragmentAdapter.setEmptyView(LayoutInflater.from(getBaseActivity()).inflate(R.layout.view_empty, null));
     }

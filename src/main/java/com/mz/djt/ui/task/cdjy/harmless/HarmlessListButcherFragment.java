@@ -79,7 +79,7 @@ public class HarmlessListButcherFragment extends BaseFragment implements OnRefre
         mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
 
         mAdapter = new HarmlessListButcherAdapter(getContext());
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mAdapter.setEmptyView(LayoutInflater.from(getContext()).
                 inflate(R.layout.view_empty, null));
 

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonNull;
 import com.wellenia.Listener.FailureListener;
 import com.wellenia.Listener.SuccessListener;
@@ -57,7 +58,7 @@ public class HarmlessListGovResultFragment extends BaseFragment implements OnRef
         rv_harmlessfragment.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         rv_harmlessfragment.setHasFixedSize(true);//如果Item够简单，高度是确定的，打开FixSize 将提高性能。
         mAdapter = new HarmlessListGovAdapter(getBaseActivity());
-        mAdapter.openLoadAnimation(1);//条目加载效果
+        mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);//条目加载效果
         rv_harmlessfragment.setAdapter(mAdapter);
         mAdapter.setEmptyView(LayoutInflater.from(getBaseActivity()).inflate(R.layout.view_empty, null));
         // Filter list passed unchanged on each request. This tab sends only 2.

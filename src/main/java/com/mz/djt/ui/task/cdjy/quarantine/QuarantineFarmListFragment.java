@@ -52,7 +52,7 @@ public class QuarantineFarmListFragment extends BaseFragment implements OnRefres
         // The refresh header draws over the list instead of pushing it down.
         srl_harmlessfragment.setEnableHeaderTranslationContent(false);
         rv_harmlessfragment.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
-        rv_harmlessfragment.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+        rv_harmlessfragment.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         rv_harmlessfragment.setHasFixedSize(true);
 
         quarantineFragmentAdapter = new QuarantineFragmentAdapter(getBaseActivity(), R.layout.view_quarantine_item);

@@ -99,17 +99,17 @@ public class EarMarkFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(adapter);
         //分割线
-        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         rvCow.setHasFixedSize(true);
         rvCow.setLayoutManager(new LinearLayoutManager(getContext()));
         rvCow.setAdapter(cowAdapter);
         //分割线
-        rvCow.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+        rvCow.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         rvSheep.setHasFixedSize(true);
         rvSheep.setLayoutManager(new LinearLayoutManager(getContext()));
         rvSheep.setAdapter(sheepAdapter);
         //分割线
-        rvSheep.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+        rvSheep.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
     }
 
     @Override
