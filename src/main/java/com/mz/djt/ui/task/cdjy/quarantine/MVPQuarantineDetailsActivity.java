@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
@@ -1165,7 +1166,7 @@ public class MVPQuarantineDetailsActivity extends MVPBaseActivity<IQuarantineVie
         mSelectWindow = new PopupWindow(layout, colOwnerIdCard.getMeasuredWidth(),
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mSelectWindow.setOutsideTouchable(true);
-        ColorDrawable dw = new ColorDrawable(-0x1);
+        ColorDrawable dw = new ColorDrawable(Color.WHITE);
         mSelectWindow.setBackgroundDrawable(dw);
         mSelectWindow.setFocusable(false);
         mSelectWindow.showAsDropDown(colOwnerIdCard, 0, 0);
