@@ -161,7 +161,7 @@ public class ImmuneFileDetailsActivity extends BaseActivity {
       vaccinesBean.setVaccine_type(101);
       vaccinesBean.setTimes(1);
       // The option type is a string. Integer.valueOf throws if it is not numeric.
-      vaccinesBean.setMethod(Integer.valueOf(((OptionItem) MapConstants.getUseMethodList().get(0)).getType()));
+      vaccinesBean.setMethod(Integer.valueOf(MapConstants.getUseMethodList().get(0).getType()));
       vaccinesBean.setDrug_unit(5);
       vaccinesBeanList.add(vaccinesBean);
       mBean.setVaccines(vaccinesBeanList);

@@ -213,7 +213,7 @@ public class HarmlessListButcherFragment extends BaseFragment implements OnRefre
             helper.setText(R.id.item_number, (item.getNumber() == null ? "" : item.getNumber()));
             // The label is looked up in MapConstants by status code; an unknown code shows an
             // empty label.
-            String status = (String) MapConstants.getHarmlessStatus().get(item.getStatus());
+            String status = MapConstants.getHarmlessStatus().get(item.getStatus());
             helper.setText(R.id.item_status, (status == null ? "" : status));
             String productType = item.getAnimalTypeName();
             // For report type 6 the product type is shown in place of the animal type name.

@@ -29,7 +29,7 @@ public class HarmlessListGovAdapter extends BaseQuickAdapter<HarmlessBean, BaseV
     @Override
     protected void convert(BaseViewHolder helper, final HarmlessBean item) {
         helper.setText(R.id.item_number, item.getNumber());
-        String status = (String) MapConstants.getHarmlessStatus().get(item.getStatus());
+        String status = MapConstants.getHarmlessStatus().get(item.getStatus());
         helper.setText(R.id.item_status, (TextUtils.isEmpty(status)?"":status));
         // Every branch sets a color: 0 is red, 1 is green, anything else is black. A recycled row
         // never keeps the previous item's color.

@@ -84,9 +84,9 @@ public class QuarantineCenterGovActivity extends BaseActivity {
                         Date toDate = (Date) data.getSerializableExtra("toDate");
                         // Missing extras become 0. So after any filter, isScale is 0 unless the
                         // filter screen sent a value, replacing the fragment's default of 2.
-                        int isScale = (int) data.getIntExtra("isScale", 0);
-                        int applyStationId = (int) data.getIntExtra("applyStationId", 0);
-                        int certStationId = (int) data.getIntExtra("certStationId", 0);
+                        int isScale = data.getIntExtra("isScale", 0);
+                        int applyStationId = data.getIntExtra("applyStationId", 0);
+                        int certStationId = data.getIntExtra("certStationId", 0);
                         long farmId  = data.getIntExtra("retailFarmId", 0);
                         mAdapter.refresh(fromDate, toDate, isScale, applyStationId, certStationId, farmId);
                         break;
