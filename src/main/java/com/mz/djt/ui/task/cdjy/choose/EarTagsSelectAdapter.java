@@ -42,8 +42,7 @@ public class EarTagsSelectAdapter extends RecyclerView.Adapter<EarTagsSelectAdap
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        final int position = i;
-        EarMarkBean earMarkBean = mEarTags.get(position);
+        EarMarkBean earMarkBean = mEarTags.get(i);
         // A null or empty number shows as blank text, so a recycled row never keeps an old number.
         if (!TextUtils.isEmpty(earMarkBean.getMarkNumber())) {
             viewHolder.mEarNumber.setText(earMarkBean.getMarkNumber());
@@ -56,9 +55,9 @@ public class EarTagsSelectAdapter extends RecyclerView.Adapter<EarTagsSelectAdap
         viewHolder.mContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mEarTags.get(position).setChecked(!mEarTags.get(position).isChecked());
-                notifyItemChanged(position);
-                mClickListener.onItemClick(position);
+                mEarTags.get(i).setChecked(!mEarTags.get(i).isChecked());
+                notifyItemChanged(i);
+                mClickListener.onItemClick(i);
             }
         });
     }

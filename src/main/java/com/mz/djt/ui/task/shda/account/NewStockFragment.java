@@ -343,11 +343,10 @@ public class NewStockFragment extends BaseFragment {
 
 	private void initData() {
 		mModel = new RetailBreedFileModelImp();
-		RetailsFarmListItemBean bean = itemBean;
-		mBean.setFarmsId(bean.getFarmsId());
-		mBean.setFarmsName(bean.getFarmsName());
-		mBean.setLinkman(bean.getLinkman());
-		mBean.setPhone(bean.getPhone());
+		mBean.setFarmsId(itemBean.getFarmsId());
+		mBean.setFarmsName(itemBean.getFarmsName());
+		mBean.setLinkman(itemBean.getLinkman());
+		mBean.setPhone(itemBean.getPhone());
 		mBean.setApplyAt(new Date().getTime());
 		if (ImApplication.offlineMode) {
 			// Offline mode expects at least one local row for this farm and uses the first one.
