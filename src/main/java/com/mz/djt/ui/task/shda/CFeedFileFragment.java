@@ -136,11 +136,11 @@ public class CFeedFileFragment extends BaseFragment implements OnRefreshListener
     }
 
     private void getData() {
-        String mVillageId = new PreferencesUtil(ImApplication.mAppContext).get("approleCode");
+        String approleCodeStr = new PreferencesUtil(ImApplication.mAppContext).get("approleCode");
         // The stored role code must be numeric text; Integer.valueOf throws on null or non-numeric
         // values.
-        int villageID = Integer.valueOf(mVillageId);
-        if (villageID != RoleEnum.VILLAGE_VET.getRoleCode()) {
+        int approleCode = Integer.valueOf(approleCodeStr);
+        if (approleCode != RoleEnum.VILLAGE_VET.getRoleCode()) {
         }
 
         // 服务器数据

@@ -174,7 +174,7 @@ public class CImmuneFileFragment extends BaseFragment implements OnRefreshListen
 
     private void getData() {
 
-        int villageId = Integer.valueOf(new PreferencesUtil(ImApplication.mAppContext).get("approleCode"));
+        int approleCode = Integer.valueOf(new PreferencesUtil(ImApplication.mAppContext).get("approleCode"));
         int roleCode = RoleEnum.VILLAGE_VET.getRoleCode();
         // Pages hold 16 records each.
         mModel.getRetailImmuneFileList(pageNum, 16, response -> {

@@ -117,8 +117,8 @@ public class EarMarkFragment extends BaseFragment {
         super.lazyLoad();
         Bundle bundle = getArguments();
         if (bundle != null) {
-            long weedId = bundle.getLong("farmId", 0);
-            getData(weedId);
+            long farmId = bundle.getLong("farmId", 0);
+            getData(farmId);
         }
     }
 
@@ -131,15 +131,15 @@ public class EarMarkFragment extends BaseFragment {
         if (event.what == 12) {
             Bundle bundle = getArguments();
             if (bundle != null) {
-                long weedId = bundle.getLong("farmId", 0);
-                getData(weedId);
+                long farmId = bundle.getLong("farmId", 0);
+                getData(farmId);
             }
         }
     }
 
-    private void getData(long weedId) {
+    private void getData(long farmId) {
         mActivity.showWaitProgress("获取数据");
-        RetailDetailModel.getInstance().getMark(weedId, result -> {
+        RetailDetailModel.getInstance().getMark(farmId, result -> {
             Log.i("EarMarkFragment", "result = " + result);
             mActivity.hideWaitProgress();
             // The value of each entry is a species code. Gson parses bare JSON numbers in a raw
