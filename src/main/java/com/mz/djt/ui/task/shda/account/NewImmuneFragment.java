@@ -423,40 +423,40 @@ public class NewImmuneFragment extends BaseFragment {
      */
     private void collectDataFromComponent() {
         // 猪瘟
-        int vacType1 = getIntFromEdit(tvSwineFeverQuantity);
+        int pigSwineFever = getIntFromEdit(tvSwineFeverQuantity);
         // 口蹄疫猪数量
-        int vacType2 = getIntFromEdit(tvMouthIllnessQuantity);
+        int pigMouthIllness = getIntFromEdit(tvMouthIllnessQuantity);
         // 蓝耳病数量
-        int vacType3 = getIntFromEdit(tvEarIllnessQuantity);
+        int pigEarIllness = getIntFromEdit(tvEarIllnessQuantity);
         // 牛口蹄疫数量
-        int vacType4 = getIntFromEdit(tvCowMouthQuantity);
+        int cowMouthIllness = getIntFromEdit(tvCowMouthQuantity);
         // 羊口蹄疫数量
-        int vacType5 = getIntFromEdit(tvSheepMouthQuantity);
+        int sheepMouthIllness = getIntFromEdit(tvSheepMouthQuantity);
         //小反刍数量
-        int vacType6 = getIntFromEdit(tvSheepRuminantQuantity);
+        int sheepRuminantIllness = getIntFromEdit(tvSheepRuminantQuantity);
         // 禽流感数量
-        int vacType7 = getIntFromEdit(tvChickenFluQuantity);
+        int chickenFlu = getIntFromEdit(tvChickenFluQuantity);
         // 鸡新城疫数量
-        int vacType8 = getIntFromEdit(tvNewcastleDiseaseQuantity);
+        int newcastleDisease = getIntFromEdit(tvNewcastleDiseaseQuantity);
         // 鸭禽流感数量
-        int vacType9 = getIntFromEdit(tvDuckFluQuantity);
+        int duckFlu = getIntFromEdit(tvDuckFluQuantity);
         // 鹅流感数量
-        int vacType10 = getIntFromEdit(tvGooseFluQuantity);
+        int gooseFlu = getIntFromEdit(tvGooseFluQuantity);
         // 其他数量
-        int vacType11 = getIntFromEdit(tvOtherQuantity);
+        int otherIllness = getIntFromEdit(tvOtherQuantity);
 
         // VacType1 对应口蹄疫(猪)，VacType2 对应猪瘟
-        immuneBean.setVacType1(vacType2);
-        immuneBean.setVacType2(vacType1);
-        immuneBean.setVacType3(vacType3);
-        immuneBean.setVacType4(vacType4);
-        immuneBean.setVacType5(vacType5);
-        immuneBean.setVacType6(vacType6);
-        immuneBean.setVacType7(vacType7);
-        immuneBean.setVacType10(vacType8);
-        immuneBean.setVacType8(vacType9);
-        immuneBean.setVacType9(vacType10);
-        immuneBean.setVacType11(vacType11);
+        immuneBean.setVacType1(pigMouthIllness);
+        immuneBean.setVacType2(pigSwineFever);
+        immuneBean.setVacType3(pigEarIllness);
+        immuneBean.setVacType4(cowMouthIllness);
+        immuneBean.setVacType5(sheepMouthIllness);
+        immuneBean.setVacType6(sheepRuminantIllness);
+        immuneBean.setVacType7(chickenFlu);
+        immuneBean.setVacType10(newcastleDisease);
+        immuneBean.setVacType8(duckFlu);
+        immuneBean.setVacType9(gooseFlu);
+        immuneBean.setVacType11(otherIllness);
 
         // 读取各项补充输入，结果暂未使用
         int vacType1Last = getIntFromEdit(tvSwineFeverAdd);     // 猪瘟
@@ -475,39 +475,39 @@ public class NewImmuneFragment extends BaseFragment {
     private void collectLastDataFromComponent() {
         immuneBean = lastItenBean;
         // 猪瘟
-        int vacType1 = getIntFromEdit(tvSwineFeverQuantityLast);
+        int pigSwineFever = getIntFromEdit(tvSwineFeverQuantityLast);
         // 口蹄疫猪数量
-        int vacType2 = getIntFromEdit(tvMouthIllnessQuantityLast);
+        int pigMouthIllness = getIntFromEdit(tvMouthIllnessQuantityLast);
         // 蓝耳病数量
-        int vacType3 = getIntFromEdit(tvEarIllnessQuantityLast);
+        int pigEarIllness = getIntFromEdit(tvEarIllnessQuantityLast);
         // 牛口蹄疫数量
-        int vacType4 = getIntFromEdit(tvCowMouthQuantityLast);
+        int cowMouthIllness = getIntFromEdit(tvCowMouthQuantityLast);
         // 羊口蹄疫数量
-        int vacType5 = getIntFromEdit(tvSheepMouthQuantityLast);
+        int sheepMouthIllness = getIntFromEdit(tvSheepMouthQuantityLast);
         //小反刍数量
-        int vacType6 = getIntFromEdit(tvSheepRuminantQuantityLast);
+        int sheepRuminantIllness = getIntFromEdit(tvSheepRuminantQuantityLast);
         // 禽流感数量
-        int vacType7 = getIntFromEdit(tvChickenFluQuantityLast);
+        int chickenFlu = getIntFromEdit(tvChickenFluQuantityLast);
         // 鸡新城疫数量
-        int vacType8 = getIntFromEdit(tvNewcastleDiseaseQuantityLast);
+        int newcastleDisease = getIntFromEdit(tvNewcastleDiseaseQuantityLast);
         // 鸭禽流感数量
-        int vacType9 = getIntFromEdit(tvDuckFluQuantityLast);
+        int duckFlu = getIntFromEdit(tvDuckFluQuantityLast);
         // 鹅流感数量
-        int vacType10 = getIntFromEdit(tvGooseFluQuantityLast);
+        int gooseFlu = getIntFromEdit(tvGooseFluQuantityLast);
         // 其他数量
-        int vacType11 = getIntFromEdit(tvOtherQuantityLast);
+        int otherIllness = getIntFromEdit(tvOtherQuantityLast);
         // VacType1 对应口蹄疫(猪)，VacType2 对应猪瘟
-        immuneBean.setVacType1(vacType2);
-        immuneBean.setVacType2(vacType1);
-        immuneBean.setVacType3(vacType3);
-        immuneBean.setVacType4(vacType4);
-        immuneBean.setVacType5(vacType5);
-        immuneBean.setVacType6(vacType6);
-        immuneBean.setVacType7(vacType7);
-        immuneBean.setVacType10(vacType8);
-        immuneBean.setVacType8(vacType9);
-        immuneBean.setVacType9(vacType10);
-        immuneBean.setVacType11(vacType11);
+        immuneBean.setVacType1(pigMouthIllness);
+        immuneBean.setVacType2(pigSwineFever);
+        immuneBean.setVacType3(pigEarIllness);
+        immuneBean.setVacType4(cowMouthIllness);
+        immuneBean.setVacType5(sheepMouthIllness);
+        immuneBean.setVacType6(sheepRuminantIllness);
+        immuneBean.setVacType7(chickenFlu);
+        immuneBean.setVacType10(newcastleDisease);
+        immuneBean.setVacType8(duckFlu);
+        immuneBean.setVacType9(gooseFlu);
+        immuneBean.setVacType11(otherIllness);
     }
 
     /**
