@@ -3031,11 +3031,11 @@ public class MVPQuarantineDetailsActivity extends MVPBaseActivity<IQuarantineVie
                 // This watcher stores only the harmless count, then recomputes both totals with
                 // the general count already in the bean.
                 String str = s.toString();
-                int generalCount = 0;
+                int harmlessCount = 0;
                 if (!TextUtils.isEmpty(str)) {
-                    generalCount = Integer.valueOf(str);
+                    harmlessCount = Integer.valueOf(str);
                 }
-                quarantineFlowBean.setHarmlessTreatmentQuantity(generalCount);
+                quarantineFlowBean.setHarmlessTreatmentQuantity(harmlessCount);
 
                 int unqualified = quarantineFlowBean.getGeneralTreatmentQuantity()
                         + quarantineFlowBean.getHarmlessTreatmentQuantity();

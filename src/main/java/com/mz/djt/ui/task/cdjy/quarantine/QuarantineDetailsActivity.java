@@ -825,11 +825,11 @@ public class QuarantineDetailsActivity extends BaseActivity implements View.OnCl
                 // Unqualified is the sum of general and harmless treatment counts, and qualified
                 // is whatever is left of the total. With quantity 10, general 2 and harmless 3,
                 // unqualified is 5 and qualified is 5.
-                int harmlessQuantity = quarantineBean.getGeneral_treatment_quantity() + quarantineBean.getHarmless_treatment_quantity();
-                quarantineBean.setQualified_quantity(quarantineBean.getQuantity() - harmlessQuantity);
+                int unqualifiedQuantity = quarantineBean.getGeneral_treatment_quantity() + quarantineBean.getHarmless_treatment_quantity();
+                quarantineBean.setQualified_quantity(quarantineBean.getQuantity() - unqualifiedQuantity);
                 // Both watchers recompute both derived counts, so changing either field keeps
                 // qualified + unqualified equal to quantity.
-                quarantineBean.setUnqualified_quantity(harmlessQuantity);
+                quarantineBean.setUnqualified_quantity(unqualifiedQuantity);
                 colQualifiedQuantity.setValue(quarantineBean.getQualified_quantity() + "");
                 colUnqualifiedQuantity.setValue(quarantineBean.getUnqualified_quantity() + "");
             }
@@ -853,9 +853,9 @@ public class QuarantineDetailsActivity extends BaseActivity implements View.OnCl
                     quantity = Integer.valueOf(quantityStr);
                 }
                 quarantineBean.setHarmless_treatment_quantity(quantity);
-                int harmlessQuantity = quarantineBean.getGeneral_treatment_quantity() + quarantineBean.getHarmless_treatment_quantity();
-                quarantineBean.setQualified_quantity(quarantineBean.getQuantity() - harmlessQuantity);
-                quarantineBean.setUnqualified_quantity(harmlessQuantity);
+                int unqualifiedQuantity = quarantineBean.getGeneral_treatment_quantity() + quarantineBean.getHarmless_treatment_quantity();
+                quarantineBean.setQualified_quantity(quarantineBean.getQuantity() - unqualifiedQuantity);
+                quarantineBean.setUnqualified_quantity(unqualifiedQuantity);
                 colQualifiedQuantity.setValue(quarantineBean.getQualified_quantity() + "");
                 colUnqualifiedQuantity.setValue(quarantineBean.getUnqualified_quantity() + "");
             }
