@@ -171,7 +171,7 @@ public class NewStockFragment extends BaseFragment {
 	 * DynamicManagementBean, so reopening it edits the earlier counts instead of adding to them.
 	 * The type code must match the 1 to 7 mapping in setChangeCount.
 	 */
-	private void showSetDeBugDialog(final DynamicManagementBean dynamicManagementBean, final int type) {
+	private void showCountInputDialog(final DynamicManagementBean dynamicManagementBean, final int type) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getBaseActivity());
 		View view = LayoutInflater.from(getBaseActivity()).inflate(R.layout.dialog_input_count, null);
 		builder.setView(view);
@@ -181,13 +181,13 @@ public class NewStockFragment extends BaseFragment {
 		outCount.setValue("" + dynamicManagementBean.getOutCount());
 		inputCount.setValue("" + dynamicManagementBean.getInputCount());
 		deathCount.setValue("" + dynamicManagementBean.getDeathCount());
-		TextView view1 = (TextView) view.findViewById(R.id.tv_addhandle_commit);
+		TextView commitButton = (TextView) view.findViewById(R.id.tv_addhandle_commit);
 		builder.setCancelable(true);
 		builder.create();
 		// show() both creates and displays the dialog. The returned instance is kept so the commit
 		// handler can dismiss it.
 		final AlertDialog customAlert = builder.show();
-		view1.setOnClickListener(new View.OnClickListener() {
+		commitButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				int out = getIntFromTcl(outCount);
@@ -199,8 +199,8 @@ public class NewStockFragment extends BaseFragment {
 				// The net change is inputs minus outputs minus deaths. For example, in 5, out 2
 				// and death 1 gives +2, which setChangeCount applies to the species selected by
 				// type.
-				int countx = in - out - death;
-				setChangeCount(type, countx);
+				int netChange = in - out - death;
+				setChangeCount(type, netChange);
 				customAlert.dismiss();
 			}
 		});
@@ -216,7 +216,7 @@ public class NewStockFragment extends BaseFragment {
 		currentStockPig.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showSetDeBugDialog(pigDynamic, 1);
+				showCountInputDialog(pigDynamic, 1);
 			}
 		});
 		deathQuantityPig.setEnabled(false);
@@ -225,7 +225,7 @@ public class NewStockFragment extends BaseFragment {
 		currentStockCow.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showSetDeBugDialog(cowDynamic, 2);
+				showCountInputDialog(cowDynamic, 2);
 			}
 		});
 		deathQuantityCow.setEnabled(false);
@@ -234,7 +234,7 @@ public class NewStockFragment extends BaseFragment {
 		currentStockSheep.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showSetDeBugDialog(sheepDynamic, 3);
+				showCountInputDialog(sheepDynamic, 3);
 			}
 		});
 		deathQuantitySheep.setEnabled(false);
@@ -243,7 +243,7 @@ public class NewStockFragment extends BaseFragment {
 		currentStockChicken.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showSetDeBugDialog(chickenDynamic, 4);
+				showCountInputDialog(chickenDynamic, 4);
 			}
 		});
 		deathQuantityChicken.setEnabled(false);
@@ -252,7 +252,7 @@ public class NewStockFragment extends BaseFragment {
 		currentStockDuck.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showSetDeBugDialog(duckDynamic, 5);
+				showCountInputDialog(duckDynamic, 5);
 			}
 		});
 		deathQuantityDuck.setEnabled(false);
@@ -261,7 +261,7 @@ public class NewStockFragment extends BaseFragment {
 		currentStockGoose.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showSetDeBugDialog(gooseDynamic, 6);
+				showCountInputDialog(gooseDynamic, 6);
 			}
 		});
 		deathQuantityGoose.setEnabled(false);
@@ -270,7 +270,7 @@ public class NewStockFragment extends BaseFragment {
 		currentStockOther.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showSetDeBugDialog(otherDynamic, 7);
+				showCountInputDialog(otherDynamic, 7);
 			}
 		});
 		deathQuantityOther.setEnabled(false);
