@@ -31,8 +31,8 @@ public abstract class StableAndQuantityAdapter extends RecyclerView.Adapter<Stab
     private CoordinatorLayout mLayoutContainer;
     private boolean mEnable;
 
-    StableAndQuantityAdapter(Context context, List<StableAndQuantityBean> userBeans, CoordinatorLayout layoutContainer, boolean enable) {
-        stableAndQuantityBeans = userBeans;
+    StableAndQuantityAdapter(Context context, List<StableAndQuantityBean> beans, CoordinatorLayout layoutContainer, boolean enable) {
+        stableAndQuantityBeans = beans;
         mContext = context;
         mLayoutContainer = layoutContainer;
         mEnable = enable;

@@ -125,20 +125,20 @@ public class StableAndQuantitySelectActivity extends BaseActivity {
             }
 
             @Override
-            void onStableSelectItemClick(int itemId) {
+            void onStableSelectItemClick(int position) {
                 Intent intent = new Intent(getBaseContext(), StableChooseActivity.class);
                 // The row's position is the request code, so onActivityResult knows which row to
                 // fill.
-                startActivityForResult(intent, itemId);
+                startActivityForResult(intent, position);
             }
 
             @Override
-            void onQuantityInsert(int index, String insert) {
+            void onQuantityInsert(int index, String quantity) {
                 // Empty input is stored as 0, which confirm later drops. Non-digit text makes
                 // Integer.valueOf throw NumberFormatException.
                 StableAndQuantityBean bean = mStableList.get(index);
-                if (!TextUtils.isEmpty(insert))
-                    bean.setStableQuantity(Integer.valueOf(insert));
+                if (!TextUtils.isEmpty(quantity))
+                    bean.setStableQuantity(Integer.valueOf(quantity));
                 else bean.setStableQuantity(0);
             }
         };
