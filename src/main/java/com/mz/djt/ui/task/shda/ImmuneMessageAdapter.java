@@ -121,15 +121,15 @@ public class ImmuneMessageAdapter extends BaseQuickAdapter<RetailImmuneFileDetai
             }
         }
 
-        // These locals shadow the fields of the same name. The fields are set only inside the
-        // click listeners below.
-        ImageAdapter mFactoryAdapter = new ImageAdapter(mContext, factoryList);
+        // The mFactoryAdapter and mBatchAdapter fields are set only inside the click listeners
+        // below.
+        ImageAdapter factoryAdapter = new ImageAdapter(mContext, factoryList);
         factory.setLayoutManager(new GridLayoutManager(mContext, 4));
-        factory.setAdapter(mFactoryAdapter);
+        factory.setAdapter(factoryAdapter);
 
-        ImageAdapter mBatchAdapter = new ImageAdapter(mContext, batchList);
+        ImageAdapter batchAdapter = new ImageAdapter(mContext, batchList);
         batch.setLayoutManager(new GridLayoutManager(mContext, 4));
-        batch.setAdapter(mBatchAdapter);
+        batch.setAdapter(batchAdapter);
 
 
         illType.setValue(MapConstants.getImmuneType(item.getVaccine_type()));
@@ -158,8 +158,8 @@ public class ImmuneMessageAdapter extends BaseQuickAdapter<RetailImmuneFileDetai
             // keep their positions, and the tile is always last.
             photoItem.setItemType(2);
 
-            mFactoryAdapter.addData(photoItem);
-            mBatchAdapter.addData(photoItem);
+            factoryAdapter.addData(photoItem);
+            batchAdapter.addData(photoItem);
 
             illType.setOnClickListener(v -> {
                 Intent intent = new Intent(mContext, AreaChooseActivity.class);
@@ -356,11 +356,11 @@ public class ImmuneMessageAdapter extends BaseQuickAdapter<RetailImmuneFileDetai
             });
         }
 
-        mFactoryAdapter.setOnItemClickListener((adapter, view, position) -> {
+        factoryAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The field keeps the grid adapter of whichever row was clicked first and is not
             // replaced after that.
             if(ImmuneMessageAdapter.this.mFactoryAdapter == null) {
-                ImmuneMessageAdapter.this.mFactoryAdapter = mFactoryAdapter;
+                ImmuneMessageAdapter.this.mFactoryAdapter = factoryAdapter;
             }
 
             // Tapping the add tile opens the camera; 555 routes the result to the manufacturer
@@ -383,9 +383,9 @@ public class ImmuneMessageAdapter extends BaseQuickAdapter<RetailImmuneFileDetai
             }
         });
 
-        mBatchAdapter.setOnItemClickListener((adapter, view, position) -> {
+        batchAdapter.setOnItemClickListener((adapter, view, position) -> {
             if(ImmuneMessageAdapter.this.mBatchAdapter == null) {
-                ImmuneMessageAdapter.this.mBatchAdapter = mBatchAdapter;
+                ImmuneMessageAdapter.this.mBatchAdapter = batchAdapter;
             }
 
             // Same as the manufacturer grid, but 444 routes the result to the batch photos.

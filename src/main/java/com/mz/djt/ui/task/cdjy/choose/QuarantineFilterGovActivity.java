@@ -384,9 +384,8 @@ public class QuarantineFilterGovActivity extends BaseActivity {
             runOnUiThread(() -> mCertStation.setVisibility(View.GONE));
             return;
         }
-        // This local instance shadows the field mModel, which is a QuarantineCenterModel.
-        OrganizationModelImp mModel = new OrganizationModelImp();
-        mModel.getCertificationPointsList(ImApplication.loginInfoBean.getUserId(),result -> {
+        OrganizationModelImp organizationModel = new OrganizationModelImp();
+        organizationModel.getCertificationPointsList(ImApplication.loginInfoBean.getUserId(),result -> {
             hideWaitProgress();
             if(result==null) return;
             JsonArray array = GsonUtil.getJsonArray(result);
@@ -426,8 +425,8 @@ public class QuarantineFilterGovActivity extends BaseActivity {
             return;
         }
         showWaitProgress("获取数据...");
-        OrganizationModelImp mModel = new OrganizationModelImp();
-        mModel.getDeclarationPointsList(ImApplication.loginInfoBean.getUserId(),
+        OrganizationModelImp organizationModel = new OrganizationModelImp();
+        organizationModel.getDeclarationPointsList(ImApplication.loginInfoBean.getUserId(),
                 result -> {
                     hideWaitProgress();
                     if(result==null) return;
