@@ -268,8 +268,8 @@ public class PrefectureChooseActivity extends BaseActivity {
                 streetList = GsonUtil.parseList(response, AreaBean.class);
                 if (streetList.size() > 0) {
                     listData.clear();
-                    for (AreaBean region : streetList) {
-                        listData.add(region.getLabel());
+                    for (AreaBean street : streetList) {
+                        listData.add(street.getLabel());
                     }
                     adapter.notifyDataSetChanged();
                     listView.setSelection(0);

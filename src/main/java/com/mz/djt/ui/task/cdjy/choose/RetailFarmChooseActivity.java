@@ -333,8 +333,8 @@ public class RetailFarmChooseActivity extends BaseActivity {
                 hideWaitProgress();
                 List<DialogItem> items = new ArrayList<>();
 
-                List<AreaBean> result2 = GsonUtil.parseList(result, AreaBean.class);
-                for (AreaBean areaBean : result2) {
+                List<AreaBean> areaBeans = GsonUtil.parseList(result, AreaBean.class);
+                for (AreaBean areaBean : areaBeans) {
                     DialogItem item1 = new DialogItem();
                     item1.setKey(String.valueOf(areaBean.getValue()));
                     item1.setText(areaBean.getLabel());
