@@ -85,9 +85,9 @@ public class NewRetailFarmAccountActivity extends BaseActivity {
     }
 
     class QualificationAdapter extends FragmentPagerAdapter {
-        private CImmuneDetailsFragment iff;
+        private CImmuneDetailsFragment immuneFragment;
         private FeedFileDetailsFragment feedFileDetailsFragment;
-        private com.mz.djt.ui.archivesTown.account.EarMarkFragment emf;
+        private com.mz.djt.ui.archivesTown.account.EarMarkFragment earMarkFragment;
 
         /**
          * getCount comes from this array's length. Adding a title needs a matching case in
@@ -112,21 +112,21 @@ public class NewRetailFarmAccountActivity extends BaseActivity {
                     // FragmentPagerAdapter calls getItem only when the FragmentManager has no
                     // fragment for the position. After recreation, restored fragments are used and
                     // these fields can stay null.
-                    if (iff == null) iff = new CImmuneDetailsFragment();
-                    fragment = iff;
+                    if (immuneFragment == null) immuneFragment = new CImmuneDetailsFragment();
+                    fragment = immuneFragment;
                     break;
                 case 1:
                     if (feedFileDetailsFragment == null) feedFileDetailsFragment = new FeedFileDetailsFragment();
                     fragment = feedFileDetailsFragment;
                     break;
                 case 2:
-                    if (emf == null) emf = new com.mz.djt.ui.archivesTown.account.EarMarkFragment();
-                    fragment = emf;
+                    if (earMarkFragment == null) earMarkFragment = new com.mz.djt.ui.archivesTown.account.EarMarkFragment();
+                    fragment = earMarkFragment;
                     break;
                 // Not reached while getCount is 3. It falls back to the first page.
                 default:
-                    if (iff == null) iff = new CImmuneDetailsFragment();
-                    fragment = iff;
+                    if (immuneFragment == null) immuneFragment = new CImmuneDetailsFragment();
+                    fragment = immuneFragment;
                     break;
             }
             return fragment;
