@@ -9,6 +9,7 @@ import android.support.v4.content.FileProvider;
 import android.util.Log;
 
 import com.mz.djt.bean.MessageEvent;
+import com.mz.djt.constants.EventTag;
 import com.mz.djt.utils.EventBusUtil;
 import com.mz.djt.utils.FileUtil;
 import com.wellenia.RetrofitUtil;
@@ -89,7 +90,7 @@ public class DownloadService extends Service {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                                 && !getPackageManager().canRequestPackageInstalls()) {
                             // 申请安装未知来源应用的权限，结果以事件 11 返回
-                            EventBusUtil.post(new MessageEvent(10));
+                            EventBusUtil.post(new MessageEvent(EventTag.REQUEST_INSTALL_PERMISSION));
                         } else {
                             installApk();
                         }
@@ -115,7 +116,7 @@ public class DownloadService extends Service {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
-        if (messageEvent.what == 11 && apkFile != null && apkFile.exists()) {
+        if (messageEvent.what == EventTag.INSTALL_APK && apkFile != null && apkFile.exists()) {
             installApk();
         }
     }

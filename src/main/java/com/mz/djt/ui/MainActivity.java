@@ -42,6 +42,7 @@ import com.mz.djt.bean.IntroductionRecordBean;
 import com.mz.djt.bean.LogisManagerBean;
 import com.mz.djt.bean.MarkStructureBean;
 import com.mz.djt.bean.MessageEvent;
+import com.mz.djt.constants.EventTag;
 import com.mz.djt.bean.OffLineBean;
 import com.mz.djt.bean.OfflineFarmsBean;
 import com.mz.djt.bean.ProductionRecordBean;
@@ -346,15 +347,15 @@ public class MainActivity extends BaseActivity implements UploadImg, ImApplicati
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessageFromService(MessageEvent messageEvent) {
-        // Event 10 asks for permission to install packages on Android 8 and later. The settings
-        // result comes back as request 666 and is turned into event 11 in onActivityResult.
-        if (messageEvent.what == 10) {
+        // Event REQUEST_INSTALL_PERMISSION asks for permission to install packages on Android 8 and later. The settings
+        // result comes back as request 666 and is turned into event INSTALL_APK in onActivityResult.
+        if (messageEvent.what == EventTag.REQUEST_INSTALL_PERMISSION) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 Uri packageURI = Uri.parse("package:" + getPackageName());
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
                 startActivityForResult(intent, 666);
             }
-        } else if (messageEvent.what == 17) {
+        } else if (messageEvent.what == EventTag.ROLE_CHANGE) {
             LoginInfoBean.AppRoleBean appRoleBean = ImApplication.getLoginInfo().getAppRole().get(0);
             getUserInfo(appRoleBean.getRoleCode());
             inflateBottomMenu(appRoleBean.getRoleCode());
@@ -1171,7 +1172,7 @@ public class MainActivity extends BaseActivity implements UploadImg, ImApplicati
                 @Override
                 public void RightButtonClick(View v) {
                     // Request 666 is the same code used for the install permission, so returning
-                    // from here also posts event 11.
+                    // from here also posts event INSTALL_APK.
                     startActivityForResult(RetailFarmDetailsActivity.class, null, 666);
                 }
             });
@@ -1439,7 +1440,7 @@ public class MainActivity extends BaseActivity implements UploadImg, ImApplicati
 
         } else if (requestCode == 666) {
 
-            EventBusUtil.post(new MessageEvent(11));
+            EventBusUtil.post(new MessageEvent(EventTag.INSTALL_APK));
         }
 
     }

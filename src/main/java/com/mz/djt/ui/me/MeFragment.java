@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.MessageEvent;
+import com.mz.djt.constants.EventTag;
 import com.mz.djt.constants.PortTypeEnum;
 import com.mz.djt.constants.RoleEnum;
 import com.mz.djt.model.LoginModelImp;
@@ -188,8 +189,8 @@ public class MeFragment extends BaseFragment {
      * 角色选择成功，发送更新消息
      */
     private void roleChooseSuccess() {
-        // Subscribers must check for event code 17 to react to the role change.
-        EventBusUtil.post(new MessageEvent(17));
+        // Subscribers must check for event code ROLE_CHANGE to react to the role change.
+        EventBusUtil.post(new MessageEvent(EventTag.ROLE_CHANGE));
     }
 
     @Override

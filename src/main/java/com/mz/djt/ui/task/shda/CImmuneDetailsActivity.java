@@ -19,6 +19,7 @@ import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.LastRetailImmuneBean;
 import com.mz.djt.bean.MessageEvent;
+import com.mz.djt.constants.EventTag;
 import com.mz.djt.bean.RetailBreedFileBean;
 import com.mz.djt.bean.RetailImmuneBean;
 import com.mz.djt.bean.RetailsFarmListItemBean;
@@ -398,9 +399,9 @@ public class CImmuneDetailsActivity extends BaseActivity {
         model.updateRetailImmune(immuneBean, response -> {
             hideWaitProgress();
             showToast("修改成功");
-            // Event 12 is also posted after an offline save, so listeners refresh the same way in
+            // Event REFRESH_RETAIL_IMMUNE is also posted after an offline save, so listeners refresh the same way in
             // both modes.
-            EventBusUtil.post(new MessageEvent(12));
+            EventBusUtil.post(new MessageEvent(EventTag.REFRESH_RETAIL_IMMUNE));
             finishActivity();
         }, error -> {
             hideWaitProgress();
@@ -540,7 +541,7 @@ public class CImmuneDetailsActivity extends BaseActivity {
 
             // The screen closes right after the local save, and nothing is sent to the server from
             // here.
-            EventBusUtil.post(new MessageEvent(12));
+            EventBusUtil.post(new MessageEvent(EventTag.REFRESH_RETAIL_IMMUNE));
             finishActivity();
         } else {
             submit();

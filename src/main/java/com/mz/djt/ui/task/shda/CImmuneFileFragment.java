@@ -15,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.MessageEvent;
+import com.mz.djt.constants.EventTag;
 import com.mz.djt.bean.RetailImmuneBean;
 import com.mz.djt.bean.RetailsFarmListItemBean;
 import com.mz.djt.constants.MapConstants;
@@ -108,8 +109,8 @@ public class CImmuneFileFragment extends BaseFragment implements OnRefreshListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void callRefresh(MessageEvent event) {
-        // Only events with what == 12 cause a reload; other MessageEvents are ignored.
-        if (event.what == 12) {
+        // Only events with what == REFRESH_RETAIL_IMMUNE cause a reload; other MessageEvents are ignored.
+        if (event.what == EventTag.REFRESH_RETAIL_IMMUNE) {
             if (mRefreshControl != null) {
                 mRefreshControl.autoRefresh(0);
             }

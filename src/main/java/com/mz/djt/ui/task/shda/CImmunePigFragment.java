@@ -13,6 +13,7 @@ import butterknife.Unbinder;
 
 import com.mz.djt.R;
 import com.mz.djt.bean.MessageEvent;
+import com.mz.djt.constants.EventTag;
 import com.mz.djt.bean.RetailImmuneSubBean;
 import com.mz.djt.ui.BaseFragment;
 import com.mz.djt.ui.components.TextColForSelectLayout;
@@ -27,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Pig immunisation entry fragment. It reads its bean and ear-mark list from arguments and handles
- * event 14 from the event bus.
+ * event RETAIL_IMMUNE_COLLECT_DATA from the event bus.
  */
 @Deprecated
 public class CImmunePigFragment extends BaseFragment {
@@ -79,8 +80,8 @@ public class CImmunePigFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void postData(MessageEvent messageEvent) {
 
-        // Only event 14 is handled; other codes are ignored.
-        if (14 == messageEvent.what) {
+        // Only event RETAIL_IMMUNE_COLLECT_DATA is handled; other codes are ignored.
+        if (EventTag.RETAIL_IMMUNE_COLLECT_DATA == messageEvent.what) {
             // An empty quantity counts as 0. Text that is not an integer makes Integer.valueOf
             // throw.
             int quantity = TextUtils.isEmpty(tclQuantity.getValue()) ? 0 : Integer.valueOf(tclQuantity.getValue());

@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.MessageEvent;
+import com.mz.djt.constants.EventTag;
 import com.mz.djt.bean.RetailBreedFileBean;
 import com.mz.djt.bean.RetailsFarmListItemBean;
 import com.mz.djt.model.RetailBreedFileModel;
@@ -231,12 +232,12 @@ public class FeedFileDetailsActivity extends BaseActivity {
 
     private void createData() {
         showWaitProgress("提交...");
-        // On success, event 16 is posted before the screen closes. On failure the screen stays
+        // On success, event REFRESH_STOCK is posted before the screen closes. On failure the screen stays
         // open with the entered values.
         mModel.createBreedFile(mBean, data -> {
             hideWaitProgress();
             showToast("提交成功");
-            EventBusUtil.post(new MessageEvent(16));
+            EventBusUtil.post(new MessageEvent(EventTag.REFRESH_STOCK));
             finishActivity();
         }, errorString -> {
             hideWaitProgress();
@@ -351,7 +352,7 @@ public class FeedFileDetailsActivity extends BaseActivity {
             case R.id.submit:
                 // Editor values are copied into the bean before either save path runs.
                 setComponentValueToBean();
-                // Offline mode saves the bean locally and closes without posting event 16.
+                // Offline mode saves the bean locally and closes without posting event REFRESH_STOCK.
                 if (ImApplication.offlineMode) {
                     mBean.save();
                     showToast("提交成功");

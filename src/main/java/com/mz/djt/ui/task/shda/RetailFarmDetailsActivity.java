@@ -13,6 +13,7 @@ import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.AreaBean;
 import com.mz.djt.bean.MessageEvent;
+import com.mz.djt.constants.EventTag;
 import com.mz.djt.bean.OptionItem;
 import com.mz.djt.bean.RetailFarmBean;
 import com.mz.djt.bean.RetailsFarmListItemBean;
@@ -270,8 +271,8 @@ public class RetailFarmDetailsActivity extends BaseActivity {
             hideWaitProgress();
             showToast("添加成功");
             MessageEvent messageEvent = new MessageEvent();
-            messageEvent.what = 1;
-            // Any subscriber on the default EventBus receives what = 1 before this screen closes.
+            messageEvent.what = EventTag.RETAIL_FARM_LIST_REFRESH;
+            // Any subscriber on the default EventBus receives what = RETAIL_FARM_LIST_REFRESH before this screen closes.
             EventBus.getDefault().post(messageEvent);
             finishActivity();
 
@@ -285,9 +286,9 @@ public class RetailFarmDetailsActivity extends BaseActivity {
         showWaitProgress("提交");
         mModel.updateFarm(mBean, response -> {
             hideWaitProgress();
-            // Sends the same code 1 as submit, through EventBusUtil. Unlike add, success shows no
+            // Sends the same code RETAIL_FARM_LIST_REFRESH as submit, through EventBusUtil. Unlike add, success shows no
             // toast.
-            EventBusUtil.post(new MessageEvent(1));
+            EventBusUtil.post(new MessageEvent(EventTag.RETAIL_FARM_LIST_REFRESH));
             finishActivity();
         }, error -> {
             hideWaitProgress();

@@ -27,6 +27,7 @@ import com.google.gson.JsonElement;
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.MessageEvent;
+import com.mz.djt.constants.EventTag;
 import com.mz.djt.bean.RetailsFarmListItemBean;
 import com.mz.djt.model.RetailModel;
 import com.mz.djt.model.RetailModelImp;
@@ -190,8 +191,8 @@ public class RetailFarmListFragment extends BaseFragment implements OnRefreshLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshCall(MessageEvent message) {
-        // Only what == 1 reloads the list; any other event is ignored.
-        if (message.what == 1) {
+        // Only what == RETAIL_FARM_LIST_REFRESH reloads the list; any other event is ignored.
+        if (message.what == EventTag.RETAIL_FARM_LIST_REFRESH) {
             mRefreshControl.autoRefresh(0);
         }
     }

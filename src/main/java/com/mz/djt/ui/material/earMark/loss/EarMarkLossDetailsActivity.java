@@ -13,6 +13,7 @@ import butterknife.Unbinder;
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.MessageEvent;
+import com.mz.djt.constants.EventTag;
 import com.mz.djt.bean.RetailsFarmListItemBean;
 import com.mz.djt.model.RetailMarkLossBean;
 import com.mz.djt.model.RetailMarkModel;
@@ -188,8 +189,8 @@ public class EarMarkLossDetailsActivity extends BaseActivity {
         showWaitProgress("提交");
         mModel.createMarkLoss(mBean,(String result) -> {
             hideWaitProgress();
-            // Event code 9 is posted only on success, before the screen closes.
-            EventBusUtil.post(new MessageEvent(9));
+            // Event code REFRESH_MARK_LOSS is posted only on success, before the screen closes.
+            EventBusUtil.post(new MessageEvent(EventTag.REFRESH_MARK_LOSS));
             finishActivity();
         },(String error) -> {
             hideWaitProgress();

@@ -20,6 +20,7 @@ import com.google.gson.JsonNull;
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.MessageEvent;
+import com.mz.djt.constants.EventTag;
 import com.mz.djt.constants.RoleEnum;
 import com.mz.djt.model.RetailMarkLossBean;
 import com.mz.djt.model.RetailMarkModel;
@@ -128,8 +129,8 @@ public class EarMarkLossFragment extends BaseFragment implements OnRefreshListen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshCall(MessageEvent msg) {
-        // Only event code 9 reloads this list; other MessageEvents are ignored.
-        if(msg.what == 9){
+        // Only event code REFRESH_MARK_LOSS reloads this list; other MessageEvents are ignored.
+        if(msg.what == EventTag.REFRESH_MARK_LOSS){
             refresh();
         }
     }

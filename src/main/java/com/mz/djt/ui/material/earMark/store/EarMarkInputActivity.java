@@ -22,6 +22,7 @@ import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.MarkStructureBean;
 import com.mz.djt.bean.MessageEvent;
+import com.mz.djt.constants.EventTag;
 import com.mz.djt.bean.RetailsBatchMarkBean;
 import com.mz.djt.constants.MapConstants;
 import com.mz.djt.model.RetailMarkModel;
@@ -228,14 +229,14 @@ public class EarMarkInputActivity extends BaseActivity {
 
         showWaitProgress("提交");
 
-        // On success the screen closes after posting event 18, which EarMarkStoreFragment answers
+        // On success the screen closes after posting event REFRESH_RETAIL_EARMK, which EarMarkStoreFragment answers
         // by reloading its list and totals. On failure it stays open with the list kept.
         mModel.createMarkGroup(bean, result -> {
             hideWaitProgress();
             showToast("提交成功");
 
             setResult(RESULT_OK);
-            EventBusUtil.post(new MessageEvent((byte) 18));
+            EventBusUtil.post(new MessageEvent(EventTag.REFRESH_RETAIL_EARMK));
             finishActivity();
 
         }, message -> {

@@ -18,6 +18,7 @@ import com.google.gson.JsonNull;
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.MessageEvent;
+import com.mz.djt.constants.EventTag;
 import com.mz.djt.bean.RetailMarkBean;
 import com.mz.djt.constants.RoleEnum;
 import com.mz.djt.model.RetailMarkModel;
@@ -126,8 +127,8 @@ public class EarMarkStoreFragment extends BaseFragment implements OnRefreshListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void resush(MessageEvent event) {
 
-        // Event 18 is posted by EarMarkInputActivity after a successful submit.
-        if (event.what == 18) {
+        // Event REFRESH_RETAIL_EARMK is posted by EarMarkInputActivity after a successful submit.
+        if (event.what == EventTag.REFRESH_RETAIL_EARMK) {
             if (mRefreshControl != null) {
                 mRefreshControl.autoRefresh();
 

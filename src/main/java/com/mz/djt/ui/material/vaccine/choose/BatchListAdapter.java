@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mz.djt.R;
 import com.mz.djt.bean.MessageEvent;
+import com.mz.djt.constants.EventTag;
 import com.mz.djt.bean.VaccineStoreItemBean;
 import com.mz.djt.utils.EventBusUtil;
 
@@ -31,9 +32,9 @@ public class BatchListAdapter extends BaseQuickAdapter<VaccineStoreItemBean, Bas
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // 8：批次选择事件
-        MessageEvent event = new MessageEvent(8);
+        MessageEvent event = new MessageEvent(EventTag.PASS_SELECTED_BATCH_BEAN);
         // obj must be a VaccineStoreItemBean, because VaccineChooseDialog casts it when handling
-        // code 8.
+        // code PASS_SELECTED_BATCH_BEAN.
         event.obj = adapter.getItem(position);
         EventBusUtil.post(event);
     }

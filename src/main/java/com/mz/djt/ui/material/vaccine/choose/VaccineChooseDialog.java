@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.MessageEvent;
+import com.mz.djt.constants.EventTag;
 import com.mz.djt.bean.RetailVaccineStoreBean;
 import com.mz.djt.bean.VaccineStoreItemBean;
 import com.mz.djt.model.RetailVaccineModel;
@@ -143,12 +144,12 @@ public class VaccineChooseDialog extends Dialog {
     // 7：疫苗选择事件，8：批次选择事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getDataFromAdapter(MessageEvent event) {
-        // Codes 7 and 8 are posted by VaccineListAdapter and BatchListAdapter and must stay in
+        // Codes PASS_SELECTED_VACCINE_BEAN and PASS_SELECTED_BATCH_BEAN are posted by VaccineListAdapter and BatchListAdapter and must stay in
         // step with those classes.
-        if (event.what == 7) {
+        if (event.what == EventTag.PASS_SELECTED_VACCINE_BEAN) {
             selectedVaccine = (RetailVaccineStoreBean) event.obj;
             getBatchList(selectedVaccine.getItemId());
-        } else if (event.what == 8) {
+        } else if (event.what == EventTag.PASS_SELECTED_BATCH_BEAN) {
             // If a batch event arrives before any vaccine was picked, the listener receives a null
             // vaccine.
             mSelectedBatch = (VaccineStoreItemBean) event.obj;
@@ -163,7 +164,7 @@ public class VaccineChooseDialog extends Dialog {
 
     /**
      * If this is never called, the dialog stays registered with EventBus and keeps receiving
-     * events 7 and 8.
+     * events PASS_SELECTED_VACCINE_BEAN and PASS_SELECTED_BATCH_BEAN.
      */
     public void onDestroy() {
         EventBusUtil.unregister(this);

@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mz.djt.R;
 import com.mz.djt.bean.MessageEvent;
+import com.mz.djt.constants.EventTag;
 import com.mz.djt.bean.RetailVaccineStoreBean;
 import com.mz.djt.utils.EventBusUtil;
 import com.mz.djt.utils.MyTextUtil;
@@ -20,7 +21,7 @@ public class VaccineListAdapter extends BaseQuickAdapter<RetailVaccineStoreBean,
 
     VaccineListAdapter() {
         super(R.layout.item_vaccine_choose);
-        // Clicks go out through EventBus, so every registered subscriber handling code 7 reacts,
+        // Clicks go out through EventBus, so every registered subscriber handling code PASS_SELECTED_VACCINE_BEAN reacts,
         // not only the owning dialog.
         this.setOnItemClickListener(this);
     }
@@ -33,7 +34,7 @@ public class VaccineListAdapter extends BaseQuickAdapter<RetailVaccineStoreBean,
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // 7：疫苗选择事件
-        MessageEvent event = new MessageEvent(7);
+        MessageEvent event = new MessageEvent(EventTag.PASS_SELECTED_VACCINE_BEAN);
         // obj must be a RetailVaccineStoreBean; VaccineChooseDialog casts it and uses its item id
         // to load batches.
         event.obj = adapter.getItem(position);

@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.MessageEvent;
+import com.mz.djt.constants.EventTag;
 import com.mz.djt.bean.RetailVaccineFlowBean;
 import com.mz.djt.constants.RetailVaccineConstants;
 import com.mz.djt.constants.RoleEnum;
@@ -156,8 +157,8 @@ public class RetailVaccineDetailsActivity extends BaseActivity {
                             showToast("签收成功");
                             // Two events are posted before the screen closes, so their subscribers
                             // hear of the signing.
-                            EventBusUtil.post(new MessageEvent(4));
-                            EventBusUtil.post(new MessageEvent(2));
+                            EventBusUtil.post(new MessageEvent(EventTag.RETAIL_VACCINE_WAIT_LIST_REFRESH));
+                            EventBusUtil.post(new MessageEvent(EventTag.RETAIL_VACCINE_STORE_LIST_REFRESH));
                             finishActivity();
                         },
                         error -> {

@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.MessageEvent;
+import com.mz.djt.constants.EventTag;
 import com.mz.djt.bean.RetailVaccineLossItemBean;
 import com.mz.djt.bean.RetailVaccineStoreBean;
 import com.mz.djt.bean.VaccineStoreItemBean;
@@ -244,7 +245,7 @@ public class VaccineLossDetailsActivity extends BaseActivity {
                         s -> {
                             hideWaitProgress();
                             showToast("提交成功");
-                            EventBusUtil.post(new MessageEvent(6));
+                            EventBusUtil.post(new MessageEvent(EventTag.RETAIL_VACCINE_LOSS_REFRESH));
                             finishActivity();
                         },
                         error -> {

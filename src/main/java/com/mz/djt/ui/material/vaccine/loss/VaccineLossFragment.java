@@ -16,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.MessageEvent;
+import com.mz.djt.constants.EventTag;
 import com.mz.djt.bean.RetailVaccineLossItemBean;
 import com.mz.djt.constants.RoleEnum;
 import com.mz.djt.model.RetailVaccineModel;
@@ -35,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Paged list of vaccine losses below a header row. It reloads when a MessageEvent with what 6
+ * Paged list of vaccine losses below a header row. It reloads when a MessageEvent with what RETAIL_VACCINE_LOSS_REFRESH
  * arrives.
  */
 public class VaccineLossFragment extends BaseFragment implements OnRefreshListener, OnLoadmoreListener {
@@ -77,8 +78,8 @@ public class VaccineLossFragment extends BaseFragment implements OnRefreshListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshCall(MessageEvent event){
 
-        // Only events with what 6 reload this list.
-        if (event.what == 6){
+        // Only events with what RETAIL_VACCINE_LOSS_REFRESH reload this list.
+        if (event.what == EventTag.RETAIL_VACCINE_LOSS_REFRESH){
             refresh();
         }
     }

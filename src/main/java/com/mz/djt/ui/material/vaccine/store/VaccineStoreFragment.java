@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.MessageEvent;
+import com.mz.djt.constants.EventTag;
 import com.mz.djt.bean.RetailVaccineStoreBean;
 import com.mz.djt.constants.RoleEnum;
 import com.mz.djt.model.RetailVaccineModel;
@@ -63,9 +64,9 @@ public class VaccineStoreFragment extends BaseFragment implements OnRefreshListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshCall(MessageEvent event) {
-        // Only events with what == 2 reload the list; all others are ignored.
+        // Only events with what == RETAIL_VACCINE_STORE_LIST_REFRESH reload the list; all others are ignored.
         switch (event.what) {
-            case 2:
+            case EventTag.RETAIL_VACCINE_STORE_LIST_REFRESH:
                 refresh();
         }
     }

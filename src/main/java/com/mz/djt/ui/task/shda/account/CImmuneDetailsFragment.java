@@ -200,7 +200,7 @@ public class CImmuneDetailsFragment extends BaseFragment {
     }
 
 
-    @OnClick({2131296542, 2131298383, R.id.btn_submit, R.id.ll_pig_mark, R.id.ll_cow_mark, R.id.ll_sheep_mark})
+    @OnClick({R.id.date, R.id.type, R.id.btn_submit, R.id.ll_pig_mark, R.id.ll_cow_mark, R.id.ll_sheep_mark})
     public void onViewClicked(View view) {
         Intent it;
         switch (view.getId()) {

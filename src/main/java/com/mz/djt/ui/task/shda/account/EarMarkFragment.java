@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mz.djt.R;
 import com.mz.djt.bean.MessageEvent;
+import com.mz.djt.constants.EventTag;
 import com.mz.djt.model.RetailDetailModel;
 import com.mz.djt.ui.BaseFragment;
 import com.mz.djt.utils.EventBusUtil;
@@ -123,12 +124,12 @@ public class EarMarkFragment extends BaseFragment {
     }
 
     /**
-     * Runs on the main thread. Only events with what == 12 reload the list, and they use the same
+     * Runs on the main thread. Only events with what == REFRESH_RETAIL_IMMUNE reload the list, and they use the same
      * farmId as the first load.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void callRefresh(MessageEvent event) {
-        if (event.what == 12) {
+        if (event.what == EventTag.REFRESH_RETAIL_IMMUNE) {
             Bundle bundle = getArguments();
             if (bundle != null) {
                 long farmId = bundle.getLong("farmId", 0);

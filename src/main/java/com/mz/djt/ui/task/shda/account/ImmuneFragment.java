@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 
 import com.mz.djt.R;
 import com.mz.djt.bean.MessageEvent;
+import com.mz.djt.constants.EventTag;
 import com.mz.djt.bean.RetailsFarmListItemBean;
 import com.mz.djt.model.RetailDetailModel;
 import com.mz.djt.ui.BaseFragment;
@@ -26,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows per-vaccine immunization counts for one retail farm and reloads them whenever a
- * MessageEvent with what == 12 arrives.
+ * MessageEvent with what == REFRESH_RETAIL_IMMUNE arrives.
  */
 public class ImmuneFragment extends BaseFragment {
 
@@ -113,7 +114,7 @@ public class ImmuneFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void callRefresh(MessageEvent s) {
         // Any other event code is ignored.
-        if (s.what == 12) {
+        if (s.what == EventTag.REFRESH_RETAIL_IMMUNE) {
             getData(farmId);
         }
     }

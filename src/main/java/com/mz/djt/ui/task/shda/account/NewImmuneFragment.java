@@ -19,6 +19,7 @@ import butterknife.Unbinder;
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.MessageEvent;
+import com.mz.djt.constants.EventTag;
 import com.mz.djt.bean.RetailBreedFileBean;
 import com.mz.djt.bean.RetailImmuneBean;
 import com.mz.djt.bean.RetailMarkBean;
@@ -324,7 +325,7 @@ public class NewImmuneFragment extends BaseFragment {
                     this.getBaseActivity().showToast("当前无网络，数据将暂存在本地");
                     if(!ImApplication.offlineMode)
                     {
-                        EventBusUtil.post(new MessageEvent(12));
+                        EventBusUtil.post(new MessageEvent(EventTag.REFRESH_RETAIL_IMMUNE));
                         this.getBaseActivity().finishActivity();
                     }
                     break;
@@ -523,17 +524,17 @@ public class NewImmuneFragment extends BaseFragment {
                     this.getBaseActivity().showToast("提交成功");
 
                     // With an itemBean argument the fragment stays open and reloads stock and
-                    // defaults for the next entry. Otherwise it posts event 12 and closes the
+                    // defaults for the next entry. Otherwise it posts event REFRESH_RETAIL_IMMUNE and closes the
                     // host.
                     if (null != bundle.getParcelable("itemBean")) {
                         setAllCount();
                         setDefaultValue(itemBean);
                         getOriginStock();
-                        EventBusUtil.post(new MessageEvent(12));
+                        EventBusUtil.post(new MessageEvent(EventTag.REFRESH_RETAIL_IMMUNE));
                     } else {
-                        // Event 12 is what callRefresh listens for, so every registered
+                        // Event REFRESH_RETAIL_IMMUNE is what callRefresh listens for, so every registered
                         // NewImmuneFragment reloads.
-                        EventBusUtil.post(new MessageEvent(12));
+                        EventBusUtil.post(new MessageEvent(EventTag.REFRESH_RETAIL_IMMUNE));
                         this.getBaseActivity().finishActivity();
                     }
                 },
@@ -557,9 +558,9 @@ public class NewImmuneFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void callRefresh(MessageEvent messageEvent) {
-        // Only event 12 triggers a reload. It repeats the same three steps as initView, in the
+        // Only event REFRESH_RETAIL_IMMUNE triggers a reload. It repeats the same three steps as initView, in the
         // same order.
-        if (messageEvent.what == 12) {
+        if (messageEvent.what == EventTag.REFRESH_RETAIL_IMMUNE) {
             setAllCount();
             setDefaultValue(itemBean);
             getOriginStock();
@@ -878,7 +879,7 @@ public class NewImmuneFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Pairs with the bind and register in initView. Leaving out the unregister would keep
-        // delivering event 12 to a fragment without views.
+        // delivering event REFRESH_RETAIL_IMMUNE to a fragment without views.
         unbinder.unbind();
         EventBusUtil.unregister(this);
     }

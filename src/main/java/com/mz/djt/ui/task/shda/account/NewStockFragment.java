@@ -18,6 +18,7 @@ import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.DynamicManagementBean;
 import com.mz.djt.bean.MessageEvent;
+import com.mz.djt.constants.EventTag;
 import com.mz.djt.bean.RetailBreedFileBean;
 import com.mz.djt.bean.RetailsFarmListItemBean;
 import com.mz.djt.model.RetailBreedFileModel;
@@ -388,8 +389,8 @@ public class NewStockFragment extends BaseFragment {
 					getBaseActivity().hideWaitProgress();
 					getBaseActivity().showToast("提交成功");
 					// When opened with an itemBean argument, the stock is reloaded so the next
-					// entry starts from the stock just submitted, and event 12 is posted.
-					// Otherwise event 16 is posted and the hosting activity is finished.
+					// entry starts from the stock just submitted, and event REFRESH_RETAIL_IMMUNE is posted.
+					// Otherwise event REFRESH_STOCK is posted and the hosting activity is finished.
 					if (bundle.getParcelable("itemBean") != null) {
 						pigDynamic = new DynamicManagementBean();
 						cowDynamic = new DynamicManagementBean();
@@ -399,9 +400,9 @@ public class NewStockFragment extends BaseFragment {
 						gooseDynamic = new DynamicManagementBean();
 						otherDynamic = new DynamicManagementBean();
 						getOriginStock();
-						EventBusUtil.post(new MessageEvent(12));
+						EventBusUtil.post(new MessageEvent(EventTag.REFRESH_RETAIL_IMMUNE));
 					} else {
-						EventBusUtil.post(new MessageEvent(16));
+						EventBusUtil.post(new MessageEvent(EventTag.REFRESH_STOCK));
 						getBaseActivity().finishActivity();
 					}
 				},

@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 
 import com.mz.djt.R;
 import com.mz.djt.bean.MessageEvent;
+import com.mz.djt.constants.EventTag;
 import com.mz.djt.bean.RetailsFarmListItemBean;
 import com.mz.djt.model.RetailDetailModel;
 import com.mz.djt.ui.BaseFragment;
@@ -94,8 +95,8 @@ public class StockFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void callRefresh(MessageEvent messageEvent) {
-        // Only event code 16 triggers a reload, and all other events are ignored.
-        if (messageEvent.what == 16) {
+        // Only event code REFRESH_STOCK triggers a reload, and all other events are ignored.
+        if (messageEvent.what == EventTag.REFRESH_STOCK) {
 //            编辑存栏信息
             getStock(farmId);
         }
