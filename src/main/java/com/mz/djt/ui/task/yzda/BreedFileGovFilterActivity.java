@@ -156,9 +156,8 @@ public class BreedFileGovFilterActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled or failed picks leave the current selection
-        // unchanged.
-        if (resultCode != -1) {
+        // Cancelled or failed picks leave the current selection unchanged.
+        if (resultCode != RESULT_OK) {
             return;
         }
         if (requestCode == FARM_REQUEST && data.hasExtra("farm")) {

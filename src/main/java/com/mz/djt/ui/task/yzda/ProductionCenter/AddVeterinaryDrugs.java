@@ -185,9 +185,8 @@ public class AddVeterinaryDrugs extends BaseActivity implements View.OnClickList
                 return false;
             }
             if (adapter.getItemViewType(position) == 1) {
-                // Duration 0 is Snackbar.LENGTH_LONG. Only photo items can be removed, never the
-                // add tile.
-                Snackbar.make(view, "确认删除？", 0).setAction("确定", view1 -> {
+                // Only photo items can be removed, never the add tile.
+                Snackbar.make(view, "确认删除？", Snackbar.LENGTH_LONG).setAction("确定", view1 -> {
                     adapter.remove(position);
                 }).show();
             }

@@ -282,10 +282,9 @@ public class ButcherSourceChartActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 14 matches the filter launch in the right button, and -1 is
-        // Activity.RESULT_OK. Missing extras fall back to 101 and the current time, the same
-        // values used on first load.
-        if (requestCode==14&&resultCode==-1&&data!=null){
+        // Request code 14 matches the filter launch in the right button. Missing extras fall back
+        // to 101 and the current time, the same values used on first load.
+        if (requestCode==14&&resultCode==RESULT_OK&&data!=null){
             productType=data.getIntExtra("breedId",101);
             startTime=data.getLongExtra("fromDate",System.currentTimeMillis());
             endTime=data.getLongExtra("toDate",System.currentTimeMillis());
