@@ -503,8 +503,7 @@ public class AddGovenActivity extends BaseActivity implements View.OnClickListen
         }
         OptionItem option;
         switch (requestCode) {
-            // Request codes 999 and 888 come from the pickers opened in onClick. 1000 and 1001
-            // equal CAMERA_aq and CAMERA_yx.
+            // Request codes 999 and 888 come from the pickers opened in onClick.
             case 999://安全隐患筛选
                 option = (OptionItem) data.getSerializableExtra("Q");
                 tv_addgovern_aqyh.setText(option.getName());
@@ -512,7 +511,7 @@ public class AddGovenActivity extends BaseActivity implements View.OnClickListen
                 // server.
                 is_pitfall = Integer.valueOf(option.getType());
                 break;
-            case 1000://安全隐患
+            case CAMERA_aq://安全隐患
                 boolean isSuccess_aq = data.getBooleanExtra("isSuccess", false);
                 if (isSuccess_aq) {
                     String absolutePath = data.getStringExtra("result");
@@ -532,7 +531,7 @@ public class AddGovenActivity extends BaseActivity implements View.OnClickListen
                 tv_addgovern_ssyxzt.setText(option.getName());
                 run_status = Integer.valueOf(option.getType());
                 break;
-            case 1001://设施故障
+            case CAMERA_yx://设施故障
                 boolean isSuccess_yx = data.getBooleanExtra("isSuccess", false);
                 if (isSuccess_yx) {
                     String absolutePath = data.getStringExtra("result");

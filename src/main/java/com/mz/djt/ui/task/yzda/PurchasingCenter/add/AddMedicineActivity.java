@@ -657,7 +657,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
             if (bundle == null) {
                 return;
             }
-            if (bundle.getInt("result_type") == 1) {
+            if (bundle.getInt("result_type") == CodeUtils.RESULT_SUCCESS) {
                 String res = bundle.getString("result_string");
                 Log.i("扫描", res);
                 // Same rule as for a gallery picture: more than 24 characters, with the first 24
@@ -676,7 +676,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
                 }
 
 
-            } else if (bundle.getInt("result_type") == 2) {
+            } else if (bundle.getInt("result_type") == CodeUtils.RESULT_FAILED) {
                 showToast("解析二维码失败");
             }
         }

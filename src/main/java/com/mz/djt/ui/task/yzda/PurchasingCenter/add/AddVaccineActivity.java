@@ -595,8 +595,8 @@ public class AddVaccineActivity extends BaseActivity implements View.OnClickList
             }
         }
 
-        // 125 is the live scanner. result_type 1 carries the decoded text and 2 means decoding
-        // failed.
+        // 125 is the live scanner. result_type RESULT_SUCCESS carries the decoded text and
+        // RESULT_FAILED means decoding failed.
         if (requestCode == 125) {
             if (data == null) {
                 return;
@@ -605,7 +605,7 @@ public class AddVaccineActivity extends BaseActivity implements View.OnClickList
                 if (bundle == null) {
                     return;
                 }
-                if (bundle.getInt("result_type") == 1) {
+                if (bundle.getInt("result_type") == CodeUtils.RESULT_SUCCESS) {
                     String result = bundle.getString("result_string");
                     if (result != null && result.length() > 24) {
                         Pattern pattern = Pattern.compile("[0-9]*");
@@ -619,7 +619,7 @@ public class AddVaccineActivity extends BaseActivity implements View.OnClickList
                         showToast("请扫描相符的二维码或条码");
                     }
 
-                } else if (bundle.getInt("result_type") == 2) {
+                } else if (bundle.getInt("result_type") == CodeUtils.RESULT_FAILED) {
                     showToast("解析二维码失败");
                 }
             }
