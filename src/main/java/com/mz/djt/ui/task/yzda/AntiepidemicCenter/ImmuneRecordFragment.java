@@ -72,7 +72,7 @@ public class ImmuneRecordFragment extends BaseFragment implements OnRefreshListe
         rv_immunerecord.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
         rv_immunerecord.setHasFixedSize(true);
         immuneRecordAdapter = new ImmuneRecordAdapter(getBaseActivity(), R.layout.view_immunerecord_item);
-        immuneRecordAdapter.openLoadAnimation(1);
+        immuneRecordAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rv_immunerecord.setAdapter(immuneRecordAdapter);
         View childView = LayoutInflater.from(getBaseActivity()).inflate(R.layout.view_empty, null);
         immuneRecordAdapter.setEmptyView(childView);

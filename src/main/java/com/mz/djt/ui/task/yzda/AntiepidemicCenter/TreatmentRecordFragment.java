@@ -75,7 +75,7 @@ public class TreatmentRecordFragment extends BaseFragment implements OnRefreshLi
         rv_treatment.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
         rv_treatment.setHasFixedSize(true);
         treatmentRecordAdapter = new TreatmentRecordAdapter(getBaseActivity(), R.layout.view_treamentrecord_item);
-        treatmentRecordAdapter.openLoadAnimation(1);
+        treatmentRecordAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rv_treatment.setAdapter(treatmentRecordAdapter);
         treatmentRecordAdapter.setEmptyView(LayoutInflater.from(getBaseActivity()).inflate(R.layout.view_empty, null));
     }

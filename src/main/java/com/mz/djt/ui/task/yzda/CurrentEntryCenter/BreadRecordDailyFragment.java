@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.wellenia.Listener.FailureListener;
 import com.wellenia.Listener.SuccessListener;
 import com.mz.djt.ImApplication;
@@ -65,7 +66,7 @@ public class BreadRecordDailyFragment extends BaseFragment implements OnRefreshL
         rv_feedrecord.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv_feedrecord.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
         adapter = new BreedRecordAdapter(getBaseActivity(), R.layout.view_feedrecord_item);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rv_feedrecord.setHasFixedSize(true);
         rv_feedrecord.setAdapter(adapter);
         adapter.setEmptyView(LayoutInflater.from(getBaseActivity()).inflate(R.layout.view_empty, null));

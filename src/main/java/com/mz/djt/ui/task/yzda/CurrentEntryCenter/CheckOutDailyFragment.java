@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.wellenia.Listener.FailureListener;
 import com.wellenia.Listener.SuccessListener;
 import com.mz.djt.ImApplication;
@@ -68,7 +69,7 @@ public class CheckOutDailyFragment extends BaseFragment implements OnRefreshList
         rv_checkout.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
         rv_checkout.setHasFixedSize(true);
         adapter = new CheckOutDailyAdapter(getBaseActivity(), R.layout.view_checkout_item);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rv_checkout.setAdapter(adapter);
         adapter.setEmptyView(LayoutInflater.from(getBaseActivity()).inflate(R.layout.view_empty, null));
 

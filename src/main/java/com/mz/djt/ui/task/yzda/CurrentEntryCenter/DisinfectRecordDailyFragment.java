@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.DisinfectRecordBean;
@@ -69,7 +70,7 @@ public class DisinfectRecordDailyFragment extends BaseFragment implements OnRefr
         rv_disinfect.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
         rv_disinfect.setHasFixedSize(true);
         adapter = new DisinfectRecordDailyAdapter(getBaseActivity(), R.layout.view_dissinfectrecord_item);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rv_disinfect.setAdapter(adapter);
         adapter.setEmptyView(LayoutInflater.from(getBaseActivity()).inflate(R.layout.view_empty, null));
         // The receiver is registered under this action name and removed by the same name in

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.wellenia.Listener.FailureListener;
 import com.wellenia.Listener.SuccessListener;
 import com.mz.djt.ImApplication;
@@ -86,7 +87,7 @@ public class PollutionRecordDailyFragment extends BaseFragment implements OnRefr
         srl_pollution.setOnLoadmoreListener(this);
         srl_pollution.setEnableHeaderTranslationContent(false);
         adapter = new PollutionRecordDailyAdapter(getBaseActivity(), R.layout.view_other_item);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rv_pollution.setAdapter(adapter);
         adapter.setEmptyView(LayoutInflater.from(getBaseActivity()).inflate(R.layout.view_empty, null));
         // The totals are loaded here. The autoRefresh below reaches onRefresh, which loads them

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.wellenia.Listener.FailureListener;
 import com.wellenia.Listener.SuccessListener;
 import com.mz.djt.ImApplication;
@@ -74,7 +75,7 @@ public class VeterinaryDrugRecordDailyFragment extends BaseFragment implements O
         rv_veterinarydrugs.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
 
         adapter = new VeterinaryDrugRecordAdapter(getBaseActivity(), R.layout.view_veterinarydrugs_item);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         // The RecyclerView's own size does not follow its item count, so item changes do not
         // relayout the view itself.
         rv_veterinarydrugs.setHasFixedSize(true);

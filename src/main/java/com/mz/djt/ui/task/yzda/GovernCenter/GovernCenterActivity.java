@@ -103,7 +103,7 @@ public class GovernCenterActivity extends BaseActivity implements View.OnClickLi
         srl_govern.setEnableHeaderTranslationContent(false);
         // 设置列表
         governCenterAdater = new GovernCenterAdater(this, R.layout.view_other_item);
-        governCenterAdater.openLoadAnimation(1);
+        governCenterAdater.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rv_govern.setAdapter(governCenterAdater);
         governCenterAdater.setEmptyView(LayoutInflater.from(this).inflate(R.layout.view_empty, null));
         // The totals load separately; autoRefresh then calls onRefresh, which loads page 1.

@@ -61,7 +61,7 @@ public class FeedRecordFragment extends BaseFragment implements OnRefreshListene
         rv_feedrecord.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv_feedrecord.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver,1));
         feedRecordAdapter = new FeedRecordAdapter(getBaseActivity(),R.layout.view_feedrecord_item);
-        feedRecordAdapter.openLoadAnimation(1);
+        feedRecordAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rv_feedrecord.setHasFixedSize(true);
         rv_feedrecord.setAdapter(feedRecordAdapter);
         feedRecordAdapter.setEmptyView(LayoutInflater.from(getBaseActivity()).inflate(R.layout.view_empty, null));

@@ -71,7 +71,7 @@ public class IntroductionRecordFragment extends BaseFragment implements OnRefres
         rv_introduction.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
         rv_introduction.setHasFixedSize(true);
         introductionRecordAdapter = new IntroductionRecordAdapter(getBaseActivity(), R.layout.view_introduce_item);
-        introductionRecordAdapter.openLoadAnimation(1);
+        introductionRecordAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rv_introduction.setAdapter(introductionRecordAdapter);
         introductionRecordAdapter.setEmptyView(LayoutInflater.from(getBaseActivity()).inflate(R.layout.view_empty, null));
         // Other screens ask for a reload by sending this action. onDestroy releases the same name,

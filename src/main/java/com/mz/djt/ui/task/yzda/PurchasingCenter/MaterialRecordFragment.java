@@ -72,7 +72,7 @@ public class MaterialRecordFragment extends BaseFragment implements OnRefreshLis
         rv_material.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
         rv_material.setHasFixedSize(true);
         materialRecordAdapter = new MaterialRecordAdapter(getBaseActivity(), R.layout.view_other_item);
-        materialRecordAdapter.openLoadAnimation(1);
+        materialRecordAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rv_material.setAdapter(materialRecordAdapter);
         materialRecordAdapter.setEmptyView(LayoutInflater.from(getBaseActivity()).inflate(R.layout.view_empty, null));
         // Reloads when this action arrives. onDestroy releases the same name, so both strings must

@@ -78,7 +78,7 @@ public class ProduceListGovFragment extends BaseFragment implements OnRefreshLis
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mAdapter.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.view_empty,null));
 
         //头布局
