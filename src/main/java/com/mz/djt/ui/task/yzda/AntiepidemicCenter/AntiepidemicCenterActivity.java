@@ -90,9 +90,9 @@ public class AntiepidemicCenterActivity extends BaseActivity implements View.OnC
                     startActivity(AddCheckoutActivity.class,null);
                 }else{
                     // The "harmlessWay" configuration entry picks one of two handling forms; a
-                    // value of 1 opens the focus variant. The value is cast and unboxed directly,
-                    // so the entry must be present and must be an Integer.
-                    if(((Integer) MapConstants.getConfigurationMap().get("harmlessWay")).intValue() == 1){
+                    // value of 1 opens the focus variant. The value is unboxed directly, so the
+                    // entry must be present and must be an Integer.
+                    if(MapConstants.getConfigurationMap().get("harmlessWay").intValue() == 1){
                         startActivity(AddHandleFocusActivity.class, null);
                     }else {
                         startActivity(AddHandleActivity.class, null);

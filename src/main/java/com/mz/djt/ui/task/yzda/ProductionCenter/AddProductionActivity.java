@@ -853,12 +853,12 @@ public class AddProductionActivity extends BaseActivity implements View.OnClickL
                             showToast("提交成功");
                             // A commit response may carry harmlessId. When present, the handling
                             // screen opens for it, and a "harmlessWay" setting of 1 picks the
-                            // focused variant. The setting is cast to Integer, so it must hold
-                            // one.
+                            // focused variant. The setting is unboxed, so it must hold an
+                            // Integer.
                             JsonElement element = GsonUtil.parseJsonGetNode(jsonStr, "harmlessId");
                             if (element != null && element.toString() != null) {
                                 Intent addHandleIntent;
-                                if ((Integer) MapConstants.getConfigurationMap().get("harmlessWay") == 1) {
+                                if (MapConstants.getConfigurationMap().get("harmlessWay") == 1) {
                                     addHandleIntent = new Intent(AddProductionActivity.this,
                                             AddHandleFocusActivity.class);
                                 } else {

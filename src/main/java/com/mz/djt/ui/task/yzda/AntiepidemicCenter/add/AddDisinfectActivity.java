@@ -454,7 +454,7 @@ public class AddDisinfectActivity extends BaseActivity implements View.OnClickLi
     private List<String> getImages(ImageAdapter vacAdapter) {
         List<String> strings = new ArrayList<>();
         for (int i = 0; i < vacAdapter.getData().size(); i++) {
-            PhotoItem w = (PhotoItem) vacAdapter.getData().get(i);
+            PhotoItem w = vacAdapter.getData().get(i);
             if (w.getItemType() == 1)
                 strings.add(w.getUrl());
         }
@@ -778,7 +778,7 @@ public class AddDisinfectActivity extends BaseActivity implements View.OnClickLi
     public void toNext() {//缓存提交，需要上传完成图片，再保存一次到服务器，格式转换
         List<String> strings = new ArrayList<>();
         for (int i = 0; i < xdpz_imgAdapter.getData().size(); i++) {
-            PhotoItem w = (PhotoItem) xdpz_imgAdapter.getData().get(i);
+            PhotoItem w = xdpz_imgAdapter.getData().get(i);
             if (w.getItemType() == 1) {
                 String uri = w.getUrl();
                 // The uploaded address replaces the local path, so a later store does not upload

@@ -600,7 +600,7 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
     private List<String> getImages(ImageAdapter adapter) {
         List<String> list = new ArrayList<>();
         for (int i = 0; i < adapter.getData().size(); i++) {
-            PhotoItem photoItem = (PhotoItem) adapter.getData().get(i);
+            PhotoItem photoItem = adapter.getData().get(i);
             if (photoItem.getItemType() == 1)
                 list.add(photoItem.getUrl());
         }
@@ -611,7 +611,7 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
     private List<String> getVideos(VideoAdapter adapter) {
         List<String> list = new ArrayList<>();
         for (int i = 0; i < adapter.getData().size(); i++) {
-            PhotoItem photoItem = (PhotoItem) adapter.getData().get(i);
+            PhotoItem photoItem = adapter.getData().get(i);
             if (photoItem.getItemType() == 1)
                 list.add(photoItem.getUrl());
         }
@@ -961,7 +961,7 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
     public void toNext() {
         List<String> imagesPath = new ArrayList<>();
         for (int i = 0; i < whhzp_imgAdapter.getData().size(); i++) {
-            PhotoItem photoItem = (PhotoItem) whhzp_imgAdapter.getData().get(i);
+            PhotoItem photoItem = whhzp_imgAdapter.getData().get(i);
             if (photoItem.getItemType() == 1) {
                 String url = photoItem.getUrl();
                 // The uploaded address replaces the local path, so a later save does not upload
@@ -973,7 +973,7 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
         parm1.setPicList(imagesPath);
         List<String> videoPath = new ArrayList<>();
         for (int i = 0; i < sp_videoAdapter.getData().size(); i++) {
-            PhotoItem photoItem = (PhotoItem) sp_videoAdapter.getData().get(i);
+            PhotoItem photoItem = sp_videoAdapter.getData().get(i);
             if (photoItem.getItemType() == 1) {
                 String url = photoItem.getUrl();
                 if (isLocalPath(url)) photoItem.setUrl(AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(url));

@@ -686,7 +686,7 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
     private List<String> getImages(ImageAdapter imgadapter) {
         List<String> list = new ArrayList<>();
         for (int i = 0; i < imgadapter.getData().size(); i++) {
-            PhotoItem d = (PhotoItem) imgadapter.getData().get(i);
+            PhotoItem d = imgadapter.getData().get(i);
             if (d.getItemType() == 1) {
                 list.add(d.getUrl());
             }
@@ -700,7 +700,7 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
     private List<String> getVideos(VideoAdapter videoadapter) {
         List<String> list = new ArrayList<>();
         for (int i = 0; i < videoadapter.getData().size(); i++) {
-            PhotoItem d = (PhotoItem) videoadapter.getData().get(i);
+            PhotoItem d = videoadapter.getData().get(i);
             if (d.getItemType() == 1) {
                 list.add(d.getUrl());
             }

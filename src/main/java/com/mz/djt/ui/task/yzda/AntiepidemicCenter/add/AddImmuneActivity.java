@@ -665,7 +665,7 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
     private List<String> getImages(ImageAdapter imageAdapter) {
         List<String> imgs = new ArrayList<>();
         for (int i = 0; i < imageAdapter.getData().size(); i++) {
-            PhotoItem item = (PhotoItem) imageAdapter.getData().get(i);
+            PhotoItem item = imageAdapter.getData().get(i);
             if (item.getItemType() == 1) {
                 imgs.add(item.getUrl());
             }

@@ -382,7 +382,7 @@ public class AddIntroductionActivity extends BaseActivity implements View.OnClic
     private List<String> getImages(ImageAdapter imgadapter) {
         List<String> img = new ArrayList<>();
         for (int i = 0; i < imgadapter.getData().size(); i++) {
-            PhotoItem photoItem = (PhotoItem) imgadapter.getData().get(i);
+            PhotoItem photoItem = imgadapter.getData().get(i);
             if (photoItem.getItemType() == 1) {
                 img.add(photoItem.getUrl());
             }
@@ -589,7 +589,7 @@ public class AddIntroductionActivity extends BaseActivity implements View.OnClic
     private List<String> getNewImages(ImageAdapter imgadapter) {
         List<String> img = new ArrayList<>();
         for (int i = 0; i < imgadapter.getData().size(); i++) {
-            PhotoItem photoItem = (PhotoItem) imgadapter.getData().get(i);
+            PhotoItem photoItem = imgadapter.getData().get(i);
             if (photoItem.getItemType() == 1) {
                 String url = photoItem.getUrl();
                 // The remote URL is built from AliyunUploadFile.baseUrl and the object key for the

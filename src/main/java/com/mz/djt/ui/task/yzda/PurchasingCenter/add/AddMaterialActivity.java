@@ -444,7 +444,7 @@ public class AddMaterialActivity extends BaseActivity implements View.OnClickLis
     private List<String> getImages(ImageAdapter adapter) {
         List<String> data = new ArrayList<>();
         for (int i = 0; i < adapter.getData().size(); i++) {
-            PhotoItem photoItem = (PhotoItem) adapter.getData().get(i);
+            PhotoItem photoItem = adapter.getData().get(i);
             if (photoItem.getItemType() == 1) {
                 data.add(photoItem.getUrl());
             }
@@ -614,7 +614,7 @@ public class AddMaterialActivity extends BaseActivity implements View.OnClickLis
     private List<String> getNewImages(ImageAdapter adapter) {
         List<String> dataList = new ArrayList<>();
         for (int i = 0; i < adapter.getData().size(); i++) {
-            PhotoItem photoItem = (PhotoItem) adapter.getData().get(i);
+            PhotoItem photoItem = adapter.getData().get(i);
             if (photoItem.getItemType() == 1) {
                 String data = photoItem.getUrl();
                 // Each photo link is rebuilt as AliyunUploadFile.baseUrl + "/" + the object key

@@ -483,7 +483,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
     private List<String> getImages(ImageAdapter imgAdapter) {
         List<String> images = new ArrayList<>();
         for (int i = 0; i < imgAdapter.getData().size(); i++) {
-            PhotoItem w = (PhotoItem) imgAdapter.getData().get(i);
+            PhotoItem w = imgAdapter.getData().get(i);
             if (w.getItemType() == 1) {
                 images.add(w.getUrl());
             }
@@ -875,7 +875,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
     private List<String> getNewImages(ImageAdapter imgAdapter) {
         List<String> images = new ArrayList<>();
         for (int i = 0; i < imgAdapter.getData().size(); i++) {
-            PhotoItem w = (PhotoItem) imgAdapter.getData().get(i);
+            PhotoItem w = imgAdapter.getData().get(i);
             if (w.getItemType() == 1) {
                 String url = w.getUrl();
                 // The photo keeps the uploaded address, so a later save sends it.
