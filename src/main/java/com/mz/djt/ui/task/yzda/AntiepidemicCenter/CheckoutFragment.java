@@ -131,7 +131,6 @@ public class CheckoutFragment extends BaseFragment implements OnRefreshListener,
                             } else if (srl_checkout.isLoading()) {
                                 srl_checkout.finishLoadmore(0);
                             }
-                            final List<CheckoutBean> finalgcr = gcr;
                             // Posting with zero delay defers setNewData to a later message-loop
                             // turn, after the finishRefresh call above.
                             new Handler().postDelayed(new Runnable() {
@@ -140,7 +139,7 @@ public class CheckoutFragment extends BaseFragment implements OnRefreshListener,
                                     getBaseActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            checkoutAdapter.setNewData(finalgcr);
+                                            checkoutAdapter.setNewData(gcr);
                                         }
                                     });
                                 }
