@@ -141,9 +141,9 @@ public class AddCheckoutActivity extends BaseActivity implements View.OnClickLis
     /**
      * These hold the pending submission while local photos upload, and toNext picks them up.
      */
-    private CheckoutBean parm1;
-    private String parm2;
-    private String parm3;
+    private CheckoutBean pendingBean;
+    private String pendingToStatus;
+    private String pendingApiMethod;
     /**
      * Set only in the new and draft modes. It stays false in view mode, so createCheckout does
      * nothing there.
@@ -654,9 +654,9 @@ public class AddCheckoutActivity extends BaseActivity implements View.OnClickLis
                         uploadFile(list.get(i), localCount, this);
                     }
                 }
-                parm1 = cb;
-                parm2 = statusStr;
-                parm3 = url;
+                pendingBean = cb;
+                pendingToStatus = statusStr;
+                pendingApiMethod = url;
             } else {
                 showWaitProgress("");
                 String result = GsonUtil.obj2Json(cb);
@@ -855,10 +855,10 @@ public class AddCheckoutActivity extends BaseActivity implements View.OnClickLis
                 list.add(url);
             }
         }
-        parm1.setPicList(list);
-        // parm3 and the id are the ones createCheckout chose, so a record the server holds is
-        // updated and a new one or a local draft is created.
-        submit(GsonUtil.removeProperty(GsonUtil.obj2Json(parm1), "toCommitStatus", "baseObjId", "city_id", "created_at", "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id"), parm2, parm3);
+        pendingBean.setPicList(list);
+        // pendingApiMethod and the id are the ones createCheckout chose, so a record the server
+        // holds is updated and a new one or a local draft is created.
+        submit(GsonUtil.removeProperty(GsonUtil.obj2Json(pendingBean), "toCommitStatus", "baseObjId", "city_id", "created_at", "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id"), pendingToStatus, pendingApiMethod);
     }
 
     @Override

@@ -90,8 +90,8 @@ public class AddDisinfectActivity extends BaseActivity implements View.OnClickLi
      * Set to true only in editable modes.
      */
     private boolean canClick;//防止重复点击
-    private DisinfectRecordBean parm1;//用来上传图片
-    private String parm2, parm3;//缓存提交状态和接口tag
+    private DisinfectRecordBean pendingBean;//用来上传图片
+    private String pendingToStatus, pendingApiMethod;//缓存提交状态和接口tag
 
     @Override
     public void initView() {
@@ -643,7 +643,8 @@ public class AddDisinfectActivity extends BaseActivity implements View.OnClickLi
             // Photos are treated as local files when the second "/" segment of the path is
             // "storage". For example, "/storage/emulated/0/a.jpg" splits to ["", "storage", ...].
             // Every photo is checked and only local ones are uploaded. Here the request is not
-            // sent directly: the record, status and tag are parked in parm1..parm3 for toNext().
+            // sent directly: the record, status and tag are parked in the pending fields for
+            // toNext().
             List<String> picList = new ArrayList<>();
             for (String pic : rb.getPicList()) {
                 if (isLocalPath(pic)) picList.add(pic);
@@ -652,9 +653,9 @@ public class AddDisinfectActivity extends BaseActivity implements View.OnClickLi
                 for (int g = 0; g < picList.size(); g++) {
                     uploadFile(picList.get(g), picList.size(), this);
                 }
-                parm1 = rb;
-                parm2 = status;
-                parm3 = tag;
+                pendingBean = rb;
+                pendingToStatus = status;
+                pendingApiMethod = tag;
             } else {
                 showWaitProgress("");
                 String json = GsonUtil.obj2Json(rb);
@@ -787,12 +788,12 @@ public class AddDisinfectActivity extends BaseActivity implements View.OnClickLi
                 strings.add(w.getUrl());
             }
         }
-        parm1.setPicList(strings);
-        // parm3 and the id are the ones createDisinfect chose, so a record the server holds is
-        // updated and a new one or a local draft is created.
-        String json = GsonUtil.obj2Json(parm1);
+        pendingBean.setPicList(strings);
+        // pendingApiMethod and the id are the ones createDisinfect chose, so a record the server
+        // holds is updated and a new one or a local draft is created.
+        String json = GsonUtil.obj2Json(pendingBean);
         json = GsonUtil.removeProperty(json, "toCommitStatus", "baseObjId", "city_id", "created_at"
                 , "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id");
-        submit(json, parm2, parm3);
+        submit(json, pendingToStatus, pendingApiMethod);
     }
 }

@@ -304,7 +304,7 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
     }
 
 
-    private void initImgAdapter(RecyclerView rv_addimg, ImageAdapter adapter, int parm2) {
+    private void initImgAdapter(RecyclerView rv_addimg, ImageAdapter adapter, int requestCode) {
         rv_addimg.setLayoutManager(new GridLayoutManager(this, 4));
         rv_addimg.setHasFixedSize(true);
         rv_addimg.setAdapter(adapter);
@@ -329,7 +329,7 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
 
                     case 2:
                         Intent intent = new Intent(AddHandleActivity.this, CameraActivity.class);
-                        startActivityForResult(intent, parm2);
+                        startActivityForResult(intent, requestCode);
                         break;
                 }
             }
@@ -349,7 +349,7 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
         });
     }
 
-    private void initVideoAdapter(RecyclerView rv_addimg, VideoAdapter adapter, int parm2) {
+    private void initVideoAdapter(RecyclerView rv_addimg, VideoAdapter adapter, int requestCode) {
         rv_addimg.setLayoutManager(new GridLayoutManager(this, 4));
         rv_addimg.setHasFixedSize(true);
         rv_addimg.setAdapter(adapter);
@@ -375,7 +375,7 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
                     //添加新视频
                     case 2:
                         Intent intent = new Intent(AddHandleActivity.this, SelectVideoActivity.class);
-                        startActivityForResult(intent, parm2);
+                        startActivityForResult(intent, requestCode);
                         break;
                 }
             }
@@ -620,7 +620,7 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
     }
 
 
-    private void createHandle(String parm2, String parm3) {
+    private void createHandle(String toStatus, String apiMethod) {
         // canClick blocks a second tap while a save or submit is running. Every early return below
         // must set it back to true, or both buttons stay dead.
         if (canClick) {
@@ -631,9 +631,9 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
             String text_czr = et_addhandle_czr.getText().toString().trim();
             String text_bz = et_addhandle_bz.getText().toString().trim();
 
-            // parm2 "1" means commit, with full validation. "" means temporary storage, which
+            // toStatus "1" means commit, with full validation. "" means temporary storage, which
             // skips validation and drops any ear tags.
-            if (parm2.equals("1")) {
+            if (toStatus.equals("1")) {
                 // When the farm has stables, one must be picked. The "请选择" text or a Stable_id of
                 // 0 means none was chosen. Without stables the number is free text and is not
                 // checked.
@@ -734,7 +734,7 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
             }
             //上报之前判断是否需要本地保存
             if (ImApplication.offlineMode) {
-                if (parm2.equals("1")) {
+                if (toStatus.equals("1")) {
                     hb.setToCommitStatus(1);
                 } else {
                     hb.setToCommitStatus(0);
@@ -754,7 +754,7 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
             if (isLocalDraft) {
                 removeId = hb.getId();
                 hb.setId(0);
-                parm3 = "app.farmrecords.farmrecordsHarmlessesNoCenter.createOne";
+                apiMethod = "app.farmrecords.farmrecordsHarmlessesNoCenter.createOne";
             }
             //先获取图片 判断是否要传
             List<String> images = getImages(whhzp_imgAdapter);
@@ -777,19 +777,19 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
                 for (int i = 0; i < localFiles.size(); i++) {
                     uploadFile(localFiles.get(i), localFiles.size(), this);
                 }
-                // The built record, the commit flag and the API name are kept in parm1 to parm3 so
-                // toNext can finish the submit after the uploads. canClick stays false until
+                // The built record, the commit flag and the API name are kept in the pending fields
+                // so toNext can finish the submit after the uploads. canClick stays false until
                 // submit reports back.
-                parm1 = hb;
-                this.parm2 = parm2;
-                this.parm3 = parm3;
+                pendingBean = hb;
+                this.pendingToStatus = toStatus;
+                this.pendingApiMethod = apiMethod;
                 return;
             }
 
             showWaitProgress("");
             // These keys are stripped from the JSON before sending. toCommitStatus is set only for
             // the local offline copy.
-            submit(GsonUtil.removeProperty(GsonUtil.obj2Json(hb), "toCommitStatus", "baseObjId", "city_id", "created_at", "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id"), parm2, parm3);
+            submit(GsonUtil.removeProperty(GsonUtil.obj2Json(hb), "toCommitStatus", "baseObjId", "city_id", "created_at", "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id"), toStatus, apiMethod);
         }
     }
 
@@ -953,9 +953,9 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private HandleBean parm1;
-    private String parm2;
-    private String parm3;
+    private HandleBean pendingBean;
+    private String pendingToStatus;
+    private String pendingApiMethod;
 
     @Override
     public void toNext() {
@@ -970,7 +970,7 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
                 imagesPath.add(photoItem.getUrl());
             }
         }
-        parm1.setPicList(imagesPath);
+        pendingBean.setPicList(imagesPath);
         List<String> videoPath = new ArrayList<>();
         for (int i = 0; i < sp_videoAdapter.getData().size(); i++) {
             PhotoItem photoItem = sp_videoAdapter.getData().get(i);
@@ -980,10 +980,10 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
                 videoPath.add(photoItem.getUrl());
             }
         }
-        parm1.setVideoList(videoPath);
-        // parm3 and the id are the ones createHandle chose, so a record the server holds is
-        // updated and a new one or a local draft is created.
-        submit(GsonUtil.removeProperty(GsonUtil.obj2Json(parm1), "toCommitStatus", "baseObjId", "city_id", "created_at", "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id"), parm2, parm3);
+        pendingBean.setVideoList(videoPath);
+        // pendingApiMethod and the id are the ones createHandle chose, so a record the server
+        // holds is updated and a new one or a local draft is created.
+        submit(GsonUtil.removeProperty(GsonUtil.obj2Json(pendingBean), "toCommitStatus", "baseObjId", "city_id", "created_at", "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id"), pendingToStatus, pendingApiMethod);
 
     }
 

@@ -74,9 +74,10 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
     private List<String> ebh = new ArrayList<>();
     private AntiepidemicCenterModel antiepidemicCenterModel;
     /**
-     * hb is the record being edited. parm1 holds the same record across the upload until toNext.
+     * hb is the record being edited. pendingBean holds the same record across the upload until
+     * toNext.
      */
-    private HandleBean hb, parm1;
+    private HandleBean hb, pendingBean;
     /**
      * Local row of a draft from the local store, deleted once the server has it; 0 means nothing
      * to delete.
@@ -87,7 +88,7 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
      * not hold yet.
      */
     private boolean isLocalDraft;
-    private String parm2, parm3;
+    private String pendingToStatus, pendingApiMethod;
     private RelativeLayout rl_harmless_collect_type;
     private TextView tv_harmless_collect_type;
     private ImageView iv1, iv2, iv3, iv4, iv5, iv6, ivpt, ivxz;
@@ -883,12 +884,12 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
             //依次上传图片和视频
             for (int i = 0; i < images.size(); i++) {
                 // Each file is passed with the total count. toNext runs once the uploads finish
-                // and reads parm1 to parm3, set below.
+                // and reads the pending fields set below.
                 uploadFile(images.get(i), images.size(), this);
             }
-            parm1 = hb;
-            parm2 = toStatus;
-            parm3 = s;
+            pendingBean = hb;
+            pendingToStatus = toStatus;
+            pendingApiMethod = s;
         } else { //没有本地文件时直接提交
             // These bookkeeping and region fields are stripped before sending. toNext strips the
             // same list, so keep the two in step.
@@ -1144,7 +1145,7 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
             }
         }
 
-        parm1.setPicList(img);
+        pendingBean.setPicList(img);
 
         //正式的视频地址
         List<PhotoItem> wssp_o = sp_videoAdapter.getData();
@@ -1157,12 +1158,12 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
                 vid.add(ss.getUrl());
             }
         }
-        parm1.setVideoList(vid);
-        // parm3 and the id are the ones createHandle chose, so a record the server holds is updated
-        // and a new one or a local draft is created.
-        String s = GsonUtil.removeProperty(GsonUtil.obj2Json(parm1), "toCommitStatus", "baseObjId", "city_id", "created_at", "delete_flag", "province_id",
+        pendingBean.setVideoList(vid);
+        // pendingApiMethod and the id are the ones createHandle chose, so a record the server holds
+        // is updated and a new one or a local draft is created.
+        String s = GsonUtil.removeProperty(GsonUtil.obj2Json(pendingBean), "toCommitStatus", "baseObjId", "city_id", "created_at", "delete_flag", "province_id",
                 "region_id", "street_id", "updated_at", "village_id");
-        submit(s, parm2, parm3);
+        submit(s, pendingToStatus, pendingApiMethod);
     }
 
     /**

@@ -100,9 +100,9 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
     /**
      * Hold a create request while its photos upload; toNext reads them back.
      */
-    private ImmuneRecordDetailCreateDto parm1;
-    private String parm2;
-    private String parm3;
+    private ImmuneRecordDetailCreateDto pendingDto;
+    private String pendingToStatus;
+    private String pendingApiMethod;
 
 
     private AntiepidemicCenterModel antiepidemicCenterModel;
@@ -647,11 +647,11 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
                     String img = imgs.get(i);
                     uploadFile(img, imgs.size(), this);
                 }
-                // The request is parked in parm1 to parm3 so toNext can finish it. No wait
-                // progress is shown on this path.
-                parm1 = dto;
-                parm2 = status;
-                parm3 = url;
+                // The request is parked in pendingDto, pendingToStatus and pendingApiMethod so
+                // toNext can finish it. No wait progress is shown on this path.
+                pendingDto = dto;
+                pendingToStatus = status;
+                pendingApiMethod = url;
             } else {
                 showWaitProgress("");
                 submit(dto, status, url);
@@ -1420,19 +1420,19 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void toNext() {
         List<String> strs_ymsx = new ArrayList<>();
-        List<String> targetImageKeys_cs = parm1.getFirstSub().getManufacturerList();
+        List<String> targetImageKeys_cs = pendingDto.getFirstSub().getManufacturerList();
         for (int i = 0; i < targetImageKeys_cs.size(); i++) {
             String imageUrl = AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(targetImageKeys_cs.get(i));
             strs_ymsx.add(imageUrl);
         }
-        parm1.getFirstSub().setManufacturerList(strs_ymsx);
+        pendingDto.getFirstSub().setManufacturerList(strs_ymsx);
         List<String> strs_gh = new ArrayList<>();
-        List<String> targetImageKeys_ph = parm1.getFirstSub().getBatchList();
+        List<String> targetImageKeys_ph = pendingDto.getFirstSub().getBatchList();
         for (int i = 0; i < targetImageKeys_ph.size(); i++) {
             String imageUrl = AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(targetImageKeys_ph.get(i));
             strs_gh.add(imageUrl);
         }
-        parm1.getFirstSub().setBatchList(strs_gh);
+        pendingDto.getFirstSub().setBatchList(strs_gh);
 
         // When a temporarily saved record is committed, its id goes into removeId. Once the server
         // accepts, submit deletes the local ImmuneRecordBean and DataVacc rows with that id.
@@ -1441,9 +1441,9 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
             removeId = irb.getId();
         }
 
-        // The create endpoint is always used here, whatever URL was parked in parm3.
-        parm3 = "app.farmrecords.farmrecordsimmunization.createOne";
-        submit(parm1, parm2, parm3);
+        // The create endpoint is always used here, whatever URL was parked in pendingApiMethod.
+        pendingApiMethod = "app.farmrecords.farmrecordsimmunization.createOne";
+        submit(pendingDto, pendingToStatus, pendingApiMethod);
     }
 
 

@@ -109,9 +109,9 @@ public class AddTreatmentActivity extends BaseActivity implements View.OnClickLi
     /**
      * Holds the pending record, status and API while photos upload; toNext reads them.
      */
-    private TreatmentRecordBean parm1;
-    private String parm2;
-    private String parm3;
+    private TreatmentRecordBean pendingBean;
+    private String pendingToStatus;
+    private String pendingApiMethod;
 
     /**
      * Chooses the screen mode from the launching intent. Without a current farm, only
@@ -588,9 +588,9 @@ public class AddTreatmentActivity extends BaseActivity implements View.OnClickLi
                 for (int i = 0; i < localPics.size(); i++) {
                     uploadFile(localPics.get(i), localPics.size(), this);
                 }
-                parm1 = treatmentRecordBean;
-                parm2 = toCommitStatus;
-                parm3 = API;
+                pendingBean = treatmentRecordBean;
+                pendingToStatus = toCommitStatus;
+                pendingApiMethod = API;
             } else {
                 showWaitProgress("");
                 String bean = GsonUtil.obj2Json(treatmentRecordBean);
@@ -778,14 +778,14 @@ public class AddTreatmentActivity extends BaseActivity implements View.OnClickLi
                 list.add(photoItem.getUrl());
             }
         }
-        parm1.setPicList(list);
-        String bean = GsonUtil.obj2Json(parm1);
+        pendingBean.setPicList(list);
+        String bean = GsonUtil.obj2Json(pendingBean);
         bean = GsonUtil.removeProperty(bean, "toCommitStatus", "baseObjId", "cow_number",
                 "cow_record_id", "times", "videoList", "city_id", "created_at", "delete_flag", "province_id",
                 "region_id", "street_id", "updated_at", "village_id");
-        // parm3 and the id are the ones createTreatment chose, so a record the server holds is
-        // updated and a new one or a local draft is created.
-        submit(bean, parm2, parm3);
+        // pendingApiMethod and the id are the ones createTreatment chose, so a record the server
+        // holds is updated and a new one or a local draft is created.
+        submit(bean, pendingToStatus, pendingApiMethod);
     }
 
     @Override
