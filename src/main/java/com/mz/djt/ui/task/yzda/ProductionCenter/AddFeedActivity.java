@@ -76,9 +76,9 @@ public class AddFeedActivity extends BaseActivity implements View.OnClickListene
 
     private long removeId;
     private boolean idFromServer;
-    private String parm2;
-    private String parm3;
-    private FeedRecordBean parm1;
+    private String pendingToStatus;
+    private String pendingApiMethod;
+    private FeedRecordBean pendingBean;
 
     private ProductionCenterModel productionCenterModel;
 
@@ -449,9 +449,9 @@ public class AddFeedActivity extends BaseActivity implements View.OnClickListene
                     for (int i = 0; i < localItems.size(); i++) {
                         uploadFile(localItems.get(i), localItems.size(), this);
                     }
-                    parm1 = bean;
-                    parm2 = toStatus;
-                    parm3 = action;
+                    pendingBean = bean;
+                    pendingToStatus = toStatus;
+                    pendingApiMethod = action;
                 } else {
                     // These fields are local or server-maintained and are dropped from the JSON
                     // before sending; id is kept so an update can target it.
@@ -546,7 +546,7 @@ public class AddFeedActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void toNext() {
-        // Relies on parm1 to parm3 having been set by createFeed before the uploads began.
+        // Relies on the pending fields having been set by createFeed before the uploads began.
         List<String> mItems = new ArrayList<>();
         for (int i = 0; i < imageAdapter.getData().size(); i++) {
             PhotoItem w = imageAdapter.getData().get(i);
@@ -560,19 +560,19 @@ public class AddFeedActivity extends BaseActivity implements View.OnClickListene
                 mItems.add(url);
             }
         }
-        parm1.setPicList(mItems);
+        pendingBean.setPicList(mItems);
         // After uploading, a record the server does not know yet is sent with createOne and
         // without "id". Its current id is kept in removeId so the matching local row can be
         // deleted once the server accepts it. A record with a number or a server-issued id keeps
         // its id and action.
-        boolean serverKnown = idFromServer || !TextUtils.isEmpty(parm1.getNumber());
-        removeId = serverKnown ? 0 : parm1.getId();
-        String param = GsonUtil.removeProperty(GsonUtil.obj2Json(parm1), "toCommitStatus", "baseObjId", "city_id", "created_at", "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id");
+        boolean serverKnown = idFromServer || !TextUtils.isEmpty(pendingBean.getNumber());
+        removeId = serverKnown ? 0 : pendingBean.getId();
+        String param = GsonUtil.removeProperty(GsonUtil.obj2Json(pendingBean), "toCommitStatus", "baseObjId", "city_id", "created_at", "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id");
         if (!serverKnown) {
-            parm3 = "app.farmrecors.farmrecordsfeed.createOne";
+            pendingApiMethod = "app.farmrecors.farmrecordsfeed.createOne";
             param = GsonUtil.removeProperty(param, "id");
         }
-        submit(param, parm2, parm3);
+        submit(param, pendingToStatus, pendingApiMethod);
     }
 
     private void submit(String param, String toStatus, String action) {

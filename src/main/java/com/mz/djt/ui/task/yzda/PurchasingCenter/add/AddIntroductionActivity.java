@@ -83,8 +83,8 @@ public class AddIntroductionActivity extends BaseActivity implements View.OnClic
      * These are kept across the asynchronous image uploads so toNext can finish the submit with
      * the same record, status and server method.
      */
-    private IntroductionRecordBean parm1;
-    private String parm2,parm3;
+    private IntroductionRecordBean pendingBean;
+    private String pendingToStatus,pendingApiMethod;
 
     @Override
     public int getChildLayoutId() {
@@ -391,10 +391,10 @@ public class AddIntroductionActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * toStatus "1" commits and requires every field. "" stores a draft and checks nothing. parm3
-     * names the server method to call.
+     * toStatus "1" commits and requires every field. "" stores a draft and checks nothing.
+     * apiMethod names the server method to call.
      */
-    private void createIntroduction(String toStatus, String parm3) {
+    private void createIntroduction(String toStatus, String apiMethod) {
         if(!canClick){
             return;
         }
@@ -494,21 +494,21 @@ public class AddIntroductionActivity extends BaseActivity implements View.OnClic
                         // here.
                         uploadFile(list.get(i), list.size(), this);
                     }
-                    this.parm1=recordBean;
-                    this.parm2=toStatus;
-                    this.parm3=parm3;
+                    this.pendingBean=recordBean;
+                    this.pendingToStatus=toStatus;
+                    this.pendingApiMethod=apiMethod;
                     return;
                 }
                 // When the photos are already remote, the local copy is deleted after success and
-                // the record is sent as new. This assigns the parameter parm3, not the field.
+                // the record is sent as new. This assigns the parameter apiMethod, not the field.
                 removeId=recordBean.getId();
-                parm3="app.farmrecords.farmrecordsintroduce.createOne";
+                apiMethod="app.farmrecords.farmrecordsintroduce.createOne";
             }
             showWaitProgress("");
             String json = GsonUtil.obj2Json(recordBean);
             // Local-only and server-managed properties are stripped before sending.
             json = GsonUtil.removeProperty(json, "toCommitStatus","offLineState", "baseObjId", "city_id", "created_at", "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id","videoList");
-            submit(json, toStatus, parm3);
+            submit(json, toStatus, apiMethod);
         }
     }
 
@@ -578,12 +578,12 @@ public class AddIntroductionActivity extends BaseActivity implements View.OnClic
     public void toNext() {
         // Local paths are replaced by remote URLs before sending. The record is then always
         // created on the server, and its local copy is deleted on success.
-        parm1.setPicList(getNewImages(cpzp_imgAdapter));
-        removeId=parm1.getId();
-        parm3="app.farmrecords.farmrecordsintroduce.createOne";
-        String json = GsonUtil.obj2Json(parm1);
+        pendingBean.setPicList(getNewImages(cpzp_imgAdapter));
+        removeId=pendingBean.getId();
+        pendingApiMethod="app.farmrecords.farmrecordsintroduce.createOne";
+        String json = GsonUtil.obj2Json(pendingBean);
         json = GsonUtil.removeProperty(json, "toCommitStatus","offLineState", "baseObjId", "city_id", "created_at", "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id","videoList");
-        submit(json, parm2, parm3);
+        submit(json, pendingToStatus, pendingApiMethod);
     }
 
     private List<String> getNewImages(ImageAdapter imgadapter) {
@@ -601,8 +601,8 @@ public class AddIntroductionActivity extends BaseActivity implements View.OnClic
         return img;
     }
 
-    private void submit(String json, final String toStatus, String parm3) {
-        purchasingCenterModel.createOrUpdateIntroduce(json, toStatus,parm3, new SuccessListener() {
+    private void submit(String json, final String toStatus, String apiMethod) {
+        purchasingCenterModel.createOrUpdateIntroduce(json, toStatus,apiMethod, new SuccessListener() {
             @Override
             public void onSuccess(String jsonObject) {
                 hideWaitProgress();

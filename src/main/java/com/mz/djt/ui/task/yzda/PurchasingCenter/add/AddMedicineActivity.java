@@ -83,8 +83,8 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
     /**
      * Hold a pending request while local photos are uploaded; toNext sends it.
      */
-    private String parm2, parm3;
-    private PurchasingBean parm1;
+    private String pendingToStatus, pendingApiMethod;
+    private PurchasingBean pendingBean;
     /**
      * The local store row to delete after the server accepts the record; 0 means none.
      */
@@ -577,13 +577,13 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
                     if (otherImages.size() > 0 && otherImages.get(0).split("\\/").length >= 2 && otherImages.get(0).split("\\/")[1].equals("storage")) {
                         for (int i = 0; i < otherImages.size(); i++) {
                             // Each upload is started with the total count. The pending request is
-                            // kept in parm1, parm2 and parm3 below so that toNext can send it once
-                            // the uploads report back.
+                            // kept in pendingBean, pendingToStatus and pendingApiMethod below so
+                            // that toNext can send it once the uploads report back.
                             uploadFile(otherImages.get(i), otherImages.size(), this);
                         }
-                        parm1 = storage;
-                        parm2 = toCommitStatus;
-                        parm3 = number;
+                        pendingBean = storage;
+                        pendingToStatus = toCommitStatus;
+                        pendingApiMethod = number;
                     } else {
                         //离线数据转成提交数据
                         removeId = storage.getId();
@@ -854,18 +854,18 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void toNext() {
-        parm1.setDealer(getNewImages(jxszp_imgAdapter));
-        parm1.setApproval(getNewImages(jkxkzzp_imgAdapter));
-        parm1.setManufacturer(getNewImages(sccjzp_imgAdapter));
-        parm1.setBatch(getNewImages(phzp_imgAdapter));
-        parm1.setProduct(getNewImages(cpzp_imgAdapter));
-        removeId = parm1.getId();
-        parm3 = "app.farmrecords.farmrecordspurchase.createOne";
+        pendingBean.setDealer(getNewImages(jxszp_imgAdapter));
+        pendingBean.setApproval(getNewImages(jkxkzzp_imgAdapter));
+        pendingBean.setManufacturer(getNewImages(sccjzp_imgAdapter));
+        pendingBean.setBatch(getNewImages(phzp_imgAdapter));
+        pendingBean.setProduct(getNewImages(cpzp_imgAdapter));
+        removeId = pendingBean.getId();
+        pendingApiMethod = "app.farmrecords.farmrecordspurchase.createOne";
         // This exclusion list keeps product_name and drops effective_date, unlike the lists used
         // in createMedicine.
-        submit(GsonUtil.removeProperty(GsonUtil.obj2Json(parm1), "toCommitStatus","offLineState","baseObjId",
+        submit(GsonUtil.removeProperty(GsonUtil.obj2Json(pendingBean), "toCommitStatus","offLineState","baseObjId",
                 "city_id","created_at","delete_flag","province_id","region_id","street_id","updated_at",
-                "village_id","effective_date"), parm2, parm3);
+                "village_id","effective_date"), pendingToStatus, pendingApiMethod);
     }
 
     /**

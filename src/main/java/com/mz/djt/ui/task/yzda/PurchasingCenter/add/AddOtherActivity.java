@@ -68,10 +68,10 @@ public class AddOtherActivity extends BaseActivity implements View.OnClickListen
     private long id=0;
     private String num;
     private int status,offLineState;
-    private String parm2,parm3;
+    private String pendingToStatus,pendingApiMethod;
     private Calendar calendar = Calendar.getInstance();
     private PurchasingCenterModel purchasingCenterModel;
-    private PurchasingBean parm1;
+    private PurchasingBean pendingBean;
     private long removeId;
     private boolean canClick;
 
@@ -452,9 +452,9 @@ public class AddOtherActivity extends BaseActivity implements View.OnClickListen
                         // in toNext, using the bean, status and method stored just below.
                         uploadFile(images.get(i), images.size(), this);
                     }
-                    parm1 = purchasingBean;
-                    parm2 = status;
-                    parm3 = method;
+                    pendingBean = purchasingBean;
+                    pendingToStatus = status;
+                    pendingApiMethod = method;
                     return;
                 }
                 // A record kept from offline mode has no server copy, so it is always sent with
@@ -591,11 +591,11 @@ public class AddOtherActivity extends BaseActivity implements View.OnClickListen
         // The local paths are replaced with object URLs built from AliyunUploadFile.baseUrl and
         // each photo's object key. The record is then sent as a new one, and its local row is
         // deleted on success.
-        parm1.setBatch(getNewImages(phzp_imgAdapter));
-        removeId = parm1.getId();
-        parm3 = "app.farmrecords.farmrecordspurchase.createOne";
-        String bodyParams = GsonUtil.removeProperty(GsonUtil.obj2Json(parm1), "toCommitStatus", "offLineState","baseObjId","city_id","created_at","delete_flag","province_id",
+        pendingBean.setBatch(getNewImages(phzp_imgAdapter));
+        removeId = pendingBean.getId();
+        pendingApiMethod = "app.farmrecords.farmrecordspurchase.createOne";
+        String bodyParams = GsonUtil.removeProperty(GsonUtil.obj2Json(pendingBean), "toCommitStatus", "offLineState","baseObjId","city_id","created_at","delete_flag","province_id",
                 "region_id","street_id","updated_at","village_id","effective_date");
-        submit(bodyParams, parm2, parm3);
+        submit(bodyParams, pendingToStatus, pendingApiMethod);
     }
 }

@@ -82,9 +82,9 @@ public class AddVaccineActivity extends BaseActivity implements View.OnClickList
     private String num;
 
     private boolean canClick;
-    private String parm2;
-    private String parm3;
-    private PurchasingBean parm1;
+    private String pendingToStatus;
+    private String pendingApiMethod;
+    private PurchasingBean pendingBean;
     private ScanCodeModel scanCodeModel;
 
     @Override
@@ -801,13 +801,13 @@ public class AddVaccineActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * UploadImg callback. Sends parm1 through the create call with the status in parm2, and
-     * deletes the local copy with parm1's id on success.
+     * UploadImg callback. Sends pendingBean through the create call with the status in
+     * pendingToStatus, and deletes the local copy with pendingBean's id on success.
      */
     @Override
     public void toNext() {
-        removeId = parm1.getId();
-        parm3 ="app.farmrecords.farmrecordspurchase.createOne";
-        submit(GsonUtil.removeProperty(GsonUtil.obj2Json(parm1),new String[]{"toCommitStatus", "baseObjId", "city_id", "created_at", "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id","effective_date"}), parm2, parm3);
+        removeId = pendingBean.getId();
+        pendingApiMethod ="app.farmrecords.farmrecordspurchase.createOne";
+        submit(GsonUtil.removeProperty(GsonUtil.obj2Json(pendingBean),new String[]{"toCommitStatus", "baseObjId", "city_id", "created_at", "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id","effective_date"}), pendingToStatus, pendingApiMethod);
     }
 }
