@@ -470,19 +470,19 @@ public class AddFeedActivity extends BaseActivity implements View.OnClickListene
         }
         switch (requestCode) {
             case 777:
-                OptionItem img7 = (OptionItem) data.getSerializableExtra("Q");
-                tv_addfeed_slzl.setText(img7.getName());
-                feedtype = Integer.valueOf(img7.getType());
-                if (img7.getType().equals("99")) {
+                OptionItem feedTypeItem = (OptionItem) data.getSerializableExtra("Q");
+                tv_addfeed_slzl.setText(feedTypeItem.getName());
+                feedtype = Integer.valueOf(feedTypeItem.getType());
+                if (feedTypeItem.getType().equals("99")) {
                     rl_addfeed_qtslzl.setVisibility(View.VISIBLE);
                 } else {
                     rl_addfeed_qtslzl.setVisibility(View.GONE);
                 }
                 break;
             case 888:
-                OptionItem img8 = (OptionItem) data.getSerializableExtra("Q");
-                tv_addfeed_yzqy.setText(img8.getName());
-                area = Integer.valueOf(img8.getType());
+                OptionItem areaItem = (OptionItem) data.getSerializableExtra("Q");
+                tv_addfeed_yzqy.setText(areaItem.getName());
+                area = Integer.valueOf(areaItem.getType());
                 break;
             case 1000:
                 boolean isSuccess = data.getBooleanExtra("isSuccess", false);
@@ -503,9 +503,9 @@ public class AddFeedActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View view) {
         int i = view.getId();
         if (i == R.id.rl_addfeed_yzqy) {
-            Intent area1 = new Intent(this, AreaChooseActivity.class);
-            area1.putExtra("BreedArea", (Serializable) yzqu);
-            startActivityForResult(area1, 888);
+            Intent areaIntent = new Intent(this, AreaChooseActivity.class);
+            areaIntent.putExtra("BreedArea", (Serializable) yzqu);
+            startActivityForResult(areaIntent, 888);
         } else if (i == R.id.rl_addfeed_rq) {
             DateUtil.datePickerShow(this, 1, tv_addfeed_date, new DateUtil.OnDateSelectListener() {
 
@@ -515,9 +515,9 @@ public class AddFeedActivity extends BaseActivity implements View.OnClickListene
                 }
             });
         } else if (i == R.id.rl_addfeed_slzl) {
-            Intent area = new Intent(this, AreaChooseActivity.class);
-            area.putExtra("BreedArea", (Serializable) slzl);
-            startActivityForResult(area, 777);
+            Intent feedTypeIntent = new Intent(this, AreaChooseActivity.class);
+            feedTypeIntent.putExtra("BreedArea", (Serializable) slzl);
+            startActivityForResult(feedTypeIntent, 777);
         } else if (i == R.id.rl_addfeed_scrq) {
             DateUtil.datePickerShow(this, 1, tv_addfeed_scdate, new DateUtil.OnDateSelectListener() {
 

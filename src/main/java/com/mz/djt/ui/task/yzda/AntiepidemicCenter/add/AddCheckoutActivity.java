@@ -691,31 +691,31 @@ public class AddCheckoutActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case 444:
-                OptionItem c = (OptionItem) data.getSerializableExtra("Q");
-                et_checkout_jcdw.setText(c.getName());
-                detectionOrganization = Integer.valueOf(c.getType());
+                OptionItem organizationItem = (OptionItem) data.getSerializableExtra("Q");
+                et_checkout_jcdw.setText(organizationItem.getName());
+                detectionOrganization = Integer.valueOf(organizationItem.getType());
                 break;
             case 555:
-                OptionItem ca = (OptionItem) data.getSerializableExtra("Q");
-                tv_checkout_jcxm.setText(ca.getName());
-                type = Integer.valueOf(ca.getType());
+                OptionItem testItem = (OptionItem) data.getSerializableExtra("Q");
+                tv_checkout_jcxm.setText(testItem.getName());
+                type = Integer.valueOf(testItem.getType());
                 // Picking 999 reveals the "other" field. Any text typed there is still read on
                 // submit.
-                if (ca.getType().equals("999")) {
+                if (testItem.getType().equals("999")) {
                     rl_checkout_qtjcxm.setVisibility(View.VISIBLE);
                 } else {
                     rl_checkout_qtjcxm.setVisibility(View.GONE);
                 }
                 break;
             case 888:
-                OptionItem c_ = (OptionItem) data.getSerializableExtra("Q");
-                tv_checkout_yzqy.setText(c_.getName());//养殖区域
-                Area = Integer.valueOf(c_.getType());
+                OptionItem areaItem = (OptionItem) data.getSerializableExtra("Q");
+                tv_checkout_yzqy.setText(areaItem.getName());//养殖区域
+                Area = Integer.valueOf(areaItem.getType());
                 break;
             case 333:
-                OptionItem c_c = (OptionItem) data.getSerializableExtra("Q");
-                tv_checkout_jg.setText(c_c.getName());
-                result = Integer.valueOf(c_c.getType());
+                OptionItem resultItem = (OptionItem) data.getSerializableExtra("Q");
+                tv_checkout_jg.setText(resultItem.getName());
+                result = Integer.valueOf(resultItem.getType());
                 break;
             case 1000:
                 if (data.getBooleanExtra("isSuccess", false)) {

@@ -810,19 +810,19 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
                 tv_addhandle_ebh.setText("" + ebh.size());
                 break;
             case 555:
-                OptionItem bb_JieG = (OptionItem) data.getSerializableExtra("Q");
-                tv_addhandle_clfs.setText(bb_JieG.getName());
-                treatment = Integer.valueOf(bb_JieG.getType());
+                OptionItem treatmentItem = (OptionItem) data.getSerializableExtra("Q");
+                tv_addhandle_clfs.setText(treatmentItem.getName());
+                treatment = Integer.valueOf(treatmentItem.getType());
                 break;
             case 666:
-                OptionItem jwyy = (OptionItem) data.getSerializableExtra("Q");
-                tv_addhandle_swyy.setText(jwyy.getName());
-                death_reason = Integer.valueOf(jwyy.getType());
+                OptionItem deathReasonItem = (OptionItem) data.getSerializableExtra("Q");
+                tv_addhandle_swyy.setText(deathReasonItem.getName());
+                death_reason = Integer.valueOf(deathReasonItem.getType());
                 break;
             case 777:
-                OptionItem bb_Sex = (OptionItem) data.getSerializableExtra("Q");
-                tv_addhandle_pz.setText(bb_Sex.getName());
-                Breed_third_type = Integer.valueOf(bb_Sex.getType());
+                OptionItem varietyItem = (OptionItem) data.getSerializableExtra("Q");
+                tv_addhandle_pz.setText(varietyItem.getName());
+                Breed_third_type = Integer.valueOf(varietyItem.getType());
                 // With no stables, the stock limit depends on the breed, so it is fetched again
                 // for the new choice.
                 if (!isHaveStable) {
@@ -830,9 +830,9 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case 888:
-                OptionItem bb_Nl = (OptionItem) data.getSerializableExtra("Q");
-                tv_addhandle_yzqy.setText(bb_Nl.getName());
-                Area = Integer.valueOf(bb_Nl.getType());
+                OptionItem areaItem = (OptionItem) data.getSerializableExtra("Q");
+                tv_addhandle_yzqy.setText(areaItem.getName());
+                Area = Integer.valueOf(areaItem.getType());
                 break;
             case 999:
                 if (data.getBooleanExtra("isSuccess", false)) {
@@ -886,9 +886,9 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_addhandle_clfs:
-                Intent bb_Jieg = new Intent(this, AreaChooseActivity.class);
-                bb_Jieg.putExtra("BreedArea", (Serializable) clfs);
-                startActivityForResult(bb_Jieg, 555);
+                Intent treatmentIntent = new Intent(this, AreaChooseActivity.class);
+                treatmentIntent.putExtra("BreedArea", (Serializable) clfs);
+                startActivityForResult(treatmentIntent, 555);
                 break;
             case R.id.rl_addhandle_ebh:
                 // In read-only mode the tags are only shown, and only when there are any. Request
@@ -907,19 +907,19 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case R.id.rl_addhandle_swyy:
-                Intent jwyy = new Intent(this, AreaChooseActivity.class);
-                jwyy.putExtra("BreedArea", (Serializable) swyy);
-                startActivityForResult(jwyy, 666);
+                Intent deathReasonIntent = new Intent(this, AreaChooseActivity.class);
+                deathReasonIntent.putExtra("BreedArea", (Serializable) swyy);
+                startActivityForResult(deathReasonIntent, 666);
                 break;
             case R.id.rl_addhandle_pz:
-                Intent bb_Sex = new Intent(this, AreaChooseActivity.class);
-                bb_Sex.putExtra("BreedArea", (Serializable) pz);
-                startActivityForResult(bb_Sex, 777);
+                Intent varietyIntent = new Intent(this, AreaChooseActivity.class);
+                varietyIntent.putExtra("BreedArea", (Serializable) pz);
+                startActivityForResult(varietyIntent, 777);
                 break;
             case R.id.rl_addhandle_yzqy:
-                Intent bb_Nl = new Intent(this, AreaChooseActivity.class);
-                bb_Nl.putExtra("BreedArea", (Serializable) yzqu);
-                startActivityForResult(bb_Nl, 888);
+                Intent areaIntent = new Intent(this, AreaChooseActivity.class);
+                areaIntent.putExtra("BreedArea", (Serializable) yzqu);
+                startActivityForResult(areaIntent, 888);
                 break;
             case R.id.rl_addhandle_clrq:
                 DateUtil.datePickerShow(this, 1, tv_addhandle_clrq, new DateUtil.OnDateSelectListener() {

@@ -913,8 +913,8 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
             return;
         switch (requestCode) {
             case 111:
-                OptionItem o111 = (OptionItem) data.getSerializableExtra("Q");
-                ProductType = Integer.parseInt(o111.getType());
+                OptionItem collectTypeItem = (OptionItem) data.getSerializableExtra("Q");
+                ProductType = Integer.parseInt(collectTypeItem.getType());
                 // Type 1 re-derives the variety list and unit from the animal type. It also clears
                 // the stable (Stable_id 0) so a stable must be picked again. get(0) needs these
                 // lists to be non-empty.
@@ -942,17 +942,17 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
                     iv4.setVisibility(View.VISIBLE);
                     tv_addhandle_pz.setText(MapConstants.getCollectProductionMap().get(Breed_third_type));
                 }
-                tv_harmless_collect_type.setText(o111.getName());
+                tv_harmless_collect_type.setText(collectTypeItem.getName());
                 tv_unit.setText(MapConstants.getUnitValue(Unit));
                 break;
             case 222:
-                OptionItem o2 = (OptionItem) data.getSerializableExtra("Q");
-                Breed_second_type = Integer.valueOf(o2.getType());
-                tv_addhandle_xz.setText(o2.getName());
+                OptionItem animalTypeItem = (OptionItem) data.getSerializableExtra("Q");
+                Breed_second_type = Integer.valueOf(animalTypeItem.getType());
+                tv_addhandle_xz.setText(animalTypeItem.getName());
                 // The first digit of the second-level code becomes the first-level type, so "101"
                 // gives Breed_type 1. The code must be a non-empty string that starts with a
                 // digit.
-                Breed_type = Integer.valueOf(o2.getType().substring(0, 1));
+                Breed_type = Integer.valueOf(animalTypeItem.getType().substring(0, 1));
                 if (ProductType == 1) {
                     breedThirdList = MapConstants.getProductTypeGroup(Breed_second_type);
                     Unit = MapConstants.getAnimalToUnit(Breed_second_type);
@@ -975,27 +975,27 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
                 tv_addhandle_ebh.setText("" + ebh.size());
                 break;
             case 555:
-                OptionItem o555 = (OptionItem) data.getSerializableExtra("Q");
-                tv_addhandle_clfs.setText(o555.getName());
-                treatment = Integer.valueOf(o555.getType());
+                OptionItem treatmentItem = (OptionItem) data.getSerializableExtra("Q");
+                tv_addhandle_clfs.setText(treatmentItem.getName());
+                treatment = Integer.valueOf(treatmentItem.getType());
                 break;
             case 666:
-                OptionItem o666 = (OptionItem) data.getSerializableExtra("Q");
-                tv_addhandle_swyy.setText(o666.getName());
-                death_reason = Integer.valueOf(o666.getType());
+                OptionItem deathReasonItem = (OptionItem) data.getSerializableExtra("Q");
+                tv_addhandle_swyy.setText(deathReasonItem.getName());
+                death_reason = Integer.valueOf(deathReasonItem.getType());
                 break;
             case 777:
-                OptionItem o777 = (OptionItem) data.getSerializableExtra("Q");
-                tv_addhandle_pz.setText(o777.getName());
-                Breed_third_type = Integer.valueOf(o777.getType());
+                OptionItem varietyItem = (OptionItem) data.getSerializableExtra("Q");
+                tv_addhandle_pz.setText(varietyItem.getName());
+                Breed_third_type = Integer.valueOf(varietyItem.getType());
                 if (!isHaveStable) {
                     getNoStableData(Breed_third_type);
                 }
                 break;
             case 888:
-                OptionItem o888 = (OptionItem) data.getSerializableExtra("Q");
-                tv_addhandle_yzqy.setText(o888.getName());
-                Area = Integer.valueOf(o888.getType());
+                OptionItem areaItem = (OptionItem) data.getSerializableExtra("Q");
+                tv_addhandle_yzqy.setText(areaItem.getName());
+                Area = Integer.valueOf(areaItem.getType());
                 break;
             case 9999:
                 StableBean stableBean = (StableBean) data.getSerializableExtra("StableBean");
