@@ -173,7 +173,7 @@ public class PollutionGovActivity extends BaseActivity implements OnRefreshListe
                 return;
             }
 
-            List<GoverBean> feedRecordBeans = GsonUtil.parseJsonArrayList(jsonArray, GoverBean.class);
+            List<GoverBean> goverBeans = GsonUtil.parseJsonArrayList(jsonArray, GoverBean.class);
 
             // pageNum is read when the response arrives. Page 1 replaces the data; later pages
             // append.
@@ -193,13 +193,13 @@ public class PollutionGovActivity extends BaseActivity implements OnRefreshListe
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mAdapter.setNewData(feedRecordBeans);
+                                mAdapter.setNewData(goverBeans);
                             }
                         });
                     }
                 }, 0);
             } else {
-                mAdapter.addData(feedRecordBeans);
+                mAdapter.addData(goverBeans);
 
                 if (mRefreshControl.isLoading()) {
                     mRefreshControl.finishLoadmore(0);

@@ -156,7 +156,7 @@ private PurchaseRecordGovActivity mActivity;
             }
             JsonArray datas = list.getAsJsonArray();
             if (datas==null)return;
-            final List<PurchasingBean> feedRecordBeans = GsonUtil.parseJsonArrayList(datas, PurchasingBean.class);
+            final List<PurchasingBean> purchasingBeans = GsonUtil.parseJsonArrayList(datas, PurchasingBean.class);
             // pageNum is read when the response arrives, so it still holds the number of the page
             // just requested.
             if (pageNum == 1) {
@@ -171,14 +171,14 @@ private PurchaseRecordGovActivity mActivity;
                         getBaseActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mAdapter.setNewData(feedRecordBeans);
+                                mAdapter.setNewData(purchasingBeans);
                             }
                         });
                     }
                 }, 0);
             } else {
                 // Later pages are appended after the rows already shown.
-                mAdapter.addData(feedRecordBeans);
+                mAdapter.addData(purchasingBeans);
                 if (mRefreshControl.isLoading()) {
                     mRefreshControl.finishLoadmore(0);
                 }

@@ -156,7 +156,7 @@ public class IntroductionListForGovFragment extends BaseFragment implements OnRe
             }
             JsonArray datas = list.getAsJsonArray();
             if (datas==null)return;
-            final List<IntroductionRecordBean> feedRecordBeans = GsonUtil.parseJsonArrayList(datas, IntroductionRecordBean.class);
+            final List<IntroductionRecordBean> introductionRecordBeans = GsonUtil.parseJsonArrayList(datas, IntroductionRecordBean.class);
             // pageNum is read when the response arrives, so it still holds the number of the page
             // just requested.
             if (pageNum == 1) {
@@ -171,14 +171,14 @@ public class IntroductionListForGovFragment extends BaseFragment implements OnRe
                         getBaseActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mAdapter.setNewData(feedRecordBeans);
+                                mAdapter.setNewData(introductionRecordBeans);
                             }
                         });
                     }
                 }, 0);
             } else {
                 // Later pages are appended after the rows already shown.
-                mAdapter.addData(feedRecordBeans);
+                mAdapter.addData(introductionRecordBeans);
                 if (mRefreshControl.isLoading()) {
                     mRefreshControl.finishLoadmore(0);
                 }

@@ -161,7 +161,7 @@ public class MaterialListGovFragment extends BaseFragment implements OnRefreshLi
             }
             JsonArray ja = je.getAsJsonArray();
             if (ja==null) return;
-            List<PurchasingBean> feedRecordBeans = GsonUtil.parseJsonArrayList(ja, PurchasingBean.class);
+            List<PurchasingBean> purchasingBeans = GsonUtil.parseJsonArrayList(ja, PurchasingBean.class);
             // Page 1 replaces the whole list, and later pages are appended.
             if (pageNum == 1) {
                 if (mRefreshControl.isRefreshing()) {
@@ -176,13 +176,13 @@ public class MaterialListGovFragment extends BaseFragment implements OnRefreshLi
                         getBaseActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mAdapter.setNewData(feedRecordBeans);
+                                mAdapter.setNewData(purchasingBeans);
                             }
                         });
                     }
                 }, 0);
             } else {
-                mAdapter.addData(feedRecordBeans);
+                mAdapter.addData(purchasingBeans);
                 if (mRefreshControl.isLoading()) {
                     mRefreshControl.finishLoadmore(0);
                 }

@@ -160,7 +160,7 @@ public class OtherListForGovFrament extends BaseFragment implements OnRefreshLis
             }
             JsonArray ja = je.getAsJsonArray();
             if (ja==null) return;
-            List<PurchasingBean> feedRecordBeans = GsonUtil.parseJsonArrayList(ja, PurchasingBean.class);
+            List<PurchasingBean> purchasingBeans = GsonUtil.parseJsonArrayList(ja, PurchasingBean.class);
             // Page 1 replaces the whole list, and later pages are appended.
             if (pageNum == 1) {
                 if (mRefreshControl.isRefreshing()) {
@@ -175,13 +175,13 @@ public class OtherListForGovFrament extends BaseFragment implements OnRefreshLis
                         getBaseActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mAdapter.setNewData(feedRecordBeans);
+                                mAdapter.setNewData(purchasingBeans);
                             }
                         });
                     }
                 }, 0);
             } else {
-                mAdapter.addData(feedRecordBeans);
+                mAdapter.addData(purchasingBeans);
                 if (mRefreshControl.isLoading()) {
                     mRefreshControl.finishLoadmore(0);
                 }

@@ -174,7 +174,7 @@ public class VaccineListForGovFragment extends BaseFragment implements OnRefresh
             if (jsonArray == null) {
                 return;
             }
-            List<PurchasingBean> feedRecordBeans = GsonUtil.parseJsonArrayList(jsonArray, PurchasingBean.class);
+            List<PurchasingBean> purchasingBeans = GsonUtil.parseJsonArrayList(jsonArray, PurchasingBean.class);
             // The first page replaces the adapter contents; later pages are appended.
             if (pageNum == 1) {
                 if (mRefreshControl.isRefreshing()) {
@@ -191,13 +191,13 @@ public class VaccineListForGovFragment extends BaseFragment implements OnRefresh
                         getBaseActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mAdapter.setNewData(feedRecordBeans);
+                                mAdapter.setNewData(purchasingBeans);
                             }
                         });
                     }
                 }, 0);
             } else {
-                mAdapter.addData(feedRecordBeans);
+                mAdapter.addData(purchasingBeans);
                 if (mRefreshControl.isLoading()) {
                     mRefreshControl.finishLoadmore(0);
                 }
