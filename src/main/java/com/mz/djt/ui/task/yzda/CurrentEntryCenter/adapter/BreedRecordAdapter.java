@@ -28,8 +28,8 @@ public class BreedRecordAdapter extends BaseQuickAdapter<FeedRecordBean, BaseVie
      * The int is the row layout resource. The adapter registers itself as the item-click listener,
      * so row clicks are handled in onItemClick.
      */
-    public BreedRecordAdapter(Context context, @LayoutRes int data) {
-        super(data);
+    public BreedRecordAdapter(Context context, @LayoutRes int layoutResId) {
+        super(layoutResId);
         this.context = context;
         setOnItemClickListener(this);
     }

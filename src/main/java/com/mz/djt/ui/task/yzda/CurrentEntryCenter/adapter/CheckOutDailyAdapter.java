@@ -25,8 +25,8 @@ public class CheckOutDailyAdapter extends BaseQuickAdapter<CheckoutBean, BaseVie
      * The int is the row layout resource. The context must be able to start activities, and clicks
      * are routed to this adapter's own onItemClick.
      */
-    public CheckOutDailyAdapter(Context context, @LayoutRes int data) {
-        super(data);
+    public CheckOutDailyAdapter(Context context, @LayoutRes int layoutResId) {
+        super(layoutResId);
         this.context = context;
         setOnItemClickListener(this);
 

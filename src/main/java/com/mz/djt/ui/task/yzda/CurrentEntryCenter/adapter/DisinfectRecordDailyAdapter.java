@@ -29,8 +29,8 @@ public class DisinfectRecordDailyAdapter extends BaseQuickAdapter<DisinfectRecor
      * The int is the row layout. Registering itself as the click listener means row taps always
      * land in onItemClick below.
      */
-    public DisinfectRecordDailyAdapter(Context context, @LayoutRes int data) {
-        super(data);
+    public DisinfectRecordDailyAdapter(Context context, @LayoutRes int layoutResId) {
+        super(layoutResId);
         this.context = context;
         setOnItemClickListener(this);
 

@@ -26,8 +26,8 @@ public class PollutionRecordDailyAdapter extends BaseQuickAdapter<GoverBean, Bas
      * The int is the row layout resource. The adapter handles its own item clicks, and the context
      * must be able to start an activity.
      */
-    public PollutionRecordDailyAdapter(Context context, @LayoutRes int data) {
-        super(data);
+    public PollutionRecordDailyAdapter(Context context, @LayoutRes int layoutResId) {
+        super(layoutResId);
         this.context = context;
         setOnItemClickListener(this);
     }

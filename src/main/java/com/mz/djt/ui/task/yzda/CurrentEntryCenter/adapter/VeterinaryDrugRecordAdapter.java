@@ -29,8 +29,8 @@ public class VeterinaryDrugRecordAdapter extends BaseQuickAdapter<DrugRecordBean
      * The int is the row layout. Setting itself as the click listener sends all row taps to
      * onItemClick here.
      */
-    public VeterinaryDrugRecordAdapter(Context context, @LayoutRes int data) {
-        super(data);
+    public VeterinaryDrugRecordAdapter(Context context, @LayoutRes int layoutResId) {
+        super(layoutResId);
         this.context = context;
         setOnItemClickListener(this);
 
