@@ -18,11 +18,11 @@ public class AnalysisModule
     {
         taskModuleBeans.clear();
 
-        TaskModule.TaskModuleBean feedingBean = new TaskModule.TaskModuleBean(2, R.drawable.img_tjbb, "统计报表","查看日常报表情况");
-        TaskModule.TaskModuleBean breedingBean = new TaskModule.TaskModuleBean(3, R.drawable.img_sjfx, "数据分析", "查看常用数据分析");
+        TaskModule.TaskModuleBean statisticalFormBean = new TaskModule.TaskModuleBean(2, R.drawable.img_tjbb, "统计报表","查看日常报表情况");
+        TaskModule.TaskModuleBean dataAnalysisBean = new TaskModule.TaskModuleBean(3, R.drawable.img_sjfx, "数据分析", "查看常用数据分析");
 
-        taskModuleBeans.add(feedingBean);
-        taskModuleBeans.add(breedingBean);
+        taskModuleBeans.add(statisticalFormBean);
+        taskModuleBeans.add(dataAnalysisBean);
 
         return taskModuleBeans;
     }

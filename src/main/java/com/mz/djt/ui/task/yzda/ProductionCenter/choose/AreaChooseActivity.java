@@ -23,7 +23,7 @@ import java.util.List;
 public class AreaChooseActivity extends BaseActivity {
 
     private RecyclerView rv_stablechoose;
-    private AreaChooseAdapter stableChooseAdapter;
+    private AreaChooseAdapter areaChooseAdapter;
     /**
      * This is the intent key for the header text. If it is missing or empty, the title falls back
      * to "请选择".
@@ -36,15 +36,15 @@ public class AreaChooseActivity extends BaseActivity {
         setToolBarVisibility(View.GONE);
         rv_stablechoose = findViewById(R.id.rv_stablechoose);
         rv_stablechoose.setLayoutManager(new LinearLayoutManager(AreaChooseActivity.this));
-        stableChooseAdapter = new AreaChooseAdapter(this, R.layout.view_stablechoose_item);
-        stableChooseAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+        areaChooseAdapter = new AreaChooseAdapter(this, R.layout.view_stablechoose_item);
+        areaChooseAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rv_stablechoose.setHasFixedSize(true);
-        rv_stablechoose.setAdapter(stableChooseAdapter);
+        rv_stablechoose.setAdapter(areaChooseAdapter);
         // The options arrive as a Serializable list under "BreedArea". Without it, the list stays
         // empty.
         if (getIntent().hasExtra("BreedArea")){
             List<Q> data = (List) getIntent().getSerializableExtra("BreedArea");
-            stableChooseAdapter.setNewData(data);
+            areaChooseAdapter.setNewData(data);
         }
         String title = "请选择";
         if (getIntent().hasExtra(TITLE) && !TextUtils.isEmpty(getIntent().getStringExtra(TITLE))){

@@ -52,7 +52,7 @@ public class PurchaseRecordGovActivity extends BaseActivity {
         List<TitleWhitFragment> fragments = new ArrayList<>();
         MaterialListGovFragment materialListGovFragment = new MaterialListGovFragment();
         DrugListForGovFragment drugListForGovFragment = new DrugListForGovFragment();
-        VaccineListForGovFragment govFragment = new VaccineListForGovFragment();
+        VaccineListForGovFragment vaccineListForGovFragment = new VaccineListForGovFragment();
         IntroductionListForGovFragment introductionListForGovFragment = new IntroductionListForGovFragment();
         OtherListForGovFrament otherListForGovFrament = new OtherListForGovFrament();
 
@@ -65,7 +65,7 @@ public class PurchaseRecordGovActivity extends BaseActivity {
             bundle.putLong("farmId",farmId);
             materialListGovFragment.setArguments(bundle);
             drugListForGovFragment.setArguments(bundle);
-            govFragment.setArguments(bundle);
+            vaccineListForGovFragment.setArguments(bundle);
             introductionListForGovFragment.setArguments(bundle);
             otherListForGovFrament.setArguments(bundle);
         } else {
@@ -78,7 +78,7 @@ public class PurchaseRecordGovActivity extends BaseActivity {
 
         TitleWhitFragment fragment_material = new TitleWhitFragment("原料购置", materialListGovFragment);
         TitleWhitFragment fragment_drug = new TitleWhitFragment("药物购置", drugListForGovFragment);
-        TitleWhitFragment fragment_vaccine = new TitleWhitFragment("疫苗购置", govFragment);
+        TitleWhitFragment fragment_vaccine = new TitleWhitFragment("疫苗购置", vaccineListForGovFragment);
         TitleWhitFragment fragment_introduction = new TitleWhitFragment("引种记录", introductionListForGovFragment);
         TitleWhitFragment fragment_other = new TitleWhitFragment("其它购买", otherListForGovFrament);
         // The order of adding sets the order of the tabs.
