@@ -277,13 +277,13 @@ public class ImmuneRecordFragment extends BaseFragment implements OnRefreshListe
                 // The row's position is found by indexOf, so the first equal bean in the list
                 // decides which item counts as previous.
                 int position = getData().indexOf(item);
-                int previewPosition = position - 1;
+                int previousPosition = position - 1;
                 String preTime = "";
                 // Position 0 has no predecessor, so its date header shows unless the formatted
                 // date is itself empty. For example, with two records on the same day, the first
                 // shows the header and the second hides it.
-                if (previewPosition >= 0) {
-                    ImmuneListBean preItem = getData().get(previewPosition);
+                if (previousPosition >= 0) {
+                    ImmuneListBean preItem = getData().get(previousPosition);
                     if (preItem != null) {
                         preTime = DateUtil.getYYYY_MM_DD(preItem.getDate());
                     }
@@ -360,26 +360,26 @@ public class ImmuneRecordFragment extends BaseFragment implements OnRefreshListe
      * carries. The id is kept unchanged.
      */
     private ImmuneRecordBean.VaccinesBean dvToVa(DataVacc dv){
-        ImmuneRecordBean.VaccinesBean now = new ImmuneRecordBean.VaccinesBean();
-        now.setId(dv.getId());
-        now.setVaccine_id(dv.getVaccine_id());
-        now.setStable_id(dv.getStable_id());
-        now.setStable_number(dv.getStable_number());
-        now.setArea(dv.getArea());
-        now.setDate(dv.getDate());
-        now.setType(dv.getType());
-        now.setOther_type(dv.getOther_type());
-        now.setVaccine_code(dv.getVaccine_code());
-        now.setVaccine_name(dv.getVaccine_name());
-        now.setDays(dv.getDays());
-        now.setTimes(dv.getTimes());
-        now.setQuantity(dv.getQuantity());
-        now.setDrug_quantity(dv.getDrug_quantity());
-        now.setOperator_name(dv.getOperator_name());
-        now.setMethod(dv.getMethod());
-        now.setDrug_unit(dv.getDrug_unit());
-        now.setManufacturerList(dv.getManufacturerList());
-        now.setBatchList(dv.getBatchList());
-        return now;
+        ImmuneRecordBean.VaccinesBean vaccinesBean = new ImmuneRecordBean.VaccinesBean();
+        vaccinesBean.setId(dv.getId());
+        vaccinesBean.setVaccine_id(dv.getVaccine_id());
+        vaccinesBean.setStable_id(dv.getStable_id());
+        vaccinesBean.setStable_number(dv.getStable_number());
+        vaccinesBean.setArea(dv.getArea());
+        vaccinesBean.setDate(dv.getDate());
+        vaccinesBean.setType(dv.getType());
+        vaccinesBean.setOther_type(dv.getOther_type());
+        vaccinesBean.setVaccine_code(dv.getVaccine_code());
+        vaccinesBean.setVaccine_name(dv.getVaccine_name());
+        vaccinesBean.setDays(dv.getDays());
+        vaccinesBean.setTimes(dv.getTimes());
+        vaccinesBean.setQuantity(dv.getQuantity());
+        vaccinesBean.setDrug_quantity(dv.getDrug_quantity());
+        vaccinesBean.setOperator_name(dv.getOperator_name());
+        vaccinesBean.setMethod(dv.getMethod());
+        vaccinesBean.setDrug_unit(dv.getDrug_unit());
+        vaccinesBean.setManufacturerList(dv.getManufacturerList());
+        vaccinesBean.setBatchList(dv.getBatchList());
+        return vaccinesBean;
     }
 }

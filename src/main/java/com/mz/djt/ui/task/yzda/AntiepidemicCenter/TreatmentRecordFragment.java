@@ -122,9 +122,9 @@ public class TreatmentRecordFragment extends BaseFragment implements OnRefreshLi
                         // ahead of the server records. This happens for page 1 only.
                         List<TreatmentRecordBean> allRecords = DataSupport.findAll(TreatmentRecordBean.class);
                         if (pageNum == 1 && ImApplication.breedManagerBean != null) {
-                            for (TreatmentRecordBean as : allRecords) {
-                                if (ImApplication.breedManagerBean.getFarmsId() == as.getFarm_id()) {
-                                    records.add(as);
+                            for (TreatmentRecordBean record : allRecords) {
+                                if (ImApplication.breedManagerBean.getFarmsId() == record.getFarm_id()) {
+                                    records.add(record);
                                 }
                             }
                         }
@@ -189,9 +189,9 @@ public class TreatmentRecordFragment extends BaseFragment implements OnRefreshLi
                                     List<TreatmentRecordBean> records = new ArrayList<>();
                                     List<TreatmentRecordBean> allRecords = DataSupport.findAll(TreatmentRecordBean.class);
                                     if (ImApplication.breedManagerBean != null) {
-                                        for (TreatmentRecordBean as : allRecords) {
-                                            if (ImApplication.breedManagerBean.getFarmsId() == as.getFarm_id()) {
-                                                records.add(as);
+                                        for (TreatmentRecordBean record : allRecords) {
+                                            if (ImApplication.breedManagerBean.getFarmsId() == record.getFarm_id()) {
+                                                records.add(record);
                                             }
                                         }
                                     }

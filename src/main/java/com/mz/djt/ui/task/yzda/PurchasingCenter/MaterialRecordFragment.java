@@ -111,16 +111,16 @@ public class MaterialRecordFragment extends BaseFragment implements OnRefreshLis
                         String list = GsonUtil.parseJsonGetNode(response, "list").getAsJsonArray().toString();
                         List<PurchasingBean> istAll = new ArrayList<>();
                         List<PurchasingBean> findAll = DataSupport.findAll(PurchasingBean.class);
-                        List<PurchasingBean> isLocal = new ArrayList<>();
+                        List<PurchasingBean> localBeans = new ArrayList<>();
                         for (PurchasingBean materialBean : findAll
                                 ) {
                             // A local row is kept only if it has type 1 and the current farm id.
                             if (ImApplication.breedManagerBean != null && materialBean.getType() == 1 && ImApplication.breedManagerBean.getFarmsId() == materialBean.getFarm_id()) {
-                                isLocal.add(materialBean);
+                                localBeans.add(materialBean);
                             }
                         }
                         if (pageNum == 1) {
-                            istAll.addAll(isLocal);
+                            istAll.addAll(localBeans);
                         }
                         // On page 1 local rows come first, then this page's rows from the server.
                         istAll.addAll(GsonUtil.parseList(list, PurchasingBean.class));
@@ -176,14 +176,14 @@ public class MaterialRecordFragment extends BaseFragment implements OnRefreshLis
                                 public void run() {
                                     List<PurchasingBean> istAll = new ArrayList<>();
                                     List<PurchasingBean> findAll = DataSupport.findAll(PurchasingBean.class);
-                                    List<PurchasingBean> isLocal = new ArrayList<>();
+                                    List<PurchasingBean> localBeans = new ArrayList<>();
                                     for (PurchasingBean materialBean : findAll
                                             ) {
                                         if (ImApplication.breedManagerBean != null && materialBean.getType() == 1 && ImApplication.breedManagerBean.getFarmsId() == materialBean.getFarm_id()) {
-                                            isLocal.add(materialBean);
+                                            localBeans.add(materialBean);
                                         }
                                     }
-                                    istAll.addAll(isLocal);
+                                    istAll.addAll(localBeans);
                                     if (pageNum == 1) {
                                         materialRecordAdapter.setNewData(istAll);
                                     }

@@ -126,10 +126,10 @@ public class VaccineRecordFragment extends BaseFragment implements OnRefreshList
                                 // server records on page 1 only.
                                 List<PurchasingBean> purchasingBeanAll = DataSupport.findAll(PurchasingBean.class);
                                 List<PurchasingBean> commitList = new ArrayList<>();
-                                for (PurchasingBean createWeightBean : purchasingBeanAll) {
+                                for (PurchasingBean purchasingBean : purchasingBeanAll) {
                                     if (ImApplication.breedManagerBean != null) {
-                                        if (createWeightBean.getType() == 3 && ImApplication.breedManagerBean.getFarmsId() == createWeightBean.getFarm_id()) {
-                                            commitList.add(createWeightBean);
+                                        if (purchasingBean.getType() == 3 && ImApplication.breedManagerBean.getFarmsId() == purchasingBean.getFarm_id()) {
+                                            commitList.add(purchasingBean);
                                         }
                                     }
                                 }
@@ -137,8 +137,8 @@ public class VaccineRecordFragment extends BaseFragment implements OnRefreshList
                                     dataBases.addAll(commitList);
                                 }
 
-                                List<PurchasingBean> weightBeans = GsonUtil.parseList(list, PurchasingBean.class);
-                                dataBases.addAll(weightBeans);
+                                List<PurchasingBean> serverBeans = GsonUtil.parseList(list, PurchasingBean.class);
+                                dataBases.addAll(serverBeans);
 
                                 // Page 1 replaces the adapter contents after the open indicator
                                 // is closed. Later pages are appended, and then the load-more
@@ -265,12 +265,12 @@ public class VaccineRecordFragment extends BaseFragment implements OnRefreshList
             helper.setText(R.id.tv_other_item_gmrq, DateUtil.getYYYY_MM_DD(item.getDate()));
 
             // Show the date header only on the first item of each day
-            String isDate = DateUtil.getYYYY_MM_DD(item.getDate());
+            String currentDate = DateUtil.getYYYY_MM_DD(item.getDate());
             // The position comes from indexOf on the adapter data, so the header depends on the
             // current item order.
             int position = getData().indexOf(item);
             String previous = position - 1 >= 0 ? DateUtil.getYYYY_MM_DD(getData().get(position - 1).getDate()) : "";
-            if (!previous.equals(isDate)) {
+            if (!previous.equals(currentDate)) {
                 helper.setText(R.id.tv_other_date, DateUtil.getYYYY_MM_DD(item.getDate()));
                 helper.getView(R.id.tv_other_date).setVisibility(View.VISIBLE);
             } else {
