@@ -232,11 +232,11 @@ public class PollutionGovActivity extends BaseActivity implements OnRefreshListe
             // If either node is missing, the exception is caught and the header keeps its previous
             // text.
             try {
-                String qita = GsonUtil.parseJsonGetNode(result, "drgUsedQuantity").toString();
-                String fenghua = GsonUtil.parseJsonGetNode(result, "liquidUsedQuantity").toString();
+                String dryUsedTotal = GsonUtil.parseJsonGetNode(result, "drgUsedQuantity").toString();
+                String liquidUsedTotal = GsonUtil.parseJsonGetNode(result, "liquidUsedQuantity").toString();
                 // Dry-manure totals are shown in KG; biogas-liquid totals are shown in T.
-                mDryCakeView.setText("干粪利用总量:" + MyTextUtil.checkText(qita) + "KG");
-                mBiogasView.setText("沼液利用总量:" + MyTextUtil.checkText(fenghua) + "T");
+                mDryCakeView.setText("干粪利用总量:" + MyTextUtil.checkText(dryUsedTotal) + "KG");
+                mBiogasView.setText("沼液利用总量:" + MyTextUtil.checkText(liquidUsedTotal) + "T");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -117,16 +117,16 @@ public class ProduceAreaFormDetailActivity extends BaseActivity implements View.
                                 tv_produce_detail_dealNum.setText(bean.getHarmless_number());
                                 // receive_address is itself a JSON string, parsed into a Map with
                                 // keys province, city, region and butcher.
-                                Map emitProvider = GsonUtil.json2Obj(bean.getReceive_address(), Map.class);
-                                if (emitProvider != null) {
+                                Map receiveAddress = GsonUtil.json2Obj(bean.getReceive_address(), Map.class);
+                                if (receiveAddress != null) {
                                     // When is_to_local is 1, only the butcher is shown. Otherwise
                                     // the four parts are joined with no separator. Each key read
                                     // must be present, because toString is called on its value.
                                     if(1==bean.getIs_to_local()){
-                                        tv_produce_detail_destination.setText(emitProvider.get("butcher").toString());
+                                        tv_produce_detail_destination.setText(receiveAddress.get("butcher").toString());
                                     }else{
-                                        tv_produce_detail_destination.setText(emitProvider.get("province").toString() + emitProvider.get("city").toString() + emitProvider.get("region").toString()
-                                                +emitProvider.get("butcher").toString());
+                                        tv_produce_detail_destination.setText(receiveAddress.get("province").toString() + receiveAddress.get("city").toString() + receiveAddress.get("region").toString()
+                                                +receiveAddress.get("butcher").toString());
                                     }
                                 }
                                 tv_produce_detail_car_code.setText(bean.getTransport_number());
