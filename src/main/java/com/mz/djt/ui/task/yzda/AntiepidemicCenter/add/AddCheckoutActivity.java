@@ -659,10 +659,10 @@ public class AddCheckoutActivity extends BaseActivity implements View.OnClickLis
                 pendingApiMethod = url;
             } else {
                 showWaitProgress("");
-                String result = GsonUtil.obj2Json(cb);
+                String json = GsonUtil.obj2Json(cb);
                 // Local-only and server-managed fields are stripped before sending. "id" is kept,
                 // so an existing record can be updated.
-                submit(GsonUtil.removeProperty(result, "toCommitStatus", "baseObjId", "videoList", "city_id", "created_at", "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id"), statusStr, url);
+                submit(GsonUtil.removeProperty(json, "toCommitStatus", "baseObjId", "videoList", "city_id", "created_at", "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id"), statusStr, url);
             }
         }
     }

@@ -711,10 +711,11 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
 
     /**
      * Builds or updates the record and sends it. toStatus "1" is a commit and runs every check
-     * below. "" is a draft save that skips the checks and drops the ear tags. s is the server
-     * method name. canClick blocks repeat taps, so every early return must set it back to true.
+     * below. "" is a draft save that skips the checks and drops the ear tags. apiMethod is the
+     * server method name. canClick blocks repeat taps, so every early return must set it back to
+     * true.
      */
-    private void createHandle(String toStatus, String s) {
+    private void createHandle(String toStatus, String apiMethod) {
         if (!canClick)
             return;
 
@@ -867,7 +868,7 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
         if (isLocalDraft) {
             removeId = hb.getId();
             hb.setId(0);
-            s = "app.farmrecords.farmrecordsHarmlessesNoCenter.createOne";
+            apiMethod = "app.farmrecords.farmrecordsHarmlessesNoCenter.createOne";
         }
 
         List<String> images = getImages(whhzp_imgAdapter);
@@ -889,13 +890,13 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
             }
             pendingBean = hb;
             pendingToStatus = toStatus;
-            pendingApiMethod = s;
+            pendingApiMethod = apiMethod;
         } else { //没有本地文件时直接提交
             // These bookkeeping and region fields are stripped before sending. toNext strips the
             // same list, so keep the two in step.
-            String parm4 = GsonUtil.removeProperty(GsonUtil.obj2Json(hb), "toCommitStatus", "baseObjId", "city_id", "created_at", "delete_flag", "province_id",
+            String json = GsonUtil.removeProperty(GsonUtil.obj2Json(hb), "toCommitStatus", "baseObjId", "city_id", "created_at", "delete_flag", "province_id",
                     "region_id", "street_id", "updated_at", "village_id");
-            submit(parm4, toStatus, s);
+            submit(json, toStatus, apiMethod);
         }
 
     }
@@ -1161,22 +1162,22 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
         pendingBean.setVideoList(vid);
         // pendingApiMethod and the id are the ones createHandle chose, so a record the server holds
         // is updated and a new one or a local draft is created.
-        String s = GsonUtil.removeProperty(GsonUtil.obj2Json(pendingBean), "toCommitStatus", "baseObjId", "city_id", "created_at", "delete_flag", "province_id",
+        String json = GsonUtil.removeProperty(GsonUtil.obj2Json(pendingBean), "toCommitStatus", "baseObjId", "city_id", "created_at", "delete_flag", "province_id",
                 "region_id", "street_id", "updated_at", "village_id");
-        submit(s, pendingToStatus, pendingApiMethod);
+        submit(json, pendingToStatus, pendingApiMethod);
     }
 
     /**
-     * Sends the record JSON with status t through method s. An empty t is a draft: the screen
-     * stays open and canClick is re-enabled. A commit closes the screen on success. A local copy
-     * under removeId is deleted only after a successful call.
+     * Sends the record JSON with status toStatus through method apiMethod. An empty toStatus is a
+     * draft: the screen stays open and canClick is re-enabled. A commit closes the screen on
+     * success. A local copy under removeId is deleted only after a successful call.
      */
-    private void submit(String hb, String t, String s) {
-        antiepidemicCenterModel.createOrUpdateHarmless(hb, t, s, new SuccessListener() {
+    private void submit(String json, String toStatus, String apiMethod) {
+        antiepidemicCenterModel.createOrUpdateHarmless(json, toStatus, apiMethod, new SuccessListener() {
             @Override
             public void onSuccess(String response) {
                 hideWaitProgress();
-                if (TextUtils.isEmpty(t)) { //暂存
+                if (TextUtils.isEmpty(toStatus)) { //暂存
                     // The first successful draft stores receiptId as id, so the next tap in
                     // onClick takes the updateByIdOrNumber path and does not create a second
                     // record.
@@ -1207,7 +1208,7 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
                 hideWaitProgress();
                 // Failure always re-enables canClick; only the toast differs between a draft and a
                 // commit.
-                if (TextUtils.isEmpty(t)) {
+                if (TextUtils.isEmpty(toStatus)) {
                     showToast("暂存失败：" + error);
                     canClick = true;
                     return;

@@ -556,8 +556,8 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
         master.setAcreage(jsmj);
         // The baseObjId property is stripped from the serialized master, and the master is rebuilt
         // from that JSON.
-        String master1 = GsonUtil.removeProperty(GsonUtil.obj2Json(master), "baseObjId");
-        dto.setMaster(GsonUtil.json2Obj(master1, ImmuneRecordDetailCreateDto.FarmRecordsImmunization.class));
+        String masterJson = GsonUtil.removeProperty(GsonUtil.obj2Json(master), "baseObjId");
+        dto.setMaster(GsonUtil.json2Obj(masterJson, ImmuneRecordDetailCreateDto.FarmRecordsImmunization.class));
         ImmuneRecordDetailQueryDto.FarmRecordsImmunizationSub sub = new ImmuneRecordDetailQueryDto.FarmRecordsImmunizationSub();
         sub.setId(vb.getId());
         sub.setVaccine_id(vb.getVaccine_id());
@@ -680,8 +680,8 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
      * accepts.
      */
     private void submit(ImmuneRecordDetailCreateDto dto, String status, String url) {
-        String dto1 = GsonUtil.removeProperty(GsonUtil.obj2Json(dto), "baseObjId");
-        antiepidemicCenterModel.createOrUpdateImmune(dto1, url, new SuccessListener() {
+        String dtoJson = GsonUtil.removeProperty(GsonUtil.obj2Json(dto), "baseObjId");
+        antiepidemicCenterModel.createOrUpdateImmune(dtoJson, url, new SuccessListener() {
             @Override
             public void onSuccess(String success) {
                 hideWaitProgress();

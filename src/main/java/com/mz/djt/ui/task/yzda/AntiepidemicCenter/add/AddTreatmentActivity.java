@@ -593,13 +593,13 @@ public class AddTreatmentActivity extends BaseActivity implements View.OnClickLi
                 pendingApiMethod = API;
             } else {
                 showWaitProgress("");
-                String bean = GsonUtil.obj2Json(treatmentRecordBean);
+                String json = GsonUtil.obj2Json(treatmentRecordBean);
                 // Local-only and server-managed fields are stripped from the JSON before sending.
                 // toNext strips the same list.
-                bean = GsonUtil.removeProperty(bean, "toCommitStatus", "baseObjId", "cow_number",
+                json = GsonUtil.removeProperty(json, "toCommitStatus", "baseObjId", "cow_number",
                         "cow_record_id", "times", "videoList", "city_id", "created_at", "delete_flag", "province_id",
                         "region_id", "street_id", "updated_at", "village_id");
-                submit(bean, toCommitStatus, API);
+                submit(json, toCommitStatus, API);
             }
         }
     }
@@ -724,8 +724,8 @@ public class AddTreatmentActivity extends BaseActivity implements View.OnClickLi
      * A draft success keeps the screen open and re-enables the buttons. A submit success closes
      * it. Both failures re-enable the buttons so the user can retry.
      */
-    private void submit(String treatmentRecordBean, final String toCommitStatus, final String API) {
-        antiepidemicCenterModel.createOrUpdateTreatment(treatmentRecordBean, toCommitStatus, API, new SuccessListener() {
+    private void submit(String json, final String toCommitStatus, final String API) {
+        antiepidemicCenterModel.createOrUpdateTreatment(json, toCommitStatus, API, new SuccessListener() {
             @Override
             public void onSuccess(String result) {
                 hideWaitProgress();
@@ -779,13 +779,13 @@ public class AddTreatmentActivity extends BaseActivity implements View.OnClickLi
             }
         }
         pendingBean.setPicList(list);
-        String bean = GsonUtil.obj2Json(pendingBean);
-        bean = GsonUtil.removeProperty(bean, "toCommitStatus", "baseObjId", "cow_number",
+        String json = GsonUtil.obj2Json(pendingBean);
+        json = GsonUtil.removeProperty(json, "toCommitStatus", "baseObjId", "cow_number",
                 "cow_record_id", "times", "videoList", "city_id", "created_at", "delete_flag", "province_id",
                 "region_id", "street_id", "updated_at", "village_id");
         // pendingApiMethod and the id are the ones createTreatment chose, so a record the server
         // holds is updated and a new one or a local draft is created.
-        submit(bean, pendingToStatus, pendingApiMethod);
+        submit(json, pendingToStatus, pendingApiMethod);
     }
 
     @Override

@@ -492,11 +492,11 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * toCommitStatus is "1" for submit and "" for save as draft, and number is the remote method
-     * name. canClick blocks a second tap while a save is running, and every early return sets it
-     * back to true.
+     * toCommitStatus is "1" for submit and "" for save as draft, and apiMethod is the remote
+     * method name. canClick blocks a second tap while a save is running, and every early return
+     * sets it back to true.
      */
-    private void createMedicine(String toCommitStatus, String number) {
+    private void createMedicine(String toCommitStatus, String apiMethod) {
         if (canClick) {
             canClick = false;
             String productName = et_addmedicine_mc.getText().toString().trim();
@@ -583,23 +583,23 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
                         }
                         pendingBean = storage;
                         pendingToStatus = toCommitStatus;
-                        pendingApiMethod = number;
+                        pendingApiMethod = apiMethod;
                     } else {
                         //离线数据转成提交数据
                         removeId = storage.getId();
-                        number = "app.farmrecords.farmrecordspurchase.createOne";
+                        apiMethod = "app.farmrecords.farmrecordspurchase.createOne";
                         showWaitProgress("");
                         // The listed fields are removed from the JSON before sending, including
                         // the local-store bookkeeping fields toCommitStatus, offLineState and
                         // baseObjId.
                         submit(GsonUtil.removeProperty(GsonUtil.obj2Json(storage), "toCommitStatus","offLineState","baseObjId","city_id","created_at",
-                                "delete_flag","province_id","region_id","street_id","updated_at","village_id","product_name"), toCommitStatus, number);
+                                "delete_flag","province_id","region_id","street_id","updated_at","village_id","product_name"), toCommitStatus, apiMethod);
                     }
                 }else {
                     showWaitProgress("");
                     submit(GsonUtil.removeProperty(GsonUtil.obj2Json(storage), "toCommitStatus","offLineState","baseObjId",
                             "city_id","created_at","delete_flag","province_id","region_id","street_id","updated_at",
-                            "village_id","product_name"), toCommitStatus, number);
+                            "village_id","product_name"), toCommitStatus, apiMethod);
                 }
 
             }
@@ -798,17 +798,17 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * An empty params2 means a draft save. The screen stays open and the server receiptId becomes
+     * An empty toStatus means a draft save. The screen stays open and the server receiptId becomes
      * the id, so the next tap updates the same record instead of creating another. A submit closes
      * the screen. On any failure canClick is reset so the user can retry.
      */
-    private void submit(String params1, String params2, String params3) {
-        purchasingCenterModel.createOrUpdateMaterial(params1, params2, params3, new SuccessListener() {
+    private void submit(String json, String toStatus, String apiMethod) {
+        purchasingCenterModel.createOrUpdateMaterial(json, toStatus, apiMethod, new SuccessListener() {
             @Override
             public void onSuccess(String res) {
                 hideWaitProgress();
                 BroadcastManager.getInstance(AddMedicineActivity.this).sendBroadcast("RefreshMedicineRecord");
-                if (TextUtils.isEmpty(params2)) {
+                if (TextUtils.isEmpty(toStatus)) {
                     if (res != null && (id == 0 || removeId != 0)) {
                         // The id is taken on the first successful draft save of a new record, and
                         // in place of the local id of a record saved offline.
@@ -835,7 +835,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(String error) {
                 hideWaitProgress();
-                if (TextUtils.isEmpty(params2)) {
+                if (TextUtils.isEmpty(toStatus)) {
                     showToast("暂存失败：" + error);
                     canClick = true;
                 } else {
