@@ -241,9 +241,9 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
         });
     }
 
-    private void getNoStableData(int QTypeAll) {
+    private void getNoStableData(int breedThirdType) {
         showWaitProgress("");
-        productionCenterModel.getNoStateQuantity(ImApplication.breedManagerBean.getFarmsId(), QTypeAll, new SuccessListener() {
+        productionCenterModel.getNoStateQuantity(ImApplication.breedManagerBean.getFarmsId(), breedThirdType, new SuccessListener() {
             @Override
             public void onSuccess(String response) {
                 hideWaitProgress();

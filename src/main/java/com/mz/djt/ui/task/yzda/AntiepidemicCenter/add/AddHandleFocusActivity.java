@@ -271,9 +271,9 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
      * Stores the "stock" node in cls_quantity, which caps the quantity on commit. On failure the
      * previous value stays.
      */
-    private void getNoStableData(int Breed_type) {
+    private void getNoStableData(int breedThirdType) {
         showWaitProgress("");
-        productionCenterModel.getNoStateQuantity(ImApplication.breedManagerBean.getFarmsId(), Breed_type, new SuccessListener() {
+        productionCenterModel.getNoStateQuantity(ImApplication.breedManagerBean.getFarmsId(), breedThirdType, new SuccessListener() {
             @Override
             public void onSuccess(String response) {
                 hideWaitProgress();
