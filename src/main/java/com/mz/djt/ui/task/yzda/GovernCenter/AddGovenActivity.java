@@ -567,9 +567,9 @@ public class AddGovenActivity extends BaseActivity implements View.OnClickListen
                 startActivityForResult(ywaqyhIntent, 999);
                 break;
             case R.id.rl_addgoven_ssyxzt:
-                Intent HandlerIntent = new Intent(AddGovenActivity.this, AreaChooseActivity.class);
-                HandlerIntent.putExtra("BreedArea", (Serializable) yx);//设施运行状态
-                startActivityForResult(HandlerIntent, 888);
+                Intent runStatusIntent = new Intent(AddGovenActivity.this, AreaChooseActivity.class);
+                runStatusIntent.putExtra("BreedArea", (Serializable) yx);//设施运行状态
+                startActivityForResult(runStatusIntent, 888);
                 break;
             case R.id.tv_addgoven_commit:
                 // A record with no number and no id is new. After the first successful storage,

@@ -748,8 +748,8 @@ public class AddCheckoutActivity extends BaseActivity implements View.OnClickLis
             case R.id.rl_checkout_cyrq:
                 DateUtil.datePickerShow(this, 1, tv_checkout_cyrq, new DateUtil.OnDateSelectListener() {
                     @Override
-                    public void onDateSelectListener(long start_or_end_time) {
-                        cy_date = start_or_end_time;
+                    public void onDateSelectListener(long time) {
+                        cy_date = time;
                     }
                 });
                 break;

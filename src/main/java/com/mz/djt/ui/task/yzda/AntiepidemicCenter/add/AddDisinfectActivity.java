@@ -672,13 +672,13 @@ public class AddDisinfectActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_disninfect_lsh:
-                Intent serviceIntent = new Intent(AddDisinfectActivity.this, StableChooseActivity.class);
-                startActivityForResult(serviceIntent, 9999);
+                Intent stableIntent = new Intent(AddDisinfectActivity.this, StableChooseActivity.class);
+                startActivityForResult(stableIntent, 9999);
                 break;
             case R.id.rl_disninfect_yzqy:
-                Intent aintent = new Intent(AddDisinfectActivity.this, AreaChooseActivity.class);
-                aintent.putExtra("BreedArea", (Serializable) yzqu);
-                startActivityForResult(aintent, 888);
+                Intent areaIntent = new Intent(AddDisinfectActivity.this, AreaChooseActivity.class);
+                areaIntent.putExtra("BreedArea", (Serializable) yzqu);
+                startActivityForResult(areaIntent, 888);
                 break;
             case R.id.rl_disninfect_xdrq:
                 DateUtil.datePickerShow(this, 1, tv_disninfect_xdrq, new DateUtil.OnDateSelectListener() {
@@ -694,15 +694,15 @@ public class AddDisinfectActivity extends BaseActivity implements View.OnClickLi
                 OptionItem q1 = new OptionItem("5", "毫升");
                 dw.add(q);
                 dw.add(q1);
-                Intent colintent = new Intent(AddDisinfectActivity.this, AreaChooseActivity.class);
-                colintent.putExtra("BreedArea", (Serializable) dw);
-                startActivityForResult(colintent, 777);
+                Intent unitIntent = new Intent(AddDisinfectActivity.this, AreaChooseActivity.class);
+                unitIntent.putExtra("BreedArea", (Serializable) dw);
+                startActivityForResult(unitIntent, 777);
                 break;
             case R.id.rl_disninfect_xdff:
-                Intent iintent = new Intent(AddDisinfectActivity.this, AreaChooseActivity.class);
+                Intent methodIntent = new Intent(AddDisinfectActivity.this, AreaChooseActivity.class);
                 List<OptionItem> xdff = MapConstants.getDisinMethodList();
-                iintent.putExtra("BreedArea", (Serializable) xdff);
-                startActivityForResult(iintent, 666);
+                methodIntent.putExtra("BreedArea", (Serializable) xdff);
+                startActivityForResult(methodIntent, 666);
                 break;
             case R.id.tv_disinfect_commit:
                 // A record counts as new only when it has neither a server number nor an id.

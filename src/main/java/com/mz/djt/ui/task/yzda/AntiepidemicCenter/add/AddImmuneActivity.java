@@ -845,12 +845,12 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
                 // if there is none.
                 int i = helper.getAdapterPosition() - 1;
                 if (i >= 0) {
-                    VaccinesBean item1 = getData().get(i);
-                    helper.setText(R.id.et_immune_item_lsh, TvUtil.getText(item1.getStable_number()));
-                    helper.setText(R.id.tv_immune_item_yzqu, TvUtil.getText(MapConstants.getBreedArea(String.valueOf(item1.getArea()))));
-                    item.setArea(item1.getArea());
-                    item.setStable_id(item1.getStable_id());
-                    item.setStable_number(item1.getStable_number());
+                    VaccinesBean previousItem = getData().get(i);
+                    helper.setText(R.id.et_immune_item_lsh, TvUtil.getText(previousItem.getStable_number()));
+                    helper.setText(R.id.tv_immune_item_yzqu, TvUtil.getText(MapConstants.getBreedArea(String.valueOf(previousItem.getArea()))));
+                    item.setArea(previousItem.getArea());
+                    item.setStable_id(previousItem.getStable_id());
+                    item.setStable_number(previousItem.getStable_number());
                 } else {
                     helper.setText(R.id.et_immune_item_lsh, TvUtil.getText(item.getStable_number()));
                     helper.setText(R.id.tv_immune_item_yzqu, breedAreaList.size() > 0 ? breedAreaList.get(0).getName() : "");

@@ -676,8 +676,8 @@ public class AddTreatmentActivity extends BaseActivity implements View.OnClickLi
             case R.id.rl_treatment_zlrq:
                 DateUtil.datePickerShow(this, 1, tv_treatment_zlrq, new DateUtil.OnDateSelectListener() {
                     @Override
-                    public void onDateSelectListener(long timestamp_seconds) {
-                        zl_data = timestamp_seconds;
+                    public void onDateSelectListener(long timeMillis) {
+                        zl_data = timeMillis;
                     }
                 });
                 break;
