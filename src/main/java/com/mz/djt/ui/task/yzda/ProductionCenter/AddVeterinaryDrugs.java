@@ -103,7 +103,7 @@ public class AddVeterinaryDrugs extends BaseActivity implements View.OnClickList
         productionCenterModel = new ProductionCentreModelImp();
         initViews();
         // When ImApplication.breedManagerBean is null, only view mode fills the form. The other
-        // modes leave canClick false, so createFeed ignores both buttons.
+        // modes leave canClick false, so createDrugRecord ignores both buttons.
         if (ImApplication.breedManagerBean == null || (ImApplication.breedManagerBean == null)) {
             if (getIntent().hasExtra("RecordBean_Look"))
                 initLookData();
@@ -111,7 +111,7 @@ public class AddVeterinaryDrugs extends BaseActivity implements View.OnClickList
             if (getIntent().hasExtra("RecordBean_Look"))
                 initLookData();
             else if (getIntent().hasExtra("RecordBean_Look_Storage")) {
-                // Enables createFeed for editable modes. The field starts false.
+                // Enables createDrugRecord for editable modes. The field starts false.
                 canClick = true;
                 initLookStorageData();
             } else {
@@ -226,11 +226,11 @@ public class AddVeterinaryDrugs extends BaseActivity implements View.OnClickList
         // Restores id and number so later saves update the same record. The add tile is appended
         // even when the extra is missing.
         List<PhotoItem> lists = new ArrayList<>();
-        DrugRecordBean insemination = (DrugRecordBean) getIntent().getSerializableExtra("RecordBean_Look_Storage");
-        if (insemination != null) {
-            setText(insemination);
-            if (insemination.getPicList() != null && insemination.getPicList().size() > 0) {
-                List<String> picList1 = insemination.getPicList();
+        DrugRecordBean drugRecordBean = (DrugRecordBean) getIntent().getSerializableExtra("RecordBean_Look_Storage");
+        if (drugRecordBean != null) {
+            setText(drugRecordBean);
+            if (drugRecordBean.getPicList() != null && drugRecordBean.getPicList().size() > 0) {
+                List<String> picList1 = drugRecordBean.getPicList();
                 for (String string : picList1) {
                     PhotoItem photoItem = new PhotoItem();
                     photoItem.setUrl(string);
@@ -240,14 +240,14 @@ public class AddVeterinaryDrugs extends BaseActivity implements View.OnClickList
             }
             // Later saves use the record's stored farm, area and use method, not the current
             // farm's.
-            id = insemination.getId();
-            number = insemination.getNumber();
-            Breed_second_type = insemination.getBreed_second_type();
-            Farm_id = insemination.getFarm_id();
-            Farm_name = insemination.getFarm_name();
-            recordDate = insemination.getDate();
-            area = insemination.getArea();
-            useMethod = insemination.getUse_method();
+            id = drugRecordBean.getId();
+            number = drugRecordBean.getNumber();
+            Breed_second_type = drugRecordBean.getBreed_second_type();
+            Farm_id = drugRecordBean.getFarm_id();
+            Farm_name = drugRecordBean.getFarm_name();
+            recordDate = drugRecordBean.getDate();
+            area = drugRecordBean.getArea();
+            useMethod = drugRecordBean.getUse_method();
         }
         PhotoItem photoItem = new PhotoItem();
         photoItem.setItemType(2);
@@ -312,7 +312,7 @@ public class AddVeterinaryDrugs extends BaseActivity implements View.OnClickList
      * reset on every failed check, on server failure, and after a successful temporary save. A
      * successful commit closes the screen.
      */
-    private void createFeed(String which, String method) {
+    private void createDrugRecord(String which, String method) {
         if (canClick) {
             canClick = false;
             String lsh = et_addveterinarydrugs_lsh.getText().toString().trim();
@@ -488,15 +488,15 @@ public class AddVeterinaryDrugs extends BaseActivity implements View.OnClickList
                 // A record with neither number nor id is new, so it goes to createOne. Any other
                 // record goes to updateByIdOrNumber. The save button follows the same rule.
                 if (TextUtils.isEmpty(number) && id == 0)
-                    createFeed("1", "app.farmrecords.farmrecordsdrugs.createOne");
+                    createDrugRecord("1", "app.farmrecords.farmrecordsdrugs.createOne");
                 else
-                    createFeed("1", "app.farmrecords.farmrecordsdrugs.updateByIdOrNumber");
+                    createDrugRecord("1", "app.farmrecords.farmrecordsdrugs.updateByIdOrNumber");
                 break;
             case R.id.tv_addveterinarydrugs_storage:
                 if (TextUtils.isEmpty(number) && id == 0)
-                    createFeed("", "app.farmrecords.farmrecordsdrugs.createOne");
+                    createDrugRecord("", "app.farmrecords.farmrecordsdrugs.createOne");
                 else
-                    createFeed("", "app.farmrecords.farmrecordsdrugs.updateByIdOrNumber");
+                    createDrugRecord("", "app.farmrecords.farmrecordsdrugs.updateByIdOrNumber");
                 break;
             default:
                 break;
@@ -660,7 +660,7 @@ public class AddVeterinaryDrugs extends BaseActivity implements View.OnClickList
         if (!serverKnown)
             pendingApiMethod = "app.farmrecords.farmrecordsdrugs.createOne";
         String s = GsonUtil.obj2Json(pendingBean);
-        // Unlike createFeed, "videoList" is not removed here.
+        // Unlike createDrugRecord, "videoList" is not removed here.
         s = GsonUtil.removeProperty(s, "toCommitStatus", "baseObjId", "city_id", "created_at", "delete_flag", "province_id", "region_id",
                 "street_id", "updated_at", "village_id");
         if (!serverKnown)
