@@ -101,25 +101,25 @@ public class PollutionGovActivity extends BaseActivity implements OnRefreshListe
                 if (intent.hasExtra("result")) {
                     String result = intent.getStringExtra("result");
                     if (result != null) {
-                        JsonElement je1 = GsonUtil.parseJsonGetNode(result, "fromDate");
-                        JsonElement je2 = GsonUtil.parseJsonGetNode(result, "toDate");
-                        JsonElement je3 = GsonUtil.parseJsonGetNode(result, "farmId");
-                        JsonElement je4 = GsonUtil.parseJsonGetNode(result, "animalSecondType");
+                        JsonElement fromDateNode = GsonUtil.parseJsonGetNode(result, "fromDate");
+                        JsonElement toDateNode = GsonUtil.parseJsonGetNode(result, "toDate");
+                        JsonElement farmIdNode = GsonUtil.parseJsonGetNode(result, "farmId");
+                        JsonElement animalSecondTypeNode = GsonUtil.parseJsonGetNode(result, "animalSecondType");
 
-                        if (je1 != null) {
-                            fromDate = je1.getAsLong();
+                        if (fromDateNode != null) {
+                            fromDate = fromDateNode.getAsLong();
                         }
 
-                        if (je2 != null) {
-                            toDate = je2.getAsLong();
+                        if (toDateNode != null) {
+                            toDate = toDateNode.getAsLong();
                         }
 
-                        if (je3 != null) {
-                            farmId = je3.getAsLong();
+                        if (farmIdNode != null) {
+                            farmId = farmIdNode.getAsLong();
                         }
 
-                        if (je4 != null) {
-                            breedSecondType = je4.getAsInt();
+                        if (animalSecondTypeNode != null) {
+                            breedSecondType = animalSecondTypeNode.getAsInt();
                         }
 
                         if (mRefreshControl != null) {

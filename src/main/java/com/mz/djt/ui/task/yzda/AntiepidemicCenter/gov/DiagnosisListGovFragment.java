@@ -84,25 +84,25 @@ public class DiagnosisListGovFragment extends BaseFragment implements OnRefreshL
                 if (intent.hasExtra("result")) {
                     String resultStr = intent.getStringExtra("result");
                     if (resultStr != null) {
-                        JsonElement element1 = GsonUtil.parseJsonGetNode(resultStr, "fromDate");
-                        JsonElement element2 = GsonUtil.parseJsonGetNode(resultStr, "toDate");
-                        JsonElement element3 = GsonUtil.parseJsonGetNode(resultStr, "farmId");
-                        JsonElement element4 = GsonUtil.parseJsonGetNode(resultStr, "animalSecondType");
+                        JsonElement fromDateNode = GsonUtil.parseJsonGetNode(resultStr, "fromDate");
+                        JsonElement toDateNode = GsonUtil.parseJsonGetNode(resultStr, "toDate");
+                        JsonElement farmIdNode = GsonUtil.parseJsonGetNode(resultStr, "farmId");
+                        JsonElement animalSecondTypeNode = GsonUtil.parseJsonGetNode(resultStr, "animalSecondType");
 
-                        if(element1 != null) {
-                            fromDate = element1.getAsLong();
+                        if(fromDateNode != null) {
+                            fromDate = fromDateNode.getAsLong();
                         }
 
-                        if(element2 != null) {
-                            toDate = element2.getAsLong();
+                        if(toDateNode != null) {
+                            toDate = toDateNode.getAsLong();
                         }
 
-                        if(element3 != null) {
-                            farmId = element3.getAsLong();
+                        if(farmIdNode != null) {
+                            farmId = farmIdNode.getAsLong();
                         }
 
-                        if(element4 != null) {
-                            breedSecondType = element4.getAsInt();
+                        if(animalSecondTypeNode != null) {
+                            breedSecondType = animalSecondTypeNode.getAsInt();
                         }
 
                         if (mRefreshControl != null) {

@@ -224,18 +224,18 @@ public class VaccineListForGovFragment extends BaseFragment implements OnRefresh
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, PurchasingBean VaccineListBean) {
-            helper.setText(R.id.farm, MyTextUtil.checkText(VaccineListBean.getFarm_name()));
-            helper.setText(R.id.name, MapConstants.getAnimalVaccineValue(VaccineListBean.getProduct_name()));
-            helper.setText(R.id.quantity, "" + VaccineListBean.getQuantity());
+        protected void convert(BaseViewHolder helper, PurchasingBean item) {
+            helper.setText(R.id.farm, MyTextUtil.checkText(item.getFarm_name()));
+            helper.setText(R.id.name, MapConstants.getAnimalVaccineValue(item.getProduct_name()));
+            helper.setText(R.id.quantity, "" + item.getQuantity());
 
             View group_container = helper.getView(R.id.group_container);
             TextView group = helper.getView(R.id.group);
 
-            String currentDate = DateUtil.getYYYY_MM_DD(VaccineListBean.getDate());
+            String currentDate = DateUtil.getYYYY_MM_DD(item.getDate());
 
             // Show the date header only on the first item of each day
-            int position = getData().indexOf(VaccineListBean);
+            int position = getData().indexOf(item);
             if (position == 0) {
                 // Visibility is set in every branch because recycled holders keep the state of the
                 // row they showed before.
