@@ -694,7 +694,7 @@ public class DrugJobsTest {
         click(form, R.id.regulatory_object);
         Intent kinds = Shadows.shadowOf(form).getNextStartedActivity();
         Intent farm = new Intent();
-        com.mz.djt.bean.Q q = new com.mz.djt.bean.Q();
+        com.mz.djt.bean.OptionItem q = new com.mz.djt.bean.OptionItem();
         q.setType("3");
         q.setName("养殖场");
         farm.putExtra("Q", q);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
-import com.mz.djt.bean.Q;
+import com.mz.djt.bean.OptionItem;
 import com.mz.djt.constants.PortTypeEnum;
 import com.mz.djt.model.UserInfoModel;
 import com.mz.djt.model.UserInfoModelImp;
@@ -214,10 +214,10 @@ public class UserInfoEditActivity extends BaseActivity {
         // Integer.valueOf.
         mSexView.setOnClickListener(view -> {
             Intent intent = new Intent(UserInfoEditActivity.this, AreaChooseActivity.class);
-            List<Q> optionItemList = new ArrayList<>();
-            Q optionItem1 = new Q("1", "男");
-            Q optionItem2 = new Q("2", "女");
-            Q optionItem3 = new Q("0", "保密");
+            List<OptionItem> optionItemList = new ArrayList<>();
+            OptionItem optionItem1 = new OptionItem("1", "男");
+            OptionItem optionItem2 = new OptionItem("2", "女");
+            OptionItem optionItem3 = new OptionItem("0", "保密");
             optionItemList.add(optionItem1);
             optionItemList.add(optionItem2);
             optionItemList.add(optionItem3);
@@ -249,7 +249,7 @@ public class UserInfoEditActivity extends BaseActivity {
             case SEX_CHOOSE: {
                 // Integer.valueOf throws NumberFormatException if the chosen option's type is not
                 // numeric. Here the types are "1", "2" or "0".
-                Q optionItem = (Q) data.getSerializableExtra("Q");
+                OptionItem optionItem = (OptionItem) data.getSerializableExtra("Q");
                 if (optionItem == null) {
                     return;
                 }

@@ -10,7 +10,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.ProvinceSelectBean;
-import com.mz.djt.bean.Q;
+import com.mz.djt.bean.OptionItem;
 import com.mz.djt.bean.QuotationPriceBean;
 import com.mz.djt.model.NationalQuotationModel;
 import com.mz.djt.model.NationalQuotationModellmp;
@@ -247,7 +247,7 @@ public class TrendChartActivity extends BaseActivity implements TabLayout.OnTabS
         if (data != null) {
             // The "Q" extra is read for every result. The 120 branch only stores the name and does
             // not redraw, so it takes effect on the next tab change.
-            Q optionItem = (Q) data.getSerializableExtra("Q");
+            OptionItem optionItem = (OptionItem) data.getSerializableExtra("Q");
             if (optionItem == null) {
                 return;
             }

@@ -19,7 +19,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.mz.djt.R;
-import com.mz.djt.bean.Q;
+import com.mz.djt.bean.OptionItem;
 import com.mz.djt.ui.BaseActivity;
 import com.mz.djt.ui.components.TextColForSelectLayout;
 import com.mz.djt.ui.components.TextColLayout;
@@ -92,7 +92,7 @@ public class SearchBuyListActivity extends BaseActivity {
         // The chooser's pick comes back as extra "Q". Its type string is parsed to an int, so
         // option types must stay numeric.
         if (requestCode == 666 && data.hasExtra("Q")) {
-            Q item = (Q) data.getSerializableExtra("Q");
+            OptionItem item = (OptionItem) data.getSerializableExtra("Q");
             payStatus.setValue(item.getName());
             searchType = Integer.valueOf(item.getType());
         }
@@ -136,18 +136,18 @@ public class SearchBuyListActivity extends BaseActivity {
                 break;
             case R.id.payStatus:
                 //下拉框条件选择
-                Q op=new Q();
+                OptionItem op=new OptionItem();
                 // Types are parsed with Integer.valueOf on return. "3" matches the default
                 // searchType.
                 op.setName("已付清");
                 op.setType("1");
-                Q op1=new Q();
+                OptionItem op1=new OptionItem();
                 op1.setName("未付清");
                 op1.setType("0");
-                Q op2=new Q();
+                OptionItem op2=new OptionItem();
                 op2.setName("全部");
                 op2.setType("3");
-                List<Q> list=new ArrayList<>();
+                List<OptionItem> list=new ArrayList<>();
                 list.add(op);
                 list.add(op1);
                 list.add(op2);

@@ -43,7 +43,7 @@ import com.mz.djt.bean.DruStoreSaleBean;
 import com.mz.djt.bean.DruStoreSaleDetails;
 import com.mz.djt.bean.DrugStockDetailBean;
 import com.mz.djt.bean.OverdueBean;
-import com.mz.djt.bean.Q;
+import com.mz.djt.bean.OptionItem;
 import com.mz.djt.bean.ZsmBean;
 import com.mz.djt.constants.RoleEnum;
 import com.mz.djt.contract.IRefushPrice;
@@ -437,7 +437,7 @@ public class AddSaleActivity extends BaseActivity implements IRefushPrice {
         }
 
         if (requestCode == 333 && data.hasExtra("Q")) { // 选择出库类别
-            Q q = (Q) data.getSerializableExtra("Q");
+            OptionItem q = (OptionItem) data.getSerializableExtra("Q");
             druStoreSale.setType(Integer.valueOf(q.getType()));
             druStoreSale.setTypeName(q.getName());
             saleType.setValue(q.getName());
@@ -619,9 +619,9 @@ public class AddSaleActivity extends BaseActivity implements IRefushPrice {
                     showToast("出库类别加载中，请稍后重试");
                     break;
                 }
-                List<Q> optionItems = new ArrayList<>();
+                List<OptionItem> optionItems = new ArrayList<>();
                 for (DruGroup druGroup : druGroups) {
-                    Q q = new Q();
+                    OptionItem q = new OptionItem();
                     q.setType(druGroup.getCode());
                     q.setName(druGroup.getName());
                     optionItems.add(q);

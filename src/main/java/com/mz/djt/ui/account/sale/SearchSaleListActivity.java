@@ -18,7 +18,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.mz.djt.R;
-import com.mz.djt.bean.Q;
+import com.mz.djt.bean.OptionItem;
 import com.mz.djt.ui.BaseActivity;
 import com.mz.djt.ui.components.TextColForSelectLayout;
 import com.mz.djt.ui.components.TextColLayout;
@@ -88,16 +88,16 @@ public class SearchSaleListActivity extends BaseActivity {
                 initStartTimePicker(endDate);
                 break;
             case R.id.payStatus:
-                Q optionItem = new Q();
+                OptionItem optionItem = new OptionItem();
                 optionItem.setName("已付清");
                 optionItem.setType("1");
-                Q optionItem1 = new Q();
+                OptionItem optionItem1 = new OptionItem();
                 optionItem1.setName("未付清");
                 optionItem1.setType("0");
-                Q optionItem2 = new Q();
+                OptionItem optionItem2 = new OptionItem();
                 optionItem2.setName("全部");
                 optionItem2.setType("3");
-                List<Q> BreedAreaList = new ArrayList<>();
+                List<OptionItem> BreedAreaList = new ArrayList<>();
                 BreedAreaList.add(optionItem);
                 BreedAreaList.add(optionItem1);
                 BreedAreaList.add(optionItem2);
@@ -129,7 +129,7 @@ public class SearchSaleListActivity extends BaseActivity {
         }
         if (requestCode == 666) {
             if (data.hasExtra("Q")) {
-                Q optionItem = (Q) data.getSerializableExtra("Q");
+                OptionItem optionItem = (OptionItem) data.getSerializableExtra("Q");
                 payStatus.setValue(optionItem.getName());
                 searchType = Integer.valueOf(optionItem.getType());
             }

@@ -11,7 +11,7 @@ import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.CowRecordAddFormBean;
 import com.mz.djt.bean.CowRecordAddFormResultBean;
-import com.mz.djt.bean.Q;
+import com.mz.djt.bean.OptionItem;
 import com.mz.djt.bean.StableBean;
 import com.mz.djt.constants.MapConstants;
 import com.mz.djt.model.CowRecordModel;
@@ -40,13 +40,13 @@ public class CowRecordAddFormActivity extends BaseActivity implements View.OnCli
     private int livestock;//存栏标识
     private int Area;//牲畜区域
     private List<StableBean> sbs;//某一农场的所有棚舍
-    private List<Q> breedList;
-    private List<Q> livestockNumList;
+    private List<OptionItem> breedList;
+    private List<OptionItem> livestockNumList;
     private List<String> earList;
     private ProductionCenterModel productionCenterModel;
     private CowRecordModel modelAdd;
 
-    private List<Q> areaList = (List) MapConstants.getBreedAreaList();//牲畜饲养区域列表
+    private List<OptionItem> areaList = MapConstants.getBreedAreaList();//牲畜饲养区域列表
 
     private TextColLayout tv_cowRecordAdd_num, tv_cowRecordAdd_cowNum, tv_cowRecordAdd_place, tv_cowRecordAdd_owner, tv_cowRecordAdd_livestock,
             tv_cowRecordAdd_phone, tv_cowRecordAdd_seed, tv_cowRecordAdd_livestockNum_import;//基础信息
@@ -111,7 +111,7 @@ public class CowRecordAddFormActivity extends BaseActivity implements View.OnCli
 
         // Replaces the empty list made above with the breed options for second type 102, the same
         // code sent as the second type on submit.
-        breedList = (List) MapConstants.getProductTypeGroup(102);
+        breedList = MapConstants.getProductTypeGroup(102);
         getStableData();
     }
 
@@ -244,7 +244,7 @@ public class CowRecordAddFormActivity extends BaseActivity implements View.OnCli
                             // Each option keeps the stable id as its type string and the stable
                             // number as its name; the 888 result parses the type back into the id.
                             for (StableBean sb : sbs) {
-                                livestockNumList.add(new Q(sb.getId() + "", sb.getStable_number()));
+                                livestockNumList.add(new OptionItem(sb.getId() + "", sb.getStable_number()));
                             }
                         } else {//没有棚舍时
                             tv_cowRecordAdd_livestockNum_import.setVisibility(View.VISIBLE);
@@ -319,7 +319,7 @@ public class CowRecordAddFormActivity extends BaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 888 && resultCode == RESULT_OK) {//存栏棚舍选择&棚舍号
             if (data != null) {
-                Q item = (Q) data.getSerializableExtra("Q");
+                OptionItem item = (OptionItem) data.getSerializableExtra("Q");
                 tv_cowRecordAdd_livestockNum_select.setValue(item.getName());
                 livestock = Integer.parseInt(item.getType());
                 addFormBean.setStable_id(Long.parseLong(item.getType()));
@@ -340,7 +340,7 @@ public class CowRecordAddFormActivity extends BaseActivity implements View.OnCli
             }
         } else if (requestCode == 666 && resultCode == RESULT_OK) {//品种选择
             if (data != null) {
-                Q item = (Q) data.getSerializableExtra("Q");
+                OptionItem item = (OptionItem) data.getSerializableExtra("Q");
                 tv_cowRecordAdd_breed.setValue(item.getName());
                 // A breed type of 0 counts as not chosen during submit validation.
                 addFormBean.setBreed_third_type(Integer.parseInt(item.getType()));
@@ -360,7 +360,7 @@ public class CowRecordAddFormActivity extends BaseActivity implements View.OnCli
             }
         } else if (requestCode == 777 && resultCode == RESULT_OK) {//饲养区域
             if (data != null) {
-                Q item = (Q) data.getSerializableExtra("Q");
+                OptionItem item = (OptionItem) data.getSerializableExtra("Q");
                 tv_cowRecordAdd_area.setValue(item.getName());
                 // The chosen area's type string must parse as an int.
                 addFormBean.setArea(Integer.parseInt(item.getType()));

@@ -23,7 +23,7 @@ import com.mz.djt.bean.DruSecuritySupervise;
 import com.mz.djt.bean.DruSecuritySuperviseBean;
 import com.mz.djt.bean.DruSecuritySuperviseTypeDetils;
 import com.mz.djt.bean.EnterpryBensinesBean;
-import com.mz.djt.bean.Q;
+import com.mz.djt.bean.OptionItem;
 import com.mz.djt.bean.SupervisionCheckContentBean;
 import com.mz.djt.model.RegulatoryModel;
 import com.mz.djt.model.RegulatoryModelImpl;
@@ -45,7 +45,7 @@ import java.util.List;
  */
 public class SuperviseDetailActivity extends BaseActivity {
     private RegulatoryModel regulatoryModel;
-    private Q optionItem;
+    private OptionItem optionItem;
     private EnterpryBensinesBean enterpryBensinesBean = null;
 
     private Unbinder unbinder;
@@ -100,7 +100,7 @@ public class SuperviseDetailActivity extends BaseActivity {
         // this value has been replaced (case 888).
         druSecuritySupervise.setPreRecordNumber("暂无");
         druSecuritySuperviseBean = new DruSecuritySuperviseBean();
-        optionItem = new Q();
+        optionItem = new OptionItem();
         // Default type "4" matches drugChecks, the list getCheckContent shows first. It is also
         // the only type that allows picking an object name.
         optionItem.setType("4");
@@ -255,7 +255,7 @@ public class SuperviseDetailActivity extends BaseActivity {
             case 666:
                 // The type picked in AreaChooseActivity chooses which preloaded list is shown. A
                 // type outside "3"–"6" leaves the current list as it is.
-                optionItem = (Q) data.getSerializableExtra("Q");
+                optionItem = (OptionItem) data.getSerializableExtra("Q");
                 regulatoryObject.setValue(optionItem.getName());
                 if(optionItem.getType().equals("4")){
                     setCheckData(drugChecks);
@@ -347,11 +347,11 @@ public class SuperviseDetailActivity extends BaseActivity {
     }
 
     private void choiceObject() {
-        List<Q> userGroupList = new ArrayList<>();
-        Q item1 = new Q();
-        Q item2 = new Q();
-        Q item3 = new Q();
-        Q item4 = new Q();
+        List<OptionItem> userGroupList = new ArrayList<>();
+        OptionItem item1 = new OptionItem();
+        OptionItem item2 = new OptionItem();
+        OptionItem item3 = new OptionItem();
+        OptionItem item4 = new OptionItem();
 
         item1.setType("3");
         item1.setName("养殖场");

@@ -8,7 +8,7 @@ import android.widget.DatePicker;
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.AreaBean;
-import com.mz.djt.bean.Q;
+import com.mz.djt.bean.OptionItem;
 import com.mz.djt.constants.MapConstants;
 import com.mz.djt.model.AreaSelectModelImp;
 import com.mz.djt.model.UserInfoModelImp;
@@ -33,7 +33,7 @@ public class RetailFileFilterActivity extends BaseActivity {
     TextColForSelectLayout animalTypeView;
     TextColForSelectLayout villageView;
 
-    private List<Q> qs = new ArrayList<>();
+    private List<OptionItem> qs = new ArrayList<>();
     /**
      * Both dates start as the moment this screen opened, time of day included. They are returned
      * as they are if the user never picks one.
@@ -44,7 +44,7 @@ public class RetailFileFilterActivity extends BaseActivity {
      * animalType and villageId stay 0 when nothing is chosen, and the result then carries 0.
      */
     private int animalType;
-    private List<Q> villages = new ArrayList<>();
+    private List<OptionItem> villages = new ArrayList<>();
     private int villageId;
 
     @Override
@@ -102,7 +102,7 @@ public class RetailFileFilterActivity extends BaseActivity {
         });
 
         animalTypeView.setOnClickListener(view -> {
-            List<Q> productSecondTypeList = (List) MapConstants.getProductSecondTypeList();
+            List<OptionItem> productSecondTypeList = MapConstants.getProductSecondTypeList();
             Intent intent = new Intent(this, AreaChooseActivity.class);
             intent.putExtra("title", "养殖品种");
             intent.putExtra("BreedArea", (Serializable) productSecondTypeList);
@@ -131,7 +131,7 @@ public class RetailFileFilterActivity extends BaseActivity {
             return;
 
         if (requestCode == 666) {
-            Q optionItem = (Q) data.getSerializableExtra("Q");
+            OptionItem optionItem = (OptionItem) data.getSerializableExtra("Q");
             if (optionItem == null)
                 return;
 
@@ -140,7 +140,7 @@ public class RetailFileFilterActivity extends BaseActivity {
             animalType = Integer.valueOf(optionItem.getType());
             animalTypeView.setValue(optionItem.getName());
         } else if (requestCode == 777) {
-            Q optionItem = (Q) data.getSerializableExtra("Q");
+            OptionItem optionItem = (OptionItem) data.getSerializableExtra("Q");
             if (optionItem == null)
                 return;
 
@@ -191,10 +191,10 @@ public class RetailFileFilterActivity extends BaseActivity {
                 List<AreaBean> areaBeans = GsonUtil.parseList(s, AreaBean.class);
                 if (areaBeans.size() > 0) {
                     for (AreaBean bean : areaBeans) {
-                        // Each village's value becomes the Q type, which is later parsed back as
+                        // Each village's value becomes the option's type, which is later parsed back as
                         // villageId. The list is only filled once, from initView, so appending
                         // adds no duplicates.
-                        villages.add(new Q(String.valueOf(bean.getValue()), bean.getLabel()));
+                        villages.add(new OptionItem(String.valueOf(bean.getValue()), bean.getLabel()));
                     }
                 }
             }, e -> {

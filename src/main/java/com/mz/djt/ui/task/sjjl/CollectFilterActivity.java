@@ -9,7 +9,7 @@ import android.widget.DatePicker;
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.CollectManagerBean;
-import com.mz.djt.bean.Q;
+import com.mz.djt.bean.OptionItem;
 import com.mz.djt.model.CollectionModelImp;
 import com.mz.djt.model.MoveRecordModelImp;
 import com.mz.djt.ui.BaseActivity;
@@ -34,7 +34,7 @@ public class CollectFilterActivity extends BaseActivity {
     public static final String FROM_COLLECT="fromCollect";
     private TextColForSelectLayout stationCol;
     private List<CollectManagerBean> collectManagerBeans=new ArrayList<>();
-    private List<Q> optionItems=new ArrayList<>();
+    private List<OptionItem> optionItems=new ArrayList<>();
     private Date fromDate=new Date();
     private Date toDate=new Date();
     private int selectedCollectStationId;
@@ -143,7 +143,7 @@ public class CollectFilterActivity extends BaseActivity {
         }
         switch (requestCode){
             case 666:
-                Q item=(Q)data.getSerializableExtra("Q");
+                OptionItem item=(OptionItem)data.getSerializableExtra("Q");
                 // Ids arrive as strings like "3.0" because Gson turns JSON numbers in a Map into
                 // Double. Parsing through Double accepts that, and "-1" becomes -1.
                 selectedCollectStationId=Double.valueOf(item.getType()).intValue();
@@ -163,13 +163,13 @@ public class CollectFilterActivity extends BaseActivity {
         new MoveRecordModelImp().getLogistics(ImApplication.loginInfoBean.getUserId(), s -> {
             hideWaitProgress();
             // "全部" with id -1 goes in first, so the chooser always offers the unfiltered option.
-            optionItems.add(new Q("-1", "全部"));
+            optionItems.add(new OptionItem("-1", "全部"));
             List<Map> mapList=GsonUtil.parseJsonArrayList(GsonUtil.getJsonArray(s),Map.class);
             for (Map m : mapList) {
                 // String.valueOf on a Double id yields "3.0", not "3".
                 String id = String.valueOf(m.get("id"));
                 String name = String.valueOf(m.get("name"));
-                optionItems.add(new Q(id, name));
+                optionItems.add(new OptionItem(id, name));
             }
         }, error -> {
             hideWaitProgress();
@@ -187,12 +187,12 @@ public class CollectFilterActivity extends BaseActivity {
         }
         new CollectionModelImp().getCollectionPoint(ImApplication.loginInfoBean.getUserId(), s -> {
             hideWaitProgress();
-            optionItems.add(new Q("-1", "全部"));
+            optionItems.add(new OptionItem("-1", "全部"));
             List<Map> mapList=GsonUtil.parseJsonArrayList(GsonUtil.getJsonArray(s),Map.class);
             for (Map m : mapList) {
                 String id = String.valueOf(m.get("id"));
                 String name = String.valueOf(m.get("name"));
-                optionItems.add(new Q(id, name));
+                optionItems.add(new OptionItem(id, name));
             }
 
         }, error -> {

@@ -7,7 +7,7 @@ import android.widget.DatePicker;
 
 import com.mz.djt.R;
 import com.mz.djt.bean.BreedManagerBean;
-import com.mz.djt.bean.Q;
+import com.mz.djt.bean.OptionItem;
 import com.mz.djt.constants.MapConstants;
 import com.mz.djt.ui.BaseActivity;
 import com.mz.djt.ui.archives.FarmListActivity;
@@ -143,7 +143,7 @@ public class BreedFileGovFilterActivity extends BaseActivity {
 
         // 动物二级品类
         mAnimalSecondView.setOnClickListener(v -> {
-            List<Q> optionItems = (List) MapConstants.getProductSecondTypeList();
+            List<OptionItem> optionItems = MapConstants.getProductSecondTypeList();
             Intent intent = new Intent(this, AreaChooseActivity.class);
             // The cast throws ClassCastException if the returned list does not implement
             // Serializable.
@@ -170,7 +170,7 @@ public class BreedFileGovFilterActivity extends BaseActivity {
             }
         } else if (requestCode == ANIMAL_SECOND_TYPE_REQUEST && data.hasExtra("Q")) {
             // 选中动物二级品类后的回调
-            Q optionItem = (Q) data.getSerializableExtra("Q");
+            OptionItem optionItem = (OptionItem) data.getSerializableExtra("Q");
             // This throws NumberFormatException if the chosen item's type is not an integer
             // string.
             this.animalSecondType = Integer.valueOf(optionItem.getType());

@@ -11,7 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
-import com.mz.djt.bean.Q;
+import com.mz.djt.bean.OptionItem;
 import com.mz.djt.constants.MapConstants;
 import com.mz.djt.model.OrganizationModelImp;
 import com.mz.djt.model.QuarantineCenterModel;
@@ -125,9 +125,9 @@ public class QuarantineFilterGovActivity extends BaseActivity {
     private Date mFromDate = new Date();
     private Date mToDate = new Date();
 
-    private List<Q> villages = new ArrayList<>(); // 区域也就是自然村
-    private List<Q> certStations = new ArrayList<>(); // 发证点列表
-    private List<Q> applyStations = new ArrayList<>(); // 申报点列表
+    private List<OptionItem> villages = new ArrayList<>(); // 区域也就是自然村
+    private List<OptionItem> certStations = new ArrayList<>(); // 发证点列表
+    private List<OptionItem> applyStations = new ArrayList<>(); // 申报点列表
 
     /**
      * Taken once at creation and never updated, so both pickers always open on that day, not on
@@ -177,9 +177,9 @@ public class QuarantineFilterGovActivity extends BaseActivity {
         if (resultCode != RESULT_OK)
             return;
         // A result without a "Q" extra falls back to an empty Q, which gives code 0.
-        Q optionItem = new Q();
+        OptionItem optionItem = new OptionItem();
         if (data.hasExtra("Q")) {
-            optionItem = (Q) data.getSerializableExtra("Q");
+            optionItem = (OptionItem) data.getSerializableExtra("Q");
         }
         // An empty or missing type counts as 0, the code the animal-type list uses for "全部".
         int code = Integer.valueOf(TextUtils.isEmpty(optionItem.getType())?"0":optionItem.getType());
@@ -271,9 +271,9 @@ public class QuarantineFilterGovActivity extends BaseActivity {
 
         // 选择动物类别
         mAnimalTypeView.setOnClickListener(v -> {
-            List<Q> typeList = (List) MapConstants.getProductSecondTypeList();
+            List<OptionItem> typeList = MapConstants.getProductSecondTypeList();
             // Code "0" here matches the default of mAnimalType, meaning all types.
-            typeList.add(0, new Q("0", "全部"));
+            typeList.add(0, new OptionItem("0", "全部"));
             Intent intent = new Intent(QuarantineFilterGovActivity.this, AreaChooseActivity.class);
             // AreaChooseActivity gets the options under SELECT_TAG and hands the chosen one back
             // as "Q". Its type becomes the code and its name becomes the label.
@@ -284,10 +284,10 @@ public class QuarantineFilterGovActivity extends BaseActivity {
 
         // 选择散户、规模化
         mIsScaleView.setOnClickListener(v -> {
-            List<Q> scaleType = new ArrayList<>();
-            Q all = new Q("2", "全部");
-            Q retailFarm = new Q("0", "散户");
-            Q bigFarm = new Q("1", "规模场");
+            List<OptionItem> scaleType = new ArrayList<>();
+            OptionItem all = new OptionItem("2", "全部");
+            OptionItem retailFarm = new OptionItem("0", "散户");
+            OptionItem bigFarm = new OptionItem("1", "规模场");
             scaleType.add(all);
             scaleType.add(retailFarm);
             scaleType.add(bigFarm);
@@ -350,7 +350,7 @@ public class QuarantineFilterGovActivity extends BaseActivity {
                         JsonElement item = it.next();
                         String id = GsonUtil.parseJsonGetNode(item.toString(), "villageId").toString();
                         String name = GsonUtil.parseJsonGetNode(item.toString(), "villageName").toString();
-                        Q optionItem = new Q(id, name);
+                        OptionItem optionItem = new OptionItem(id, name);
                         villages.add(optionItem);
                     }
                     // 如果村址列表为空，则隐藏该筛选项
@@ -397,7 +397,7 @@ public class QuarantineFilterGovActivity extends BaseActivity {
                 // parser.
                 String id = GsonUtil.parseJsonGetNode(item.toString(),"id").getAsString();
                 String name = GsonUtil.parseJsonGetNode(item.toString(),"pointName").getAsString();
-                Q optionItem = new Q(id,name);
+                OptionItem optionItem = new OptionItem(id,name);
                 certStations.add(optionItem);
             }
             // An empty response hides the field, so no empty selector is offered.
@@ -437,7 +437,7 @@ public class QuarantineFilterGovActivity extends BaseActivity {
                         JsonElement item = it.next();
                         String id = GsonUtil.parseJsonGetNode(item.toString(),"id").getAsString();
                         String name = GsonUtil.parseJsonGetNode(item.toString(),"pointName").getAsString();
-                        Q optionItem = new Q(id,name);
+                        OptionItem optionItem = new OptionItem(id,name);
                         applyStations.add(optionItem);
                     }
                     if(applyStations.size()==0){

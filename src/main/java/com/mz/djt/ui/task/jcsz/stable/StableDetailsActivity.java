@@ -11,7 +11,7 @@ import com.wellenia.Listener.SuccessListener;
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.BreedManagerBean;
-import com.mz.djt.bean.Q;
+import com.mz.djt.bean.OptionItem;
 import com.mz.djt.bean.StableBean;
 import com.mz.djt.constants.MapConstants;
 import com.mz.djt.model.StableModel;
@@ -129,7 +129,7 @@ public class StableDetailsActivity extends BaseActivity implements View.OnClickL
         mStableBean.setAnimal_TwoName(breedManagerBean.getAnimalTwoName());
         // Preselects the first animal type of the group. With an empty group the third type stays
         // unset. Each type string must be numeric, or Integer.valueOf throws.
-        List<Q> list = (List) MapConstants.getProductTypeGroup(breedManagerBean.getAnimalTwoType());
+        List<OptionItem> list = MapConstants.getProductTypeGroup(breedManagerBean.getAnimalTwoType());
         if (list.size() > 0) {
             int animalThirdType = Integer.valueOf(list.get(0).getType());
             mStableBean.setAnimal_ThreeType(animalThirdType);
@@ -295,7 +295,7 @@ public class StableDetailsActivity extends BaseActivity implements View.OnClickL
                 if (mStableBean == null)
                     break;
                 Intent intentAniThi = new Intent(this, AreaChooseActivity.class);
-                List<Q> list = (List) MapConstants.getProductTypeGroup(mStableBean.getAnimal_TwoType());
+                List<OptionItem> list = MapConstants.getProductTypeGroup(mStableBean.getAnimal_TwoType());
                 intentAniThi.putExtra("BreedArea", (Serializable) list);
                 startActivityForResult(intentAniThi, ANIMAL_TYPE);
                 break;
@@ -330,7 +330,7 @@ public class StableDetailsActivity extends BaseActivity implements View.OnClickL
         switch (requestCode) {
             case STABLE_TYPE:
                 if (data.hasExtra("Q")) {
-                    Q item = (Q) data.getSerializableExtra("Q");
+                    OptionItem item = (OptionItem) data.getSerializableExtra("Q");
                     mStableBean.setBreed_area(item.getType());
                     mStableType.setValue(item.getName());
                 }
@@ -338,7 +338,7 @@ public class StableDetailsActivity extends BaseActivity implements View.OnClickL
 
             case ANIMAL_TYPE:
                 if (data.hasExtra("Q")) {
-                    Q item2 = (Q) data.getSerializableExtra("Q");
+                    OptionItem item2 = (OptionItem) data.getSerializableExtra("Q");
                     // The code and the name are set together so the bean and the field stay in
                     // step.
                     mStableBean.setAnimal_ThreeType(Integer.valueOf(item2.getType()));

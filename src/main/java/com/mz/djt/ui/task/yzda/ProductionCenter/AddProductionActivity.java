@@ -18,7 +18,7 @@ import com.wellenia.Listener.SuccessListener;
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.ProductionRecordBean;
-import com.mz.djt.bean.Q;
+import com.mz.djt.bean.OptionItem;
 import com.mz.djt.bean.StableBean;
 import com.mz.djt.constants.MapConstants;
 import com.mz.djt.model.ProductionCenterModel;
@@ -84,8 +84,8 @@ public class AddProductionActivity extends BaseActivity implements View.OnClickL
 
     private Calendar calendar = Calendar.getInstance();
 
-    private List<Q> yzqu = (List) MapConstants.getBreedAreaList();//养殖区域集合
-    private List<Q> pz;
+    private List<OptionItem> yzqu = MapConstants.getBreedAreaList();//养殖区域集合
+    private List<OptionItem> pz;
     private String remark = "";
 
     @Override
@@ -111,7 +111,7 @@ public class AddProductionActivity extends BaseActivity implements View.OnClickL
             return;
         }
         // pz must be set before initAddData, which reads its first entry.
-        pz = (List) MapConstants.getProductTypeGroup(ImApplication.breedManagerBean.getAnimalTwoType());
+        pz = MapConstants.getProductTypeGroup(ImApplication.breedManagerBean.getAnimalTwoType());
         if (getIntent().hasExtra("RecordBean_Look")) {
             initLookData();
         } else if (getIntent().hasExtra("RecordBean_Look_Storage")) {
@@ -599,7 +599,7 @@ public class AddProductionActivity extends BaseActivity implements View.OnClickL
         // Request codes match those started in onClick: 777 breed, 888 area, 999 stable.
         switch (requestCode) {
             case 777://品种
-                Q optionItem = (Q) data.getSerializableExtra("Q");
+                OptionItem optionItem = (OptionItem) data.getSerializableExtra("Q");
                 tv_addproduction_pz.setText(optionItem.getName());
                 Breed_third_type = Integer.valueOf(optionItem.getType());
                 // With stables, stock belongs to the chosen stable, so only the stable-less case
@@ -609,7 +609,7 @@ public class AddProductionActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case 888://养殖区域
-                Q optionItem1 = (Q) data.getSerializableExtra("Q");
+                OptionItem optionItem1 = (OptionItem) data.getSerializableExtra("Q");
                 tv_addproduction_yzqy.setText(optionItem1.getName());
                 Area = Integer.valueOf(optionItem1.getType());
                 break;

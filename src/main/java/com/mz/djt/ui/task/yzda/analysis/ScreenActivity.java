@@ -14,7 +14,7 @@ import com.google.gson.JsonElement;
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.BreedManagerBean;
-import com.mz.djt.bean.Q;
+import com.mz.djt.bean.OptionItem;
 import com.mz.djt.model.AnimalTypeModel;
 import com.mz.djt.model.AnimalTypeModellmp;
 import com.mz.djt.model.OrganizationModel;
@@ -156,7 +156,7 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
     private ArrayList<Integer> applyIds;
     private ArrayList<Integer> butchIds;
     private List<Integer> animals;
-    private List<Q> butchList = new ArrayList<>();
+    private List<OptionItem> butchList = new ArrayList<>();
 
     @Override
     public void onClick(View view)
@@ -231,12 +231,12 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
 
     }
 
-    private List<Q> applyList = new ArrayList<>();
+    private List<OptionItem> applyList = new ArrayList<>();
     private OrganizationModel organizationModel;
     private UserInfoModel userInfoModel;
     private AnimalTypeModel animalTypeModel;
     private final String SELECT_TAG = "BreedArea";
-    private List<Q> animalList = new ArrayList<>();
+    private List<OptionItem> animalList = new ArrayList<>();
     private boolean placeLoading;
 
     public void getButhchPlace()
@@ -270,7 +270,7 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
                     {
                         String id = GsonUtil.parseJsonGetNode(jsonElement.toString(), "id").getAsString();
                         String name = GsonUtil.parseJsonGetNode(jsonElement.toString(), "name").getAsString();
-                        Q optionItem = new Q(id, name);
+                        OptionItem optionItem = new OptionItem(id, name);
                         butchList.add(optionItem);
                     }
                     // An empty result opens no chooser and shows no message.
@@ -317,7 +317,7 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
                     {
                         String id = GsonUtil.parseJsonGetNode(jsonElement.toString(), "animalCode").getAsString();
                         String name = GsonUtil.parseJsonGetNode(jsonElement.toString(), "animalName").getAsString();
-                        Q optionItem = new Q(id, name);
+                        OptionItem optionItem = new OptionItem(id, name);
                         animalList.add(optionItem);
                     }
                     if (animalList.size() > 0)
@@ -369,7 +369,7 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
                     {
                         String id = GsonUtil.parseJsonGetNode(jsonElement.toString(), "id").getAsString();
                         String name = GsonUtil.parseJsonGetNode(jsonElement.toString(), "pointName").getAsString();
-                        Q optionItem = new Q(id, name);
+                        OptionItem optionItem = new OptionItem(id, name);
                         applyList.add(optionItem);
                     }
                     if (applyList.size() > 0)
@@ -414,10 +414,10 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
 
         // Without a "Q" extra an empty Q is used, which gives id 0. A farm result also reaches
         // this code, but 107 matches none of the branches below.
-        Q optionItem = new Q();
+        OptionItem optionItem = new OptionItem();
         if (data.hasExtra("Q"))
         {
-            optionItem = (Q) data.getSerializableExtra("Q");
+            optionItem = (OptionItem) data.getSerializableExtra("Q");
         }
         // The chosen id is carried in the type field and must be numeric; an empty value maps to
         // 0, and non-numeric text throws NumberFormatException.

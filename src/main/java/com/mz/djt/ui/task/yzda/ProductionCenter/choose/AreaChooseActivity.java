@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mz.djt.R;
-import com.mz.djt.bean.Q;
+import com.mz.djt.bean.OptionItem;
 import com.mz.djt.ui.BaseActivity;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class AreaChooseActivity extends BaseActivity {
         // The options arrive as a Serializable list under "BreedArea". Without it, the list stays
         // empty.
         if (getIntent().hasExtra("BreedArea")){
-            List<Q> data = (List) getIntent().getSerializableExtra("BreedArea");
+            List<OptionItem> data = (List) getIntent().getSerializableExtra("BreedArea");
             areaChooseAdapter.setNewData(data);
         }
         String title = "请选择";
@@ -67,7 +67,7 @@ public class AreaChooseActivity extends BaseActivity {
      * This is a non-static inner class so that a click can set the result on the enclosing
      * activity.
      */
-    class AreaChooseAdapter extends BaseQuickAdapter<Q, BaseViewHolder> implements BaseQuickAdapter.OnItemClickListener {
+    class AreaChooseAdapter extends BaseQuickAdapter<OptionItem, BaseViewHolder> implements BaseQuickAdapter.OnItemClickListener {
 
         private Context context;
 
@@ -78,13 +78,13 @@ public class AreaChooseActivity extends BaseActivity {
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, final Q item) {
+        protected void convert(BaseViewHolder helper, final OptionItem item) {
             helper.setText(R.id.tv_stablechoose_item_stablename, item.getName());
         }
 
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            Q item = (Q) adapter.getData().get(position);
+            OptionItem item = (OptionItem) adapter.getData().get(position);
             Intent intent=new Intent();
             // Callers read the chosen item back under the key "Q".
             intent.putExtra("Q", item);
