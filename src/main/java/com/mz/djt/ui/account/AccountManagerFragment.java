@@ -47,7 +47,7 @@ public class AccountManagerFragment extends BaseFragment {
         // The entries are a fixed set, so the list's own size never depends on adapter changes.
         recyclerView.setHasFixedSize(true);
         //自定义分割线
-        recyclerView.addItemDecoration(new RecyclerViewItemDecoration(getContext(), R.drawable.news_driver, 1));
+        recyclerView.addItemDecoration(new RecyclerViewItemDecoration(getContext(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
         //设置数据
         adapter.setNewData(datas);

@@ -46,7 +46,7 @@ public class ArchivesManagerFragment extends BaseFragment{
         //设置RecyclerView布局管理器
         mList.setLayoutManager(new LinearLayoutManager(getContext()));
         mList.setHasFixedSize(true);//设置可以确定的高度
-        mList.addItemDecoration(new RecyclerViewItemDecoration(getContext(),R.drawable.news_driver,1));
+        mList.addItemDecoration(new RecyclerViewItemDecoration(getContext(),R.drawable.news_driver,LinearLayoutManager.VERTICAL));
         //设置adapter
         mList.setAdapter(adapter);
         //装数据

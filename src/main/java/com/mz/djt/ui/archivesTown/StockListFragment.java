@@ -105,8 +105,8 @@ public class StockListFragment extends BaseFragment implements OnRefreshListener
                 }
             }
         });
-        rvLeft.addItemDecoration(new RecyclerViewItemDecoration(mActivity, R.drawable.news_driver, 1));
-        rvRight.addItemDecoration(new RecyclerViewItemDecoration(mActivity,R.drawable.news_driver,1));
+        rvLeft.addItemDecoration(new RecyclerViewItemDecoration(mActivity, R.drawable.news_driver, LinearLayoutManager.VERTICAL));
+        rvRight.addItemDecoration(new RecyclerViewItemDecoration(mActivity,R.drawable.news_driver,LinearLayoutManager.VERTICAL));
         refreshControl2.setOnRefreshListener(this);
         refreshControl2.setOnLoadmoreListener(this);
 

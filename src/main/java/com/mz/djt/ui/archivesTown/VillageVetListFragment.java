@@ -108,8 +108,8 @@ public class VillageVetListFragment extends BaseFragment implements OnRefreshLis
             }
         });
 
-        rvLeft.addItemDecoration(new RecyclerViewItemDecoration(mActivity, R.drawable.news_driver, 1));
-        rvRight.addItemDecoration(new RecyclerViewItemDecoration(mActivity, R.drawable.news_driver, 1));
+        rvLeft.addItemDecoration(new RecyclerViewItemDecoration(mActivity, R.drawable.news_driver, LinearLayoutManager.VERTICAL));
+        rvRight.addItemDecoration(new RecyclerViewItemDecoration(mActivity, R.drawable.news_driver, LinearLayoutManager.VERTICAL));
 
         refreshControl2.setOnRefreshListener(this);
         refreshControl2.setOnLoadmoreListener(this);

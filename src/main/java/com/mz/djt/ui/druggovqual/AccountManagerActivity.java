@@ -40,7 +40,7 @@ public class AccountManagerActivity extends BaseActivity{
         dataList.add(taskModuleBean3);
         rv_taskfragment.setLayoutManager(new LinearLayoutManager(this));
         rv_taskfragment.setHasFixedSize(true);
-        rv_taskfragment.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, 1));
+        rv_taskfragment.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, LinearLayoutManager.VERTICAL));
 
         rv_taskfragment.setAdapter(accountAdapter);
         // The adapter is attached first and then filled, so the list shows exactly these three

@@ -55,7 +55,7 @@ public class ShowDuchaActivity extends BaseActivity implements OnRefreshListener
         adapter.setHeaderView(headerView);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, 1));
+        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         mRefreshControl.setOnRefreshListener(this);
         mRefreshControl.setOnLoadmoreListener(this);
         // Starts the refresh animation. The background thread later closes it with

@@ -80,7 +80,7 @@ public class StoreListFragment extends BaseFragment implements OnRefreshListener
 
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getBaseActivity(),R.drawable.news_driver,1));
+        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getBaseActivity(),R.drawable.news_driver,LinearLayoutManager.VERTICAL));
 
         mRefreshControl.setOnRefreshListener(this);
         mRefreshControl.setOnLoadmoreListener(this);

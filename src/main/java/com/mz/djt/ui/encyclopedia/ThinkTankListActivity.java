@@ -68,7 +68,7 @@ public class ThinkTankListActivity extends BaseActivity implements OnRefreshList
 
         encyclopediaModel = new EncyclopediaModelImp();
         rv_thinktanklist.setLayoutManager(new LinearLayoutManager(this));
-        rv_thinktanklist.addItemDecoration(new RecyclerViewItemDecoration(this,R.drawable.news_driver,1));
+        rv_thinktanklist.addItemDecoration(new RecyclerViewItemDecoration(this,R.drawable.news_driver,LinearLayoutManager.VERTICAL));
         srl_thinktanklist.setOnRefreshListener(this);
         srl_thinktanklist.setOnLoadmoreListener(this);
         srl_thinktanklist.setEnableHeaderTranslationContent(false);

@@ -60,7 +60,7 @@ public class NewsTypeFragment extends BaseFragment implements View.OnClickListen
         //初始化RecyclerView
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         //分割线
-        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         //刷新隐藏
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setOnLoadmoreListener(this);

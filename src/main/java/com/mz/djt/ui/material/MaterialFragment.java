@@ -48,7 +48,7 @@ public class MaterialFragment extends BaseFragment {
         mList.setLayoutManager(new LinearLayoutManager(getContext()));
         mList.setHasFixedSize(true);
         mList.addItemDecoration(new RecyclerViewItemDecoration(getContext(),
-                R.drawable.news_driver, 1));
+                R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         mList.setAdapter(taskModuleAdapter);
 
         // Rows appear in the order they were added to the list, and that list replaces any data

@@ -98,7 +98,7 @@ public class FarmStuffManagerActivity extends BaseActivity implements OnLoadmore
         mRefreshControl.setEnableHeaderTranslationContent(false);
         mStaffList.setLayoutManager(new LinearLayoutManager(this));
 
-        mStaffList.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, 1));
+        mStaffList.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         mStaffList.setHasFixedSize(true);
         staffListAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mStaffList.setAdapter(staffListAdapter);

@@ -55,7 +55,7 @@ public class DrugArchiveFragment extends BaseFragment implements OnRefreshListen
         adapter.setHeaderView(headView);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getBaseActivity(), R.drawable.news_driver, 1));
+        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getBaseActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         mRefreshControl.setOnRefreshListener(this);
         mRefreshControl.setOnLoadmoreListener(this);
         // A zero delay starts a refresh at once, which runs onRefresh and loads page 1.

@@ -41,7 +41,7 @@ public class OperatorArchivesManagerFragment extends BaseFragment {
         taskRec.setLayoutManager(new LinearLayoutManager(getContext()));
         taskRec.setHasFixedSize(true);
         // Draws a divider between the two entries.
-        taskRec.addItemDecoration(new RecyclerViewItemDecoration(getContext(), R.drawable.news_driver, 1));
+        taskRec.addItemDecoration(new RecyclerViewItemDecoration(getContext(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         taskRec.setAdapter(adapter);
         adapter.setNewData(datas);
     }

@@ -69,7 +69,7 @@ public class ShowChoiceHeTong extends BaseActivity implements OnRefreshListener,
         adapter.setHeaderView(head);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, 1));
+        recyclerView.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         refreshControl.setOnRefreshListener(this);
         refreshControl.setOnLoadmoreListener(this);
         // Starts a refresh straight away, which calls onRefresh and loads page 1 when the screen

@@ -100,7 +100,7 @@ public class NationalQuotationActivity extends BaseActivity implements TabLayout
 
         rv_national_quotation = (RecyclerView) findViewById(R.id.rv_national_quotation);
         rv_national_quotation.setLayoutManager(new LinearLayoutManager(NationalQuotationActivity.this));
-        rv_national_quotation.addItemDecoration(new RecyclerViewItemDecoration(NationalQuotationActivity.this, R.drawable.news_driver, 1));
+        rv_national_quotation.addItemDecoration(new RecyclerViewItemDecoration(NationalQuotationActivity.this, R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         adapter = new NationalQuotationAdapter(NationalQuotationActivity.this, R.layout.layout_national_quotation_item);
         rv_national_quotation.setAdapter(adapter);
 

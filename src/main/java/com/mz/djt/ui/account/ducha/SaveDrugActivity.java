@@ -79,7 +79,7 @@ public class SaveDrugActivity extends BaseActivity implements OnRefreshListener,
 
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, 1));
+        recyclerView.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, LinearLayoutManager.VERTICAL));
 
         refreshControl.setOnRefreshListener(this);
         refreshControl.setOnLoadmoreListener(this);

@@ -40,7 +40,7 @@ public class ShowDuchaFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         recyclerView.setHasFixedSize(true);
         //自定义分割线
-        recyclerView.addItemDecoration(new RecyclerViewItemDecoration(getBaseActivity(), R.drawable.news_driver, 1));
+        recyclerView.addItemDecoration(new RecyclerViewItemDecoration(getBaseActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
         //设置数据
         adapter.setNewData(datas);

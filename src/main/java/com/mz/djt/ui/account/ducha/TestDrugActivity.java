@@ -78,7 +78,7 @@ public class TestDrugActivity extends BaseActivity implements OnRefreshListener,
 
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, 1));
+        recyclerView.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, LinearLayoutManager.VERTICAL));
 
         refreshControl.setOnRefreshListener(this);
         refreshControl.setOnLoadmoreListener(this);

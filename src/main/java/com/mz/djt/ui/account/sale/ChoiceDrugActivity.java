@@ -66,7 +66,7 @@ public class ChoiceDrugActivity extends BaseActivity implements OnRefreshListene
     adapter.setHeaderView(inflater.inflate(R.layout.head_choice_drug_list,null));
     recyclerView.setAdapter(adapter);
     recyclerView.setHasFixedSize(true);
-    recyclerView.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver,1));
+    recyclerView.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver,LinearLayoutManager.VERTICAL));
     refreshControl.setOnRefreshListener(this);
     refreshControl.setOnLoadmoreListener(this);
     // Starts a refresh with no delay, which calls onRefresh and loads page 1 as soon as the screen

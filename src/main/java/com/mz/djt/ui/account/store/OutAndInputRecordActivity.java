@@ -76,7 +76,7 @@ public class OutAndInputRecordActivity extends BaseActivity implements OnRefresh
         adapter.setHeaderView(headerView);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, 1));
+        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         mRefreshControl.setOnRefreshListener(this);
         mRefreshControl.setOnLoadmoreListener(this);
         // Starting a refresh leads to getData, which reads id and drugStockBean.

@@ -94,7 +94,7 @@ public class StoreListActivity extends BaseActivity implements OnRefreshListener
         adapter.setHeaderView(LayoutInflater.from(this).inflate(R.layout.head_operator_store_list, null));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, 1));
+        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, LinearLayoutManager.VERTICAL));
 
         mRefreshControl.setOnRefreshListener(this);
         mRefreshControl.setOnLoadmoreListener(this);

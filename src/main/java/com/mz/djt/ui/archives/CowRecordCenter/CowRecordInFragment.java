@@ -88,7 +88,7 @@ public class CowRecordInFragment extends BaseFragment implements OnRefreshListen
         rv_cowRecord_in = (RecyclerView) rootView.findViewById(R.id.rv_cowRecord_in);
         adapterIn = new CowRecordInAdapter(getActivity(), R.layout.layout_cowrecord_in_item);
         rv_cowRecord_in.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rv_cowRecord_in.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+        rv_cowRecord_in.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         srl_cowRecord_in.setOnRefreshListener(this);
         srl_cowRecord_in.setOnLoadmoreListener(this);
         srl_cowRecord_in.setEnableHeaderTranslationContent(false);

@@ -89,7 +89,7 @@ public class CowRecordOutFragment extends BaseFragment implements OnRefreshListe
         // activity.
         adapterOut = new CowRecordOutAdapter(this, R.layout.layout_cowrecord_out_item);
         rv_cowRecord_out.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rv_cowRecord_out.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+        rv_cowRecord_out.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         srl_cowRecord_out.setOnRefreshListener(this);
         srl_cowRecord_out.setOnLoadmoreListener(this);
         srl_cowRecord_out.setEnableHeaderTranslationContent(false);

@@ -47,7 +47,7 @@ public class EarMarkAccountFragment extends BaseFragment implements OnRefreshLis
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setHasFixedSize(true);
 
-        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getContext(), R.drawable.news_driver, 1));
+        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getContext(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         mRefreshControl.setOnRefreshListener(this);
         mRefreshControl.setOnLoadmoreListener(this);
     }

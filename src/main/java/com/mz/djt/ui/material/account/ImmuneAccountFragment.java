@@ -49,7 +49,7 @@ public class ImmuneAccountFragment extends BaseFragment implements OnRefreshList
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setHasFixedSize(true);
 
-        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getContext(), R.drawable.news_driver, 1));
+        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getContext(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         mRefreshControl.setOnRefreshListener(this);
         mRefreshControl.setOnLoadmoreListener(this);
     }

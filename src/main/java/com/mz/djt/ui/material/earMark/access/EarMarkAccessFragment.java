@@ -59,7 +59,7 @@ public class EarMarkAccessFragment extends BaseFragment implements OnRefreshList
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getContext(), R.drawable.news_driver, 1));
+        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getContext(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         mRefreshControl.setOnRefreshListener(this::onRefresh);
         mRefreshControl.setOnLoadmoreListener(this::onLoadmore);
     }

@@ -251,7 +251,7 @@ public class RetailEarMarkSelectActivity extends BaseActivity {
     private void initRecyclerView() {
         markList.setLayoutManager(new LinearLayoutManager(this));
         markList.setHasFixedSize(true);
-        markList.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, 1));
+        markList.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         mAdapter = new MarkSelectAdapter();
         mAdapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.view_empty, null));
         markList.setAdapter(mAdapter);

@@ -66,7 +66,7 @@ public class GovInFragment extends BaseFragment implements OnRefreshListener, On
         unbinder = ButterKnife.bind(this, view);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new RecyclerViewItemDecoration(mActivity, R.drawable.news_driver, 1));
+        recyclerView.addItemDecoration(new RecyclerViewItemDecoration(mActivity, R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         mAdapter = new InAdapter();
         recyclerView.setAdapter(mAdapter);
         View head = LayoutInflater.from(mActivity).inflate(R.layout.head_gov_mark_in, null);

@@ -112,7 +112,7 @@ public class EarMarkStoreFragment extends BaseFragment implements OnRefreshListe
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getContext(),
-                R.drawable.news_driver, 1));
+                R.drawable.news_driver, LinearLayoutManager.VERTICAL));
 
         mRefreshControl.setOnRefreshListener(this);
         mRefreshControl.setOnLoadmoreListener(this);

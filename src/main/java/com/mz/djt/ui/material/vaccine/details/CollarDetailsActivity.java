@@ -49,7 +49,7 @@ public class CollarDetailsActivity extends BaseActivity {
 
 
         mList.setLayoutManager(new LinearLayoutManager(this));
-        mList.addItemDecoration(new RecyclerViewItemDecoration(CollarDetailsActivity.this, R.drawable.news_driver, 1));
+        mList.addItemDecoration(new RecyclerViewItemDecoration(CollarDetailsActivity.this, R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         mList.setItemAnimator(new DefaultItemAnimator());
 
         CollarAdapter adapter = new CollarAdapter();

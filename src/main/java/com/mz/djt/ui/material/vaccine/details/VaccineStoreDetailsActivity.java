@@ -92,7 +92,7 @@ public class VaccineStoreDetailsActivity extends BaseActivity implements OnRefre
         mRecordListView.setAdapter(mAdapter);
         mRecordListView.setHasFixedSize(true);
         mRecordListView.addItemDecoration(
-                new RecyclerViewItemDecoration(this, R.drawable.news_driver, 1));
+                new RecyclerViewItemDecoration(this, R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         mRefreshControl.setOnRefreshListener(this);
         mRefreshControl.setOnLoadmoreListener(this);
         // Starts a refresh with no delay, which calls onRefresh and loads page 1.

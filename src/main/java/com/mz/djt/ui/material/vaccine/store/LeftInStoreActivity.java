@@ -79,7 +79,7 @@ public class LeftInStoreActivity extends BaseActivity implements OnRefreshListen
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.mRecyclerView.setAdapter(this.adapter);
         this.mRecyclerView.setHasFixedSize(true);
-        this.mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, 1));
+        this.mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         this.mRefreshControl.setOnRefreshListener(this);
         getData();
     }

@@ -57,7 +57,7 @@ public class VaccineStoreFragment extends BaseFragment implements OnRefreshListe
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.mRecyclerView.setAdapter(this.adapter);
         this.mRecyclerView.setHasFixedSize(true);
-        this.mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getContext(), R.drawable.news_driver, 1));
+        this.mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getContext(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         this.mRefreshControl.setOnRefreshListener(this);
         this.mRefreshControl.setOnLoadmoreListener(this);
     }

@@ -64,7 +64,7 @@ public class CheckoutFragment extends BaseFragment implements OnRefreshListener,
         // The refresh header overlays the list instead of pushing it down.
         srl_checkout.setEnableHeaderTranslationContent(false);
         rv_checkout.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
-        rv_checkout.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+        rv_checkout.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         rv_checkout.setHasFixedSize(true);
         checkoutAdapter = new CheckoutAdapter(getBaseActivity(), R.layout.view_checkout_item);
         checkoutAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);

@@ -68,7 +68,7 @@ public class DisinfectRecordFragment extends BaseFragment implements OnRefreshLi
         // it.
         srl_disinfect.setEnableHeaderTranslationContent(false);
         rv_disinfect.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
-        rv_disinfect.addItemDecoration(new RecyclerViewItemDecoration(getActivity(),R.drawable.news_driver,1));
+        rv_disinfect.addItemDecoration(new RecyclerViewItemDecoration(getActivity(),R.drawable.news_driver,LinearLayoutManager.VERTICAL));
         rv_disinfect.setHasFixedSize(true);
         disinfectRecordAdapter = new DisinfectRecordAdapter(getBaseActivity(), R.layout.view_dissinfectrecord_item);
         disinfectRecordAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);

@@ -70,7 +70,7 @@ public class HandleFragment extends BaseFragment implements OnRefreshListener, O
         // The refresh header is pulled over the list instead of pushing the list down.
         srl_handler.setEnableHeaderTranslationContent(false);
         rv_handler.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
-        rv_handler.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+        rv_handler.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         rv_handler.setHasFixedSize(true);
         handleAdapter = new HandleAdapter(getBaseActivity(), R.layout.view_handle_item);
         handleAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);

@@ -69,7 +69,7 @@ public class ImmuneRecordFragment extends BaseFragment implements OnRefreshListe
         // The header slides over the list instead of pushing the rows down.
         srl_immunerecord.setEnableHeaderTranslationContent(false);
         rv_immunerecord.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
-        rv_immunerecord.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+        rv_immunerecord.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         rv_immunerecord.setHasFixedSize(true);
         immuneRecordAdapter = new ImmuneRecordAdapter(getBaseActivity(), R.layout.view_immunerecord_item);
         immuneRecordAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);

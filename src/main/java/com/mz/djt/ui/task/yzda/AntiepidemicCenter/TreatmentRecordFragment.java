@@ -72,7 +72,7 @@ public class TreatmentRecordFragment extends BaseFragment implements OnRefreshLi
         srl_treatment.setOnLoadmoreListener(this);
         srl_treatment.setEnableHeaderTranslationContent(false);
         rv_treatment.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
-        rv_treatment.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+        rv_treatment.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         rv_treatment.setHasFixedSize(true);
         treatmentRecordAdapter = new TreatmentRecordAdapter(getBaseActivity(), R.layout.view_treamentrecord_item);
         treatmentRecordAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);

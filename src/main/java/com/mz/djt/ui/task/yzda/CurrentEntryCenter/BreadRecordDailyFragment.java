@@ -64,7 +64,7 @@ public class BreadRecordDailyFragment extends BaseFragment implements OnRefreshL
         srl_feedrecord.setEnableHeaderTranslationContent(false);
 
         rv_feedrecord.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rv_feedrecord.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+        rv_feedrecord.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         adapter = new BreedRecordAdapter(getBaseActivity(), R.layout.view_feedrecord_item);
         adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rv_feedrecord.setHasFixedSize(true);

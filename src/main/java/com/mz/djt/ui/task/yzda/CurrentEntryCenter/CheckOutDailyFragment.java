@@ -66,7 +66,7 @@ public class CheckOutDailyFragment extends BaseFragment implements OnRefreshList
         srl_checkout.setEnableHeaderTranslationContent(false);
 
         rv_checkout.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
-        rv_checkout.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+        rv_checkout.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         rv_checkout.setHasFixedSize(true);
         adapter = new CheckOutDailyAdapter(getBaseActivity(), R.layout.view_checkout_item);
         adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);

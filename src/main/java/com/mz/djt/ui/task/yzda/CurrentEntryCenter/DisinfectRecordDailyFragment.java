@@ -67,7 +67,7 @@ public class DisinfectRecordDailyFragment extends BaseFragment implements OnRefr
         srl_disinfect.setOnLoadmoreListener(this);
         srl_disinfect.setEnableHeaderTranslationContent(false);
         rv_disinfect.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
-        rv_disinfect.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+        rv_disinfect.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         rv_disinfect.setHasFixedSize(true);
         adapter = new DisinfectRecordDailyAdapter(getBaseActivity(), R.layout.view_dissinfectrecord_item);
         adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);

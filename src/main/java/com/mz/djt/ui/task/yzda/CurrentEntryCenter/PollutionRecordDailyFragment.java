@@ -82,7 +82,7 @@ public class PollutionRecordDailyFragment extends BaseFragment implements OnRefr
         rv_pollution = (RecyclerView) view.findViewById(R.id.rv_pollution);
 
         rv_pollution.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rv_pollution.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+        rv_pollution.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         srl_pollution.setOnRefreshListener(this);
         srl_pollution.setOnLoadmoreListener(this);
         srl_pollution.setEnableHeaderTranslationContent(false);

@@ -72,7 +72,7 @@ public class VeterinaryDrugRecordDailyFragment extends BaseFragment implements O
         srl_veterinarydrugs.setEnableHeaderTranslationContent(false);
 
         rv_veterinarydrugs.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rv_veterinarydrugs.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+        rv_veterinarydrugs.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
 
         adapter = new VeterinaryDrugRecordAdapter(getBaseActivity(), R.layout.view_veterinarydrugs_item);
         adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);

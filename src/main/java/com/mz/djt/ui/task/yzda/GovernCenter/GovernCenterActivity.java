@@ -96,7 +96,7 @@ public class GovernCenterActivity extends BaseActivity implements View.OnClickLi
         tv_govern_seach.setOnClickListener(this);
         governCenterModel = new GovernCenterModelImp();
         rv_govern.setLayoutManager(new LinearLayoutManager(this));
-        rv_govern.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, 1));
+        rv_govern.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         rv_govern.setHasFixedSize(true);
         srl_govern.setOnRefreshListener(this);
         srl_govern.setOnLoadmoreListener(this);

@@ -81,7 +81,7 @@ public class PollutionGovActivity extends BaseActivity implements OnRefreshListe
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, 1));
+        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, LinearLayoutManager.VERTICAL));
 
         View view = LayoutInflater.from(this).inflate(R.layout.head_pollution_list_gov, null);
         mDryCakeView = view.findViewById(R.id.dry_cake);

@@ -59,7 +59,7 @@ public class FeedRecordFragment extends BaseFragment implements OnRefreshListene
         srl_feedrecord.setOnLoadmoreListener(this);
         srl_feedrecord.setEnableHeaderTranslationContent(false);
         rv_feedrecord.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rv_feedrecord.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver,1));
+        rv_feedrecord.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver,LinearLayoutManager.VERTICAL));
         feedRecordAdapter = new FeedRecordAdapter(getBaseActivity(),R.layout.view_feedrecord_item);
         feedRecordAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rv_feedrecord.setHasFixedSize(true);

@@ -62,7 +62,7 @@ public class ProductionRecordFragment extends BaseFragment implements OnRefreshL
         pca = (ProductionCenterActivity) getActivity();
         rv_productionrecord.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv_productionrecord.addItemDecoration(new RecyclerViewItemDecoration(getActivity(),
-                R.drawable.news_driver, 1));
+                R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         srl_productionrecord.setOnRefreshListener(this);
         srl_productionrecord.setOnLoadmoreListener(this);
         // The header is drawn over the list rather than pushing it down.

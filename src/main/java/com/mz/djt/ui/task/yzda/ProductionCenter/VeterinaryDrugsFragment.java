@@ -63,7 +63,7 @@ public class VeterinaryDrugsFragment extends BaseFragment implements OnRefreshLi
         srl_veterinarydrugs.setOnLoadmoreListener(this);
         srl_veterinarydrugs.setEnableHeaderTranslationContent(false);
         rv_veterinarydrugs.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rv_veterinarydrugs.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+        rv_veterinarydrugs.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         veterinaryDruosAdapter = new VeterinaryDruosAdapter(getBaseActivity(), R.layout.view_veterinarydrugs_item);
         veterinaryDruosAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rv_veterinarydrugs.setHasFixedSize(true);

@@ -68,7 +68,7 @@ public class IntroductionRecordFragment extends BaseFragment implements OnRefres
         srl_introduction.setOnLoadmoreListener(this);
         srl_introduction.setEnableHeaderTranslationContent(false);//下拉时内容不跟随头部偏移
         rv_introduction.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
-        rv_introduction.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+        rv_introduction.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         rv_introduction.setHasFixedSize(true);
         introductionRecordAdapter = new IntroductionRecordAdapter(getBaseActivity(), R.layout.view_introduce_item);
         introductionRecordAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);

@@ -69,7 +69,7 @@ public class MaterialRecordFragment extends BaseFragment implements OnRefreshLis
         srl_material.setOnLoadmoreListener(this);
         srl_material.setEnableHeaderTranslationContent(false);//下拉时内容不跟随头部偏移
         rv_material.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
-        rv_material.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+        rv_material.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         rv_material.setHasFixedSize(true);
         materialRecordAdapter = new MaterialRecordAdapter(getBaseActivity(), R.layout.view_other_item);
         materialRecordAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);

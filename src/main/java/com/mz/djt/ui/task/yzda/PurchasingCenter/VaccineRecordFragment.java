@@ -73,7 +73,7 @@ public class VaccineRecordFragment extends BaseFragment implements OnRefreshList
         srl_vaccine.setEnableHeaderTranslationContent(false);
 
         rv_vaccine.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
-        rv_vaccine.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+        rv_vaccine.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         rv_vaccine.setHasFixedSize(true);
         vaccineRecordAdapter = new VaccineRecordAdapter(getBaseActivity(),
                 R.layout.view_other_item);

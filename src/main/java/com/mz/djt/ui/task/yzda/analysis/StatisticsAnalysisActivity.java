@@ -42,7 +42,7 @@ public class StatisticsAnalysisActivity extends BaseActivity {
         adapter = new StatisticsAnalysisAdapter(this);
 
         rlv_analysis.setLayoutManager(new LinearLayoutManager(this));
-        rlv_analysis.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, 1));
+        rlv_analysis.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         rlv_analysis.setAdapter(adapter);
         rlv_analysis.setHasFixedSize(true);
 

@@ -67,7 +67,7 @@ public class DiagnosisListGovFragment extends BaseFragment implements OnRefreshL
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.head_diagnosis_gov_list, null);
 

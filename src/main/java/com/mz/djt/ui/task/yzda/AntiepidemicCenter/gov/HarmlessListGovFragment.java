@@ -92,7 +92,7 @@ public class HarmlessListGovFragment extends BaseFragment implements OnRefreshLi
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		mRecyclerView.setAdapter(mAdapter);
 		mRecyclerView.setHasFixedSize(true);
-		mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));//设置分割线
+		mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));//设置分割线
 
 		View headView =  LayoutInflater.from(getContext()).inflate(R.layout.head_harmless_list_gov, null);
 		mAdapter.setHeaderView(headView);

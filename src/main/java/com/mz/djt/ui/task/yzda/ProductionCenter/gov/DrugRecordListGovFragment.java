@@ -82,7 +82,7 @@ public class DrugRecordListGovFragment extends BaseFragment implements OnRefresh
     mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     mRecyclerView.setAdapter(mAdapter);
     mRecyclerView.setHasFixedSize(true);
-    mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+    mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
 
     View header = LayoutInflater.from(getContext()).inflate(R.layout.head_drug_list_gov, null);
     mAdapter.setHeaderView(header);

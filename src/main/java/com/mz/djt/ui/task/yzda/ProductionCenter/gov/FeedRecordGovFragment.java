@@ -86,7 +86,7 @@ public class FeedRecordGovFragment extends BaseFragment implements OnRefreshList
     mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     mRecyclerView.setAdapter(mAdapter);
     mRecyclerView.setHasFixedSize(true);
-    mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+    mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
 
     View header = LayoutInflater.from(getContext()).inflate(R.layout.head_feed_record_gov, null);
     mAdapter.setHeaderView(header);

@@ -71,7 +71,7 @@ public class IntroductionListForGovFragment extends BaseFragment implements OnRe
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         View header_ui = LayoutInflater.from(getContext()).inflate(R.layout.head_introduction_list_gov, null);
         mAdapter.setHeaderView(header_ui);
         mAdapter.setEmptyView(LayoutInflater.from(getBaseActivity()).inflate(R.layout.view_empty, null));

@@ -78,7 +78,7 @@ public class VaccineListForGovFragment extends BaseFragment implements OnRefresh
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, 1));
+        mRecyclerView.addItemDecoration(new RecyclerViewItemDecoration(getActivity(), R.drawable.news_driver, LinearLayoutManager.VERTICAL));
 
         View header = LayoutInflater.from(getContext()).inflate(R.layout.head_purchase_list_gov, null);
         TextView tv = (TextView) header.findViewById(R.id.name);

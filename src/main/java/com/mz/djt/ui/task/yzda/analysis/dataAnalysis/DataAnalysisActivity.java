@@ -44,7 +44,7 @@ public class DataAnalysisActivity extends BaseActivity {
         adapter = new DataAnalysisAdapter(this);
         rlv_data.setLayoutManager(new LinearLayoutManager(this));
         // A divider drawable is placed between rows.
-        rlv_data.addItemDecoration(new RecyclerViewItemDecoration(DataAnalysisActivity.this, R.drawable.news_driver, 1));
+        rlv_data.addItemDecoration(new RecyclerViewItemDecoration(DataAnalysisActivity.this, R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         rlv_data.setAdapter(adapter);
         rlv_data.setHasFixedSize(true);
         // The list content comes only from DataAnalysisModule.getDataModule(). Items are never

@@ -36,7 +36,7 @@ public class SicknessCheckActivity extends BaseActivity {
         rlv_sickness= (RecyclerView) findViewById(R.id.rlv_sickness);
         adapter=new SicknessCheckAdapter(this);
         rlv_sickness.setLayoutManager(new LinearLayoutManager(this));
-        rlv_sickness.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, 1));
+        rlv_sickness.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, LinearLayoutManager.VERTICAL));
         rlv_sickness.setAdapter(adapter);
         rlv_sickness.setHasFixedSize(true);
 

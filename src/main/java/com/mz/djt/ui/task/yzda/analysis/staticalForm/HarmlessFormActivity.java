@@ -108,7 +108,7 @@ public class HarmlessFormActivity extends BaseActivity implements OnLoadmoreList
 
         rlv_harmless_total = findViewById(R.id.rlv_harmless_total);
         rlv_harmless_total.setLayoutManager(new LinearLayoutManager(this));
-        rlv_harmless_total.addItemDecoration(new RecyclerViewItemDecoration(this,R.drawable.news_driver,1));
+        rlv_harmless_total.addItemDecoration(new RecyclerViewItemDecoration(this,R.drawable.news_driver,LinearLayoutManager.VERTICAL));
         rlv_harmless_total.setHasFixedSize(true);
 
         // 屠宰无害化明细
@@ -119,7 +119,7 @@ public class HarmlessFormActivity extends BaseActivity implements OnLoadmoreList
 
         rlv_harmless_detail = findViewById(R.id.rlv_harmless_detail);
         rlv_harmless_detail.setLayoutManager(new LinearLayoutManager(this));
-        rlv_harmless_detail.addItemDecoration(new RecyclerViewItemDecoration(this,R.drawable.news_driver,1));
+        rlv_harmless_detail.addItemDecoration(new RecyclerViewItemDecoration(this,R.drawable.news_driver,LinearLayoutManager.VERTICAL));
         rlv_harmless_detail.setHasFixedSize(true);
 
 

@@ -37,7 +37,7 @@ public class StaticalFormActivity extends BaseActivity {
     rlv_statical = (RecyclerView) findViewById(R.id.rlv_statical);
     adapter = new StaticalFormAdapter(this);
     rlv_statical.setLayoutManager(new LinearLayoutManager(this));
-    rlv_statical.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, 1));
+    rlv_statical.addItemDecoration(new RecyclerViewItemDecoration(this, R.drawable.news_driver, LinearLayoutManager.VERTICAL));
     rlv_statical.setAdapter(adapter);
     // Item changes do not change the list's own size, so RecyclerView can skip remeasuring it.
     rlv_statical.setHasFixedSize(true);
