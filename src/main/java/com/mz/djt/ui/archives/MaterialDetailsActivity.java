@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -384,7 +385,7 @@ public class MaterialDetailsActivity extends BaseActivity {
         // place.
         mClient.setLocationListener(location -> {
             if (location != null) {
-                if (location.getErrorCode() == 0) {
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     longitude = location.getLongitude();
                     latitude = location.getLatitude();
                 } else {

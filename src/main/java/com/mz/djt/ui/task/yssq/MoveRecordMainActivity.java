@@ -21,6 +21,7 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -830,11 +831,11 @@ public class MoveRecordMainActivity extends BaseActivity implements View.OnClick
     private void setOnLocationListener() {
         mClient = new AMapLocationClient(this);
         AMapLocationClientOption option = new AMapLocationClientOption();
-        // Error code 0 is a successful fix. Failures are logged and the previous coordinates are
+        // Only LOCATION_SUCCESS is a successful fix. Failures are logged and the previous coordinates are
         // kept.
         mClient.setLocationListener(location -> {
             if (location != null) {
-                if (location.getErrorCode() == 0) {
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     longitude = location.getLongitude();
                     latitude = location.getLatitude();
                 } else {

@@ -33,6 +33,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -2453,7 +2454,7 @@ public class MVPQuarantineDetailsActivity extends MVPBaseActivity<IQuarantineVie
         //设置定位回调监听
         mClient.setLocationListener(aMapLocation -> {
             if (null != aMapLocation) {
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     longitude = aMapLocation.getLongitude();
                     latitude = aMapLocation.getLatitude();
                 } else {
