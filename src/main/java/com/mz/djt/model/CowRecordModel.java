@@ -4,9 +4,10 @@ import com.wellenia.Listener.FailureListener;
 import com.wellenia.Listener.SuccessListener;
 
 /**
- * Every method reports through the SuccessListener or FailureListener. Most take an int type, and
- * the ear-number methods also key on earNumber. The in/out record queries also take an id and a
- * status string. The government variant also takes fromTime and endtime as strings.
+ * Every method reports through the SuccessListener or FailureListener. The lookups take an int id
+ * or cowRecordId, and the saves take the record as a string, most with an int toStatus. The in/out
+ * record queries take a page number, a farmId, an ear number (cowNumber) and a status string. The
+ * government variant also takes fromDate and toDate as strings.
  */
 public interface CowRecordModel {
 

@@ -26,7 +26,7 @@ public interface DrugKeepRecordModel {
     public void queryDrugStore(int pageNum, long enterpriseId, SuccessListener listener, FailureListener failureListener);
 
     /**
-     * 模糊检索和分页查找
+     * 模糊检索（不分页）
      * drugName ：模糊检索，
      * enterpriseId ：企业 id
      * */

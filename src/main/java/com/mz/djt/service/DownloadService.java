@@ -89,7 +89,7 @@ public class DownloadService extends Service {
                         }
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                                 && !getPackageManager().canRequestPackageInstalls()) {
-                            // 申请安装未知来源应用的权限，结果以事件 11 返回
+                            // 申请安装未知来源应用的权限，结果以事件 INSTALL_APK 返回
                             EventBusUtil.post(new MessageEvent(EventTag.REQUEST_INSTALL_PERMISSION));
                         } else {
                             installApk();
