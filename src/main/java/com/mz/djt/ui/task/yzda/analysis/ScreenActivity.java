@@ -412,8 +412,8 @@ public class ScreenActivity extends BaseActivity implements View.OnClickListener
             }
         }
 
-        // Without a "Q" extra an empty Q is used, which gives id 0. A farm result also reaches
-        // this code, but 107 matches none of the branches below.
+        // Without a "Q" extra an empty OptionItem is used, which gives id 0. A farm result also
+        // reaches this code, but 107 matches none of the branches below.
         OptionItem optionItem = new OptionItem();
         if (data.hasExtra("Q"))
         {

@@ -500,7 +500,8 @@ public class AddIntroductionActivity extends BaseActivity implements View.OnClic
                     return;
                 }
                 // When the photos are already remote, the local copy is deleted after success and
-                // the record is sent as new. This assigns the parameter apiMethod, not the field.
+                // the record is sent as new. This assigns the parameter apiMethod, not
+                // pendingApiMethod.
                 removeId=recordBean.getId();
                 apiMethod="app.farmrecords.farmrecordsintroduce.createOne";
             }
