@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mz.djt.R;
 import com.mz.djt.bean.OptionItem;
 import com.mz.djt.bean.PhotoItem;
+import com.mz.djt.constants.BroadcastKey;
 import com.mz.djt.ui.BaseActivity;
 import com.mz.djt.ui.CameraActivity;
 import com.mz.djt.ui.components.TextColForSelectLayout;
@@ -131,8 +132,8 @@ public class QuickTestDetailActivity extends BaseActivity implements View.OnClic
 
         sampleLists = new ArrayList<>();
         sampleApapter = new ImageAdapter(this, sampleLists);
-        // 1001 is used as the camera request code and is matched in onActivityResult.
-        initImgAdapter(rvSamplePhoto, sampleApapter, 1001);
+        // CAMERA_SAMPLE is used as the camera request code and is matched in onActivityResult.
+        initImgAdapter(rvSamplePhoto, sampleApapter, BroadcastKey.CAMERA_SAMPLE);
     }
 
     private void initImgAdapter(RecyclerView recyclerView, ImageAdapter imgAdapter, final int requestCode) {
@@ -187,8 +188,7 @@ public class QuickTestDetailActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        // Each selector uses its own request code: 1005 project, 1002 location, 1003 sample info,
-        // 1004 state.
+        // Each selector uses its own request code.
         switch (v.getId()) {
             case R.id.tcl_test_project: // 检测项目
                 OptionItem item = new OptionItem("已付", "1");
@@ -200,7 +200,7 @@ public class QuickTestDetailActivity extends BaseActivity implements View.OnClic
                 // ArrayList is Serializable, but each OptionItem must be too, or parceling the
                 // intent fails when the activity starts.
                 projectIntent.putExtra("BreedArea", (Serializable) optionItems);
-                startActivityForResult(projectIntent, 1005);
+                startActivityForResult(projectIntent, BroadcastKey.ZIDIAN_TEST_PROJECT);
 
                 break;
             case R.id.tcl_from_animal: // 来源动物
@@ -209,7 +209,7 @@ public class QuickTestDetailActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.location: // 定位
                 Intent locIntent = new Intent(QuickTestDetailActivity.this, LocationMapActivity.class);
-                startActivityForResult(locIntent, 1002);
+                startActivityForResult(locIntent, BroadcastKey.QUICK_LOCATION);
                 break;
             case R.id.tcl_sample_info: // 样品信息
                 Intent sampleIntent = new Intent(QuickTestDetailActivity.this, QuickTestSampleInfoActivity.class);
@@ -218,7 +218,7 @@ public class QuickTestDetailActivity extends BaseActivity implements View.OnClic
                     sampleIntent.putExtra(QuickTestSampleInfoActivity.ENABLE, false);
                     Log.i("QuickTestLog", "listsss = " + "sdfsdfsd");
                 }
-                startActivityForResult(sampleIntent, 1003);
+                startActivityForResult(sampleIntent, BroadcastKey.SAMPLE_INFO);
                 break;
             case R.id.tcl_sample_state: // 样品状态
                 OptionItem item3 = new OptionItem("已付", "1");
@@ -228,7 +228,7 @@ public class QuickTestDetailActivity extends BaseActivity implements View.OnClic
                 optionItems2.add(item4);
                 Intent stateIntent = new Intent(QuickTestDetailActivity.this, AreaChooseActivity.class);
                 stateIntent.putExtra("BreedArea", (Serializable) optionItems2);
-                startActivityForResult(stateIntent, 1004);
+                startActivityForResult(stateIntent, BroadcastKey.ZIDIAN_SAMPLE_STATE);
                 break;
         }
     }
@@ -242,7 +242,7 @@ public class QuickTestDetailActivity extends BaseActivity implements View.OnClic
             return;
         }
         switch (requestCode) {
-            case 1001: // 添加现场图片
+            case BroadcastKey.CAMERA_SAMPLE: // 添加现场图片
                 // A missing "isSuccess" extra counts as failure, and nothing is added.
                 boolean success = data.getBooleanExtra("isSuccess", false);
                 if (success) {
@@ -256,15 +256,15 @@ public class QuickTestDetailActivity extends BaseActivity implements View.OnClic
                     sampleApapter.addData(sampleApapter.getData().size() - 1, photoItem);
                 }
                 break;
-            case 1002: // 定位
+            case BroadcastKey.QUICK_LOCATION: // 定位
                 break;
-            case 1003: // 样品信息
+            case BroadcastKey.SAMPLE_INFO: // 样品信息
 
                 break;
-            case 1004: // 样品状态
+            case BroadcastKey.ZIDIAN_SAMPLE_STATE: // 样品状态
 
                 break;
-            case 1005: // 检测项目
+            case BroadcastKey.ZIDIAN_TEST_PROJECT: // 检测项目
 
                 break;
         }
