@@ -27,6 +27,7 @@ import com.wellenia.Listener.SuccessListener;
 import com.mz.djt.R;
 import com.mz.djt.bean.DrugKeepRecordBean;
 import com.mz.djt.bean.PhotoItem;
+import com.mz.djt.constants.BroadcastKey;
 import com.mz.djt.model.DrugKeepRecordModel;
 import com.mz.djt.model.DrugKeepRecordModelImpl;
 import com.mz.djt.ui.BaseActivity;
@@ -105,7 +106,8 @@ public class DrugRecordDetailActivity extends BaseActivity {
 
     /**
      * The adapters and grids are set up before either branch so both modes fill the same four
-     * lists. Request codes 1006 to 1009 send each camera result back to its own grid.
+     * lists. Request codes CAMERA_XSHT, CAMERA_SQS, CAMERA_CNST and CAMERA_PZWH send each camera
+     * result back to its own grid.
      */
     private void initDate() {
         drugKeepRecordModel = new DrugKeepRecordModelImpl();
@@ -114,10 +116,10 @@ public class DrugRecordDetailActivity extends BaseActivity {
         cnstImageAdp = new ImageAdapter(this, cnstList);
         pzwhImageAdp = new ImageAdapter(this, pzwhList);
 
-        initImgAdapter(rvPhotoXsht, xshtImageAdp, 1006);
-        initImgAdapter(rvPhotoSqs, sqsImageAdp, 1007);
-        initImgAdapter(rvPhotoCns, cnstImageAdp, 1008);
-        initImgAdapter(rvPhotoPzwh, pzwhImageAdp, 1009);
+        initImgAdapter(rvPhotoXsht, xshtImageAdp, BroadcastKey.CAMERA_XSHT);
+        initImgAdapter(rvPhotoSqs, sqsImageAdp, BroadcastKey.CAMERA_SQS);
+        initImgAdapter(rvPhotoCns, cnstImageAdp, BroadcastKey.CAMERA_CNST);
+        initImgAdapter(rvPhotoPzwh, pzwhImageAdp, BroadcastKey.CAMERA_PZWH);
 
         // In add mode one placeholder object is put into all four lists. It is the only item in
         // each list until photos are inserted in front of it.
@@ -277,7 +279,7 @@ public class DrugRecordDetailActivity extends BaseActivity {
         PhotoItem photoItem;
         // 获取选中图片的路径
         switch (requestCode) {
-            case 1006:
+            case BroadcastKey.CAMERA_XSHT:
                 if (data.getBooleanExtra("isSuccess", false)) {
                     photoItem = new PhotoItem();
                     photoItem.setUrl(data.getStringExtra("result"));
@@ -288,7 +290,7 @@ public class DrugRecordDetailActivity extends BaseActivity {
                     xshtImageAdp.addData(xshtImageAdp.getData().size()-1, photoItem);
                 }
                 break;
-            case 1007:
+            case BroadcastKey.CAMERA_SQS:
                 if (data.getBooleanExtra("isSuccess", false)) {
                     photoItem = new PhotoItem();
                     photoItem.setUrl(data.getStringExtra("result"));
@@ -296,7 +298,7 @@ public class DrugRecordDetailActivity extends BaseActivity {
                     sqsImageAdp.addData(sqsImageAdp.getData().size()-1, photoItem);
                 }
                 break;
-            case 1008:
+            case BroadcastKey.CAMERA_CNST:
                 if (data.getBooleanExtra("isSuccess", false)) {
                     photoItem = new PhotoItem();
                     photoItem.setUrl(data.getStringExtra("result"));
@@ -304,7 +306,7 @@ public class DrugRecordDetailActivity extends BaseActivity {
                     cnstImageAdp.addData(cnstImageAdp.getData().size()-1, photoItem);
                 }
                 break;
-            case 1009:
+            case BroadcastKey.CAMERA_PZWH:
                 if (data.getBooleanExtra("isSuccess", false)) {
                     photoItem = new PhotoItem();
                     photoItem.setUrl(data.getStringExtra("result"));
