@@ -28,6 +28,7 @@ import com.mz.djt.R;
 import com.mz.djt.bean.DrugStoreRecordBean;
 import com.mz.djt.bean.PhotoItem;
 import com.mz.djt.bean.ZsmBean;
+import com.mz.djt.constants.BroadcastKey;
 import com.mz.djt.constants.RoleEnum;
 import com.mz.djt.model.AreaSelectModelImp;
 import com.mz.djt.model.DrugStoreRecordModel;
@@ -193,7 +194,7 @@ public class AddDrugArchiveActivity extends BaseActivity {
     private void initVi() {
         drugStoreRecordModel = new DrugStoreRecordModelImpl();
         ypImageAdp = new ImageAdapter(this, ypList);
-        initImgAdapter(ypPhoto, ypImageAdp, 1010);
+        initImgAdapter(ypPhoto, ypImageAdp, BroadcastKey.CAMERA_DAYP);
         scean.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -278,7 +279,7 @@ public class AddDrugArchiveActivity extends BaseActivity {
             drugStoreRecordBean.setKeepOnRecordNumber(data.getStringExtra("number"));
             useObj.setValue(data.getStringExtra("number"));
         }
-        if (requestCode == 1010) {
+        if (requestCode == BroadcastKey.CAMERA_DAYP) {
             if (data.getBooleanExtra("isSuccess", false)) {
                 PhotoItem photoItem = new PhotoItem();
                 photoItem.setUrl(data.getStringExtra("result"));
