@@ -26,6 +26,7 @@ import com.mz.djt.bean.PhotoItem;
 import com.mz.djt.bean.SupervisionAnimalDrugManageBusiness;
 import com.mz.djt.bean.SupervisionAnimalDrugManageBusinessDto;
 import com.mz.djt.bean.SupervisionCheckContentBean;
+import com.mz.djt.constants.BroadcastKey;
 import com.mz.djt.constants.MapConstants;
 import com.mz.djt.model.DrugOperModel;
 import com.mz.djt.model.DrugOperModelImpl;
@@ -224,8 +225,8 @@ public class SupervisionDrugOperatorActivity extends BaseActivity {
     }
 
     /**
-     * Request code 1006 routes camera results to the check photos grid and 1007 to the licence
-     * photos grid.
+     * Request code CAMERA_DRUG_OPER routes camera results to the check photos grid and CAMERA_BUSINE
+     * to the licence photos grid.
      */
     private void init() {
         mBean = new SupervisionAnimalDrugManageBusinessDto();//请求服务器的实体类
@@ -238,8 +239,8 @@ public class SupervisionDrugOperatorActivity extends BaseActivity {
 
         mPhotosAdapter = new ImageAdapter(this, drugOperList);
         mBusineAdapter = new ImageAdapter(this, busineList);
-        initImgAdapter(photos, mPhotosAdapter, 1006);
-        initImgAdapter(businessPhotos, mBusineAdapter, 1007);
+        initImgAdapter(photos, mPhotosAdapter, BroadcastKey.CAMERA_DRUG_OPER);
+        initImgAdapter(businessPhotos, mBusineAdapter, BroadcastKey.CAMERA_BUSINE);
     }
     /**
      * Every loaded item is reset to is_ok 1 with empty content before grouping. On failure only a
@@ -367,7 +368,7 @@ public class SupervisionDrugOperatorActivity extends BaseActivity {
                 mBeanSub.setLocalLongitude("" + data.getDoubleExtra("longitude", 0.0));
             if (data.hasExtra("latitude"))
                 mBeanSub.setLocalLatitude("" + data.getDoubleExtra("latitude", 0.0));
-        } else if (requestCode == 1006) {
+        } else if (requestCode == BroadcastKey.CAMERA_DRUG_OPER) {
             if (data.getBooleanExtra("isSuccess", false)) {
                 PhotoItem w = new PhotoItem();
                 w.setUrl(data.getStringExtra("result"));
@@ -376,7 +377,7 @@ public class SupervisionDrugOperatorActivity extends BaseActivity {
                 // becomes [p1, p2, add].
                 mPhotosAdapter.addData(mPhotosAdapter.getData().size() - 1, w);
             }
-        }else if(requestCode == 1007){
+        }else if(requestCode == BroadcastKey.CAMERA_BUSINE){
             if (data.getBooleanExtra("isSuccess", false)) {
                 PhotoItem w = new PhotoItem();
                 w.setUrl(data.getStringExtra("result"));
