@@ -21,6 +21,7 @@ import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.IntroductionRecordBean;
 import com.mz.djt.bean.PhotoItem;
+import com.mz.djt.constants.BroadcastKey;
 import com.mz.djt.constants.MapConstants;
 import com.mz.djt.contract.UploadImg;
 import com.mz.djt.model.PurchasingCenterModel;
@@ -220,8 +221,8 @@ public class AddIntroductionActivity extends BaseActivity implements View.OnClic
         });
 
         cpzp_imgAdapter = new ImageAdapter(this, ws_cpzp);
-        // 1000 is the camera request code and must match the check in onActivityResult.
-        initImgAdapter(rv_addmaterial_cppz, cpzp_imgAdapter, 1000);
+        // CAMERA_cpzp is the camera request code and must match the check in onActivityResult.
+        initImgAdapter(rv_addmaterial_cppz, cpzp_imgAdapter, BroadcastKey.CAMERA_cpzp);
 
     }
 
@@ -523,7 +524,7 @@ public class AddIntroductionActivity extends BaseActivity implements View.OnClic
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 1000) {
+        if (requestCode == BroadcastKey.CAMERA_cpzp) {
             boolean isSuccess = data.getBooleanExtra("isSuccess", false);
             if (isSuccess) {
                 PhotoItem entity = new PhotoItem();

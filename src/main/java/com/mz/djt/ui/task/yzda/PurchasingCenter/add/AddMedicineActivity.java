@@ -29,6 +29,7 @@ import com.mz.djt.R;
 import com.mz.djt.bean.PhotoItem;
 import com.mz.djt.bean.PurchasingBean;
 import com.mz.djt.bean.ScanCodeResultBean;
+import com.mz.djt.constants.BroadcastKey;
 import com.mz.djt.constants.MapConstants;
 import com.mz.djt.contract.UploadImg;
 import com.mz.djt.model.PurchasingCenterModel;
@@ -194,9 +195,9 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
         sccjzp_imgAdapter = new ImageAdapter(this, ws_sccjzp);
         phzp_imgAdapter = new ImageAdapter(this, ws_phzp);
 
-        // 1000 is the request code for product photos and must match case 1000 in
+        // CAMERA_cpzp is the request code for product photos and must match its case in
         // onActivityResult.
-        initImgAdapter(rv_addmedicine_cpzp, cpzp_imgAdapter, 1000);
+        initImgAdapter(rv_addmedicine_cpzp, cpzp_imgAdapter, BroadcastKey.CAMERA_cpzp);
         //单价
         et_addmedicine_dj.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         et_addmedicine_dj.addTextChangedListener(new TextWatcher() {
@@ -685,7 +686,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
         // need RESULT_OK.
         if (resultCode != RESULT_OK) return; // RESULT_OK = -1
         switch (requestCode) {
-            case 1000:
+            case BroadcastKey.CAMERA_cpzp:
                 // A camera result without isSuccess adds nothing.
                 if (data.getBooleanExtra("isSuccess", false)) {
                     PhotoItem w1 = new PhotoItem();
@@ -695,7 +696,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
                     cpzp_imgAdapter.addData(cpzp_imgAdapter.getData().size() - 1, w1);
                 }
                 break;
-            case 999:
+            case BroadcastKey.CAMERA_jxszp:
                 if (data.getBooleanExtra("isSuccess", false)) {
                     PhotoItem w1 = new PhotoItem();
                     w1.setUrl(data.getStringExtra("result"));
@@ -704,7 +705,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
                     jxszp_imgAdapter.addData(jxszp_imgAdapter.getData().size() - 1, w1);
                 }
                 break;
-            case 998:
+            case BroadcastKey.CAMERA_jkxkzzp:
                 if (data.getBooleanExtra("isSuccess", false)) {
                     PhotoItem w1 = new PhotoItem();
                     w1.setUrl(data.getStringExtra("result"));
@@ -713,7 +714,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
                     jkxkzzp_imgAdapter.addData(jkxkzzp_imgAdapter.getData().size() - 1, w1);
                 }
                 break;
-            case 997:
+            case BroadcastKey.CAMERA_sccjzp:
                 if (data.getBooleanExtra("isSuccess", false)) {
                     PhotoItem w1 = new PhotoItem();
                     w1.setUrl(data.getStringExtra("result"));
@@ -722,7 +723,7 @@ public class AddMedicineActivity extends BaseActivity implements View.OnClickLis
                     sccjzp_imgAdapter.addData(sccjzp_imgAdapter.getData().size() - 1, w1);
                 }
                 break;
-            case 996:
+            case BroadcastKey.CAMERA_phzp:
                 if (data.getBooleanExtra("isSuccess", false)) {
                     PhotoItem w1 = new PhotoItem();
                     w1.setUrl(data.getStringExtra("result"));

@@ -21,6 +21,7 @@ import com.mz.djt.ImApplication;
 import com.mz.djt.R;
 import com.mz.djt.bean.PurchasingBean;
 import com.mz.djt.bean.PhotoItem;
+import com.mz.djt.constants.BroadcastKey;
 import com.mz.djt.constants.MapConstants;
 import com.mz.djt.contract.UploadImg;
 import com.mz.djt.model.PurchasingCenterModel;
@@ -208,9 +209,9 @@ public class AddOtherActivity extends BaseActivity implements View.OnClickListen
             }
         });
         phzp_imgAdapter = new ImageAdapter(this, ws_phzp);
-        // 996 is the request code that onActivityResult matches to add the returned photo to this
-        // grid.
-        initImgAdapter(rv_addother_phzp, phzp_imgAdapter, 996);
+        // CAMERA_phzp is the request code that onActivityResult matches to add the returned photo
+        // to this grid.
+        initImgAdapter(rv_addother_phzp, phzp_imgAdapter, BroadcastKey.CAMERA_phzp);
     }
 
     private void initImgAdapter(final RecyclerView rv_img, ImageAdapter phzp_imgAdapter, final int type) {
@@ -537,9 +538,9 @@ public class AddOtherActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK)
             return;
-        // A photo is added only when CameraActivity reports success. 996 is the request code given
-        // in initViews.
-        if (requestCode == 996 && data.getBooleanExtra("isSuccess", false)) {
+        // A photo is added only when CameraActivity reports success. CAMERA_phzp is the request
+        // code given in initViews.
+        if (requestCode == BroadcastKey.CAMERA_phzp && data.getBooleanExtra("isSuccess", false)) {
             String url = data.getStringExtra("result");
             PhotoItem photoItem = new PhotoItem();
             photoItem.setUrl(url);
