@@ -92,8 +92,8 @@ public class SupervisionDetailsActivity extends BaseActivity {
     private SupervisionCheckContentAdapter mAdapter;
 
     /**
-     * Request codes LOCATION (0), FARM (1), 0x7F (signature) and 1000 (camera) must all differ,
-     * because onActivityResult dispatches on them.
+     * Request codes LOCATION (0), FARM (1), 0x7F (signature) and CameraActivity.CAMERA must all
+     * differ, because onActivityResult dispatches on them.
      */
     private final int LOCATION = 0;
 
@@ -431,7 +431,7 @@ public class SupervisionDetailsActivity extends BaseActivity {
             if (item.getItemType() == 2 && 2 == adapter.getItemViewType(position)) {
                 Intent intent = new Intent(getApplicationContext(), CameraActivity.class);
                 intent.putExtra("Intent", 0);
-                startActivityForResult(intent, 1000);
+                startActivityForResult(intent, CameraActivity.CAMERA);
             }
         });
 
@@ -471,7 +471,7 @@ public class SupervisionDetailsActivity extends BaseActivity {
                 }
 
                 //照片上传接口返回信息
-                if (requestCode == 1000) {
+                if (requestCode == CameraActivity.CAMERA) {
                     if (data.getBooleanExtra("isSuccess", false)) {
                         PhotoItem photoItem = new PhotoItem();
                         photoItem.setUrl(data.getStringExtra("result"));

@@ -60,8 +60,8 @@ import java.util.Map;
 public class AdmissionInspectionDetailsActivity extends BaseActivity {
 
     /**
-     * Request codes for onActivityResult. The camera uses the literal 1000, which is kept apart
-     * from these.
+     * Request codes for onActivityResult. The camera uses CameraActivity.CAMERA, which is kept
+     * apart from these.
      */
     private final static int PRODUCT_TYPE_CODE = 0x0001;
     private final static int BUTCHER_CODE = 0x0002;
@@ -645,7 +645,7 @@ public class AdmissionInspectionDetailsActivity extends BaseActivity {
             return;
         }
         switch (requestCode) {
-            case 1000:
+            case CameraActivity.CAMERA:
                 boolean isSuccess = data.getBooleanExtra("isSuccess", false);
                 if (isSuccess) {
                     PhotoItem photoItem = new PhotoItem();
@@ -850,11 +850,11 @@ public class AdmissionInspectionDetailsActivity extends BaseActivity {
         mPhotoAdapter.setNewData(imageUrls);
         mPhotoAdapter.setOnItemClickListener((adapter, view, position) -> {
             int type = adapter.getItemViewType(position);
-            // Type 2 is the add tile and opens the camera under request code 1000.
+            // Type 2 is the add tile and opens the camera under request code CameraActivity.CAMERA.
             if (type == 2) {
                 Intent intent = new Intent(getApplicationContext(), CameraActivity.class);
                 intent.putExtra("Intent", 0);
-                startActivityForResult(intent, 1000);
+                startActivityForResult(intent, CameraActivity.CAMERA);
             } else {
                 List<PhotoItem> datas = adapter.getData();
                 List<String> showUrls = new ArrayList<>();

@@ -97,7 +97,7 @@ public class QuarantineDetailsActivity extends BaseActivity implements View.OnCl
 
     /**
      * Request codes for startActivityForResult. They must stay distinct from each other and from
-     * the camera's 1000.
+     * the camera's CameraActivity.CAMERA.
      */
     private final int FARM_SOURCE = 23;
     private final int APPLY_STATION = 1;
@@ -417,12 +417,12 @@ public class QuarantineDetailsActivity extends BaseActivity implements View.OnCl
         mSurveyPhotoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The camera tile is type 2. It opens CameraActivity with request code 1000, which
-                // onActivityResult handles.
+                // The camera tile is type 2. It opens CameraActivity with request code CAMERA,
+                // which onActivityResult handles.
                 if (2 == adapter.getItemViewType(position)) {
                     Intent intent = new Intent(getApplicationContext(), CameraActivity.class);
                     intent.putExtra("Intent", 0);
-                    startActivityForResult(intent, 1000);
+                    startActivityForResult(intent, CameraActivity.CAMERA);
                 } else {
                     // The camera tile is last, so photo positions line up with urlList indexes for
                     // the viewer.
@@ -456,7 +456,7 @@ public class QuarantineDetailsActivity extends BaseActivity implements View.OnCl
             if (2 == adapter.getItemViewType(i)) {
                 Intent intent = new Intent(getApplicationContext(), CameraActivity.class);
                 intent.putExtra("Intent", 0);
-                startActivityForResult(intent, 1000);
+                startActivityForResult(intent, CameraActivity.CAMERA);
             } else {
                 List<PhotoItem> list = adapter.getData();
                 List<String> urlList = new ArrayList<>();
@@ -1807,8 +1807,8 @@ public class QuarantineDetailsActivity extends BaseActivity implements View.OnCl
                 quarantineBean.setHarmless_treatment(Integer.valueOf(harmlessItem.getType()));
                 setTextColSelectValue(colHarmlessTreatment, harmlessItem.getName());
                 break;
-            case 1000:
-                // Both photo walls start the camera with request code 1000. The report status
+            case CameraActivity.CAMERA:
+                // Both photo walls start the camera with request code CAMERA. The report status
                 // decides which wall gets the picture: SURVEYED feeds the survey wall and
                 // STAY_LICENSE feeds the certificate wall. Any other status drops the result.
                 if (quarantineBean.getStatus() == BreedReportsStatus.SURVEYED.getValue()) {//已检疫照相

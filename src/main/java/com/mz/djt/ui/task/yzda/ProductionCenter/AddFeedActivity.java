@@ -178,7 +178,7 @@ public class AddFeedActivity extends BaseActivity implements View.OnClickListene
                     case 2:
                         Intent intent = new Intent(AddFeedActivity.this, CameraActivity.class);
                         intent.putExtra("Intent", 0);
-                        startActivityForResult(intent, 1000);
+                        startActivityForResult(intent, CameraActivity.CAMERA);
                         break;
                 }
             }
@@ -484,7 +484,7 @@ public class AddFeedActivity extends BaseActivity implements View.OnClickListene
                 tv_addfeed_yzqy.setText(areaItem.getName());
                 area = Integer.valueOf(areaItem.getType());
                 break;
-            case 1000:
+            case CameraActivity.CAMERA:
                 boolean isSuccess = data.getBooleanExtra("isSuccess", false);
                 if (isSuccess) {
                     String path = data.getStringExtra("result");

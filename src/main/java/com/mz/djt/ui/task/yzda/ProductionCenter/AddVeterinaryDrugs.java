@@ -172,7 +172,7 @@ public class AddVeterinaryDrugs extends BaseActivity implements View.OnClickList
                 case 2:
                     Intent intent = new Intent(AddVeterinaryDrugs.this, CameraActivity.class);
                     intent.putExtra("Intent", 0);
-                    startActivityForResult(intent, 1000);
+                    startActivityForResult(intent, CameraActivity.CAMERA);
                     break;
                 default:
                     break;
@@ -572,7 +572,7 @@ public class AddVeterinaryDrugs extends BaseActivity implements View.OnClickList
                 tv_addveterinarydrugs_yzqy.setText(optionItem2.getName());
                 area = Integer.valueOf(optionItem2.getType());
                 break;
-            case 1000://拍照回调的信息
+            case CameraActivity.CAMERA://拍照回调的信息
                 boolean isSuccess = data.getBooleanExtra("isSuccess", false);//是否成功拍照
                 if (isSuccess) {
                     PhotoItem photoItem = new PhotoItem();

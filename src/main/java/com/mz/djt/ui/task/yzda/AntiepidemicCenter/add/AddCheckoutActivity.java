@@ -276,7 +276,7 @@ public class AddCheckoutActivity extends BaseActivity implements View.OnClickLis
                     case 2:
                         Intent intent = new Intent(AddCheckoutActivity.this, CameraActivity.class);
                         intent.putExtra("Intent", 0);
-                        startActivityForResult(intent, 1000);
+                        startActivityForResult(intent, CameraActivity.CAMERA);
                         break;
                     default:
                         break;
@@ -717,7 +717,7 @@ public class AddCheckoutActivity extends BaseActivity implements View.OnClickLis
                 tv_checkout_jg.setText(resultItem.getName());
                 result = Integer.valueOf(resultItem.getType());
                 break;
-            case 1000:
+            case CameraActivity.CAMERA:
                 if (data.getBooleanExtra("isSuccess", false)) {
                     PhotoItem w = new PhotoItem();
                     w.setUrl(data.getStringExtra("result"));
@@ -735,7 +735,7 @@ public class AddCheckoutActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // Request codes: 9999 stable, 888 area, 444 detection unit, 555 test item, 333 result,
-        // 1000 camera.
+        // CameraActivity.CAMERA for the camera.
         switch (v.getId()) {
             case R.id.rl_checkout_lsh:
                 startActivityForResult(new Intent(AddCheckoutActivity.this, StableChooseActivity.class), 9999);
