@@ -26,6 +26,7 @@ import com.mz.djt.bean.RetailsFarmListItemBean;
 import com.mz.djt.model.CRetailImmuneModel;
 import com.mz.djt.model.RetailBreedFileModelImp;
 import com.mz.djt.ui.BaseActivity;
+import com.mz.djt.ui.material.earMark.EarMarkConstants;
 import com.mz.djt.utils.DateUtil;
 import com.mz.djt.utils.EventBusUtil;
 import com.mz.djt.utils.GsonUtil;
@@ -276,7 +277,7 @@ public class CImmuneDetailsActivity extends BaseActivity {
             return;
         }
         //猪标识
-        if (123 == (requestCode)) {
+        if (EarMarkConstants.REQUEST_PIG_MARKS == (requestCode)) {
             if (data.hasExtra("selectedMarks")) {
                 ArrayList<String> list = data.getStringArrayListExtra("selectedMarks");
                 // The returned list replaces the previous selection instead of adding to it. A
@@ -289,7 +290,7 @@ public class CImmuneDetailsActivity extends BaseActivity {
                 }
             }
             //牛标识
-        } else if (456 == requestCode) {
+        } else if (EarMarkConstants.REQUEST_COW_MARKS == requestCode) {
             if (data.hasExtra("selectedMarks")) {
                 ArrayList<String> list = data.getStringArrayListExtra("selectedMarks");
                 immuneBean.setEarmarkOxList(list);
@@ -300,7 +301,7 @@ public class CImmuneDetailsActivity extends BaseActivity {
                 }
             }
             //羊标识
-        } else if (789 == requestCode) {
+        } else if (EarMarkConstants.REQUEST_SHEEP_MARKS == requestCode) {
             if (data.hasExtra("selectedMarks")) {
                 ArrayList<String> list = data.getStringArrayListExtra("selectedMarks");
                 immuneBean.setEarmarkSheepList(list);

@@ -22,6 +22,7 @@ import com.mz.djt.bean.RetailsFarmListItemBean;
 import com.mz.djt.model.RetailBreedFileModelImp;
 import com.mz.djt.ui.BaseFragment;
 import com.mz.djt.ui.components.DivisionColLayout;
+import com.mz.djt.ui.material.earMark.EarMarkConstants;
 import com.mz.djt.ui.material.earMark.choose.RetailEarMarkSelectActivity;
 import com.mz.djt.utils.GsonUtil;
 import com.mz.module_common.components.RadioDialog;
@@ -221,29 +222,30 @@ public class CImmuneDetailsFragment extends BaseFragment {
                 break;
             case R.id.ll_pig_mark:
                 // All three mark rows open the same selector, with mark type 1 for pig, 2 for ox
-                // and 3 for sheep. Each uses its own request code (123, 456, 789) so results can
-                // be told apart. "markSelectable" carries the current edit mode.
+                // and 3 for sheep. Each uses its own request code (REQUEST_PIG_MARKS,
+                // REQUEST_COW_MARKS, REQUEST_SHEEP_MARKS) so results can be told apart.
+                // "markSelectable" carries the current edit mode.
                 it = new Intent(getBaseActivity(), RetailEarMarkSelectActivity.class);
                 it.putExtra("markSelectable", enable);
                 it.putExtra("initialMarkType", 1);
                 // The cast requires the stored list to be an ArrayList, like the ones created in
                 // setDefaultValue.
                 it.putStringArrayListExtra("selectedMarks", (ArrayList<String>) immuneBean.getEarmarkPigList());
-                startActivityForResult(it, 123);
+                startActivityForResult(it, EarMarkConstants.REQUEST_PIG_MARKS);
                 break;
             case R.id.ll_cow_mark:
                 it = new Intent(getBaseActivity(), RetailEarMarkSelectActivity.class);
                 it.putExtra("markSelectable", enable);
                 it.putExtra("initialMarkType", 2);
                 it.putStringArrayListExtra("selectedMarks", (ArrayList<String>) immuneBean.getEarmarkOxList());
-                startActivityForResult(it, 456);
+                startActivityForResult(it, EarMarkConstants.REQUEST_COW_MARKS);
                 break;
             case R.id.ll_sheep_mark:
                 it = new Intent(getBaseActivity(), RetailEarMarkSelectActivity.class);
                 it.putExtra("markSelectable", enable);
                 it.putExtra("initialMarkType", 3);
                 it.putStringArrayListExtra("selectedMarks", (ArrayList<String>) immuneBean.getEarmarkSheepList());
-                startActivityForResult(it, 789);
+                startActivityForResult(it, EarMarkConstants.REQUEST_SHEEP_MARKS);
                 break;
         }
 

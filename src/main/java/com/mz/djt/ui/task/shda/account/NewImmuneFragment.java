@@ -29,6 +29,7 @@ import com.mz.djt.model.RetailBreedFileModelImp;
 import com.mz.djt.model.RetailDetailModel;
 import com.mz.djt.ui.BaseFragment;
 import com.mz.djt.ui.components.TextColLayout;
+import com.mz.djt.ui.material.earMark.EarMarkConstants;
 import com.mz.djt.ui.material.earMark.choose.RetailEarMarkSelectActivity;
 import com.mz.djt.ui.task.shda.CImmuneDetailsActivity;
 import com.mz.djt.utils.DateUtil;
@@ -347,9 +348,9 @@ public class NewImmuneFragment extends BaseFragment {
                 // The cast holds only while the list is an ArrayList. setDefaultValue and
                 // getStringArrayListExtra both supply one.
                 intent1.putStringArrayListExtra("selectedMarks", (ArrayList<String>) immuneBean.getEarmarkPigList());
-                // Request codes 123, 456 and 789 stand for pig, ox and sheep. They go with
-                // initialMarkType 1, 2 and 3 and must match the branches in onActivityResult.
-                startActivityForResult(intent1, 123);
+                // The pig, cow and sheep request codes go with initialMarkType 1, 2 and 3 and must
+                // match the branches in onActivityResult.
+                startActivityForResult(intent1, EarMarkConstants.REQUEST_PIG_MARKS);
                 break;
             case R.id.ll_cow_mark:
                 Intent intent2;
@@ -361,7 +362,7 @@ public class NewImmuneFragment extends BaseFragment {
                 intent2.putExtra("markSelectable", enable);
                 intent2.putExtra("initialMarkType", 2);
                 intent2.putStringArrayListExtra("selectedMarks", (ArrayList<String>) immuneBean.getEarmarkOxList());
-                startActivityForResult(intent2, 456);
+                startActivityForResult(intent2, EarMarkConstants.REQUEST_COW_MARKS);
                 break;
             case R.id.ll_sheep_mark:
                 Intent intent3;
@@ -373,7 +374,7 @@ public class NewImmuneFragment extends BaseFragment {
                 intent3.putExtra("markSelectable", enable);
                 intent3.putExtra("initialMarkType", 3);
                 intent3.putStringArrayListExtra("selectedMarks", (ArrayList<String>) immuneBean.getEarmarkSheepList());
-                startActivityForResult(intent3, 789);
+                startActivityForResult(intent3, EarMarkConstants.REQUEST_SHEEP_MARKS);
                 break;
         }
     }
@@ -384,7 +385,7 @@ public class NewImmuneFragment extends BaseFragment {
         // Cancelled pickers leave the previous selection unchanged. Result 111 from update() is
         // not handled here.
         if (Activity.RESULT_OK != resultCode) return;
-        if (123 == requestCode) {
+        if (EarMarkConstants.REQUEST_PIG_MARKS == requestCode) {
             if (data.hasExtra("selectedMarks")) {
                 // getStringArrayListExtra may return null. The bean then holds null and the
                 // counter shows "0".
@@ -396,7 +397,7 @@ public class NewImmuneFragment extends BaseFragment {
                 else
                     tvPigMarkQuantity.setText("0");
             }
-        } else if (456 == requestCode) {
+        } else if (EarMarkConstants.REQUEST_COW_MARKS == requestCode) {
             if (data.hasExtra("selectedMarks")) {
                 ArrayList<String> selectedMarks = data.getStringArrayListExtra("selectedMarks");
                 immuneBean.setEarmarkOxList(selectedMarks);
@@ -406,7 +407,7 @@ public class NewImmuneFragment extends BaseFragment {
                 else
                     tvCowMarkQuantity.setText("0");
             }
-        } else if (789 == requestCode) {
+        } else if (EarMarkConstants.REQUEST_SHEEP_MARKS == requestCode) {
             if (data.hasExtra("selectedMarks")) {
                 ArrayList<String> selectedMarks = data.getStringArrayListExtra("selectedMarks");
                 immuneBean.setEarmarkSheepList(selectedMarks);
