@@ -20,6 +20,7 @@ import com.mz.djt.model.RetailMarkModel;
 import com.mz.djt.ui.BaseActivity;
 import com.mz.djt.ui.components.TextColForSelectLayout;
 import com.mz.djt.ui.components.TextColLayout;
+import com.mz.djt.ui.material.earMark.EarMarkConstants;
 import com.mz.djt.ui.material.earMark.choose.RetailEarMarkSelectActivity;
 import com.mz.djt.ui.task.shda.SelectRetailFarmActivity;
 import com.mz.djt.utils.DateUtil;
@@ -130,8 +131,8 @@ public class EarMarkLossDetailsActivity extends BaseActivity {
                 }
                 Intent intent = new Intent(this, SelectRetailFarmActivity.class);
                 intent.putExtra("forChoose", true);
-                // Request code 666 returns the chosen farm and 777 returns the chosen marks;
-                // onActivityResult tells them apart by these values.
+                // Request code 666 returns the chosen farm and SELECT_MARKS returns the chosen
+                // marks; onActivityResult tells them apart by these values.
                 startActivityForResult(intent, 666);
                 break;
             case R.id.mark:
@@ -142,12 +143,12 @@ public class EarMarkLossDetailsActivity extends BaseActivity {
                     intent = new Intent(this, RetailEarMarkSelectActivity.class);
                     intent.putExtra("markSelectable", true);
                     intent.putStringArrayListExtra("selectedMarks", (ArrayList<String>)mBean.getEarmarkNumberList());
-                    startActivityForResult(intent, 777);
+                    startActivityForResult(intent, EarMarkConstants.SELECT_MARKS);
                 }else {
                     intent = new Intent(this, RetailEarMarkSelectActivity.class);
                     intent.putExtra("markSelectable", false);
                     intent.putStringArrayListExtra("selectedMarks", (ArrayList<String>)GsonUtil.parseJsonArrayList(GsonUtil.getJsonArray(mBean.getEarmarkNumberJson()),String.class));
-                    startActivityForResult(intent, 777);
+                    startActivityForResult(intent, EarMarkConstants.SELECT_MARKS);
                 }
                 break;
             case R.id.submit_button:
@@ -214,7 +215,7 @@ public class EarMarkLossDetailsActivity extends BaseActivity {
                     owner.setValue(mBean.getFarmsName());
                 }
             }
-        }  else if (777 == requestCode) {
+        }  else if (EarMarkConstants.SELECT_MARKS == requestCode) {
             if (data.hasExtra("selectedMarks")) {
                 List<String> selectedMarks = data.getStringArrayListExtra("selectedMarks");
                 mBean.setEarmarkNumberList(selectedMarks);

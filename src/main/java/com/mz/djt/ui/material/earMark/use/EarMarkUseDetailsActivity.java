@@ -17,6 +17,7 @@ import com.mz.djt.bean.RetailsFarmListItemBean;
 import com.mz.djt.model.RetailMarkModel;
 import com.mz.djt.ui.BaseActivity;
 import com.mz.djt.ui.components.TextColForSelectLayout;
+import com.mz.djt.ui.material.earMark.EarMarkConstants;
 import com.mz.djt.ui.login.LoginInfoBean;
 import com.mz.djt.ui.material.earMark.choose.RetailEarMarkSelectActivity;
 import com.mz.djt.ui.task.shda.SelectRetailFarmActivity;
@@ -166,7 +167,7 @@ public class EarMarkUseDetailsActivity extends BaseActivity {
                 // The cast needs the list to be an ArrayList or null; onActivityResult stores an
                 // ArrayList.
                 intent3.putStringArrayListExtra("selectedMarks", (ArrayList<String>) mBean.getEarmarkList());
-                startActivityForResult(intent3, 777);
+                startActivityForResult(intent3, EarMarkConstants.SELECT_MARKS);
                 break;
             case R.id.submit_btn:
                 if (!canEdit) {
@@ -229,7 +230,7 @@ public class EarMarkUseDetailsActivity extends BaseActivity {
                     farmOwner.setValue(mBean.getFarmsName());
                 }
             }
-        } else if (777 == requestCode) { // 选择耳标
+        } else if (EarMarkConstants.SELECT_MARKS == requestCode) { // 选择耳标
             if (data.hasExtra("selectedMarks")) {
                 ArrayList<String> earMarkEntities = data.getStringArrayListExtra("selectedMarks");
                 mBean.setEarmarkList(earMarkEntities);
