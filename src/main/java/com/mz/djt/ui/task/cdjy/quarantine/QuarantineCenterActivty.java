@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.lhh.apst.library.AdvancedPagerSlidingTabStrip;
 import com.mz.djt.ImApplication;
 import com.mz.djt.R;
+import com.mz.djt.constants.QuarantineConstants;
 import com.mz.djt.constants.RoleEnum;
 import com.mz.djt.model.QuarantineCenterModel;
 import com.mz.djt.model.QuarantineCenterModelImp;
@@ -61,13 +62,13 @@ public class QuarantineCenterActivty extends BaseActivity {
                 if (approleCode == RoleEnum.RETAIL.getRoleCode()) {
                     Intent intent = new Intent(QuarantineCenterActivty.this, MVPQuarantineDetailsActivity.class);
                     intent.putExtra("fromFarm", true);
-                    // Request code 666 must match the check in onActivityResult, or the tabs are
-                    // not refreshed after returning.
-                    startActivityForResult(intent, 666);
+                    // Request code NEED_REFRESH must match the check in onActivityResult, or the
+                    // tabs are not refreshed after returning.
+                    startActivityForResult(intent, QuarantineConstants.NEED_REFRESH);
                 } else {
                     Intent intent = new Intent(QuarantineCenterActivty.this, MVPQuarantineDetailsActivity.class);
                     intent.putExtra("fromFarm", true);
-                    startActivityForResult(intent, 666);
+                    startActivityForResult(intent, QuarantineConstants.NEED_REFRESH);
                 }
             }
         });
@@ -113,11 +114,11 @@ public class QuarantineCenterActivty extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled or failed result does nothing, even for request 666.
+        // A cancelled or failed result does nothing, even for request NEED_REFRESH.
         if (resultCode != RESULT_OK) {
             return;
         }
-        if(requestCode==666){
+        if(requestCode==QuarantineConstants.NEED_REFRESH){
             quarantineCenterAdapter.refresh();
         }
     }

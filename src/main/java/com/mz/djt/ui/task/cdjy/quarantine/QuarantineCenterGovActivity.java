@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.lhh.apst.library.AdvancedPagerSlidingTabStrip;
 import com.mz.djt.R;
+import com.mz.djt.constants.QuarantineConstants;
 import com.mz.djt.model.QuarantineCenterModel;
 import com.mz.djt.model.QuarantineCenterModelImp;
 import com.mz.djt.ui.BaseActivity;
@@ -29,7 +30,7 @@ public class QuarantineCenterGovActivity extends BaseActivity {
     private QuarantineCenterGovAdapter mAdapter;
     /**
      * Request code for the filter screen. Item adapters open the details screen with request code
-     * 666, which is handled next to this one in onActivityResult.
+     * NEED_REFRESH, which is handled next to this one in onActivityResult.
      */
     private final int FILTER = 110;
 
@@ -94,7 +95,7 @@ public class QuarantineCenterGovActivity extends BaseActivity {
                     // Returning from a details screen reloads every created tab from page 1. The
                     // fragments keep their stored filter values, so the current filter still
                     // applies.
-                    case 666:{//刷新
+                    case QuarantineConstants.NEED_REFRESH:{//刷新
                         mAdapter.refresh();//刷新
                         break;
                     }

@@ -13,6 +13,7 @@ import com.mz.djt.R;
 import com.mz.djt.bean.QuarantineFarmListBean;
 import com.mz.djt.constants.BreedReportsStatus;
 import com.mz.djt.constants.MapConstants;
+import com.mz.djt.constants.QuarantineConstants;
 import com.mz.djt.utils.DateUtil;
 
 /**
@@ -55,12 +56,12 @@ public class QuarantineFragmentAdapter extends BaseQuickAdapter<QuarantineFarmLi
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // context must be a QuarantineCenterActivty because it is cast for startActivityForResult.
-        // Request code 666 lets that activity react on return. "fromFarm" true marks the farm-side
-        // entry.
+        // Request code NEED_REFRESH lets that activity react on return. "fromFarm" true marks the
+        // farm-side entry.
         Intent intent = new Intent(context, MVPQuarantineDetailsActivity.class);//准备跳转页面
         intent.putExtra("fromFarm", true);
         getItem(position).getId();
         intent.putExtra("quarantineId", getItem(position).getId());
-        ((QuarantineCenterActivty) context).startActivityForResult(intent, 666);
+        ((QuarantineCenterActivty) context).startActivityForResult(intent, QuarantineConstants.NEED_REFRESH);
     }
 }

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.mz.djt.R;
 import com.mz.djt.bean.QuarantineFarmListBean;
 import com.mz.djt.constants.MapConstants;
+import com.mz.djt.constants.QuarantineConstants;
 import com.mz.djt.ui.BaseActivity;
 import com.mz.djt.utils.DateUtil;
 
@@ -41,13 +42,13 @@ public class QuarantineGovFragmentAdapter extends BaseQuickAdapter<QuarantineFar
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // mContext must be a BaseActivity because it is cast. Request code 666 is what
+        // mContext must be a BaseActivity because it is cast. Request code NEED_REFRESH is what
         // QuarantineCenterGovActivity handles to reload all tabs. "fromFarm" false marks the
         // government-side entry.
         Intent intent = new Intent(mContext, MVPQuarantineDetailsActivity.class);//准备跳转页面
         intent.putExtra("fromFarm", false);
         intent.putExtra("quarantineId", getItem(position).getId());
-        ((BaseActivity)mContext).startActivityForResult(intent, 666);
+        ((BaseActivity)mContext).startActivityForResult(intent, QuarantineConstants.NEED_REFRESH);
     }
 
 }
