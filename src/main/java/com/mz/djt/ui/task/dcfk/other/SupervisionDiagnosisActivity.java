@@ -190,7 +190,7 @@ public class SupervisionDiagnosisActivity extends BaseActivity {
                 }
                 intent = new Intent(this, SelectFactoryActivity.class);
                 intent.putExtra("enterType", 1);
-                startActivityForResult(intent, 3);
+                startActivityForResult(intent, SupervisionConstants.SELECT_ENTERPRISE);
                 break;
             case R.id.iv_supervision_signature:
                 if (!canEdit) {
@@ -203,7 +203,7 @@ public class SupervisionDiagnosisActivity extends BaseActivity {
                 if (!canEdit) {
                     return;
                 }
-                startActivityForResult(LocationMapActivity.class, null, 1);
+                startActivityForResult(LocationMapActivity.class, null, SupervisionConstants.LOCATION);
                 break;
             case R.id.save:
                 if (!canEdit) {
@@ -306,7 +306,7 @@ public class SupervisionDiagnosisActivity extends BaseActivity {
         // A cancelled child screen changes nothing.
         if (resultCode != Activity.RESULT_OK)
             return;
-        if (requestCode == 1) {
+        if (requestCode == SupervisionConstants.LOCATION) {
             if (data.hasExtra("address")) {
                 location.setValue(data.getStringExtra("address"));
                 business.setLocalAddress(data.getStringExtra("address"));
@@ -333,7 +333,7 @@ public class SupervisionDiagnosisActivity extends BaseActivity {
                 // (size 3) puts the new photo at index 2 and moves the tile to 3.
                 mPhotosAdapter.addData(mPhotosAdapter.getData().size() - 1, item);
             }
-        } else if (3 == requestCode) {
+        } else if (SupervisionConstants.SELECT_ENTERPRISE == requestCode) {
             if (data.hasExtra("selectedEnterprise")) {
                 SupervisionEnterpriseBean enterpriseInfo = data.getParcelableExtra("selectedEnterprise");
                 if (enterpriseInfo != null) {

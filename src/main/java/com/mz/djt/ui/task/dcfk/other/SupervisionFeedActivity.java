@@ -223,9 +223,9 @@ public class SupervisionFeedActivity extends BaseActivityTemp<SupervisionFeedPre
                 }
                 Intent intent1 = new Intent(this, SelectFactoryActivity.class);
                 // 2 selects the feed-store enterprise type. The result comes back under request
-                // code 3.
+                // code SELECT_ENTERPRISE.
                 intent1.putExtra("enterType", 2); //饲料店
-                startActivityForResult(intent1, 3);
+                startActivityForResult(intent1, SupervisionConstants.SELECT_ENTERPRISE);
                 break;
             case R.id.iv_supervision_signature:
                 if (!canEdit) {
@@ -239,7 +239,7 @@ public class SupervisionFeedActivity extends BaseActivityTemp<SupervisionFeedPre
                     return;
                 }
                 Intent intent2 = new Intent(this, LocationMapActivity.class);
-                startActivityForResult(intent2, 1);
+                startActivityForResult(intent2, SupervisionConstants.LOCATION);
                 break;
             case R.id.product_details:
                 // Opens even when read-only so the products can be viewed. The "enable" extra
@@ -247,7 +247,7 @@ public class SupervisionFeedActivity extends BaseActivityTemp<SupervisionFeedPre
                 Intent intent3 = new Intent(this, ProductInputActivity.class);
                 intent3.putExtra("enable", canEdit);
                 intent3.putParcelableArrayListExtra("selectedEnterprise", (ArrayList<? extends Parcelable>) dto.getBusinessProducList());
-                startActivityForResult(intent3, 2);
+                startActivityForResult(intent3, SupervisionConstants.INPUT_PRODUCTS);
                 break;
             case R.id.save:
                 if (!canEdit) {
@@ -313,7 +313,7 @@ public class SupervisionFeedActivity extends BaseActivityTemp<SupervisionFeedPre
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 1) {
+        if (requestCode == SupervisionConstants.LOCATION) {
             //地图回调
             if (data.hasExtra("address")) {
                 location.setValue(data.getStringExtra("address"));
@@ -345,7 +345,7 @@ public class SupervisionFeedActivity extends BaseActivityTemp<SupervisionFeedPre
             signatureUrl = data.getStringExtra("result");
             Picasso.with(this).load(signatureUrl).fit().into(ivSupervisionSignature);
             business.setSignUrl(signatureUrl);
-        } else if (2 == requestCode) {
+        } else if (SupervisionConstants.INPUT_PRODUCTS == requestCode) {
             //产品信息回调
             if (data.hasExtra("supervisionProducts")) {
                 List items = data.getParcelableArrayListExtra("supervisionProducts");
@@ -353,7 +353,7 @@ public class SupervisionFeedActivity extends BaseActivityTemp<SupervisionFeedPre
                 // The field shows the product count, not the products themselves.
                 productDetails.setValue("" + items.size());
             }
-        } else if (3 == requestCode) {
+        } else if (SupervisionConstants.SELECT_ENTERPRISE == requestCode) {
             //企业选择
             if(data.hasExtra("selectedEnterprise")){
                 SupervisionEnterpriseBean enterprise = data.getParcelableExtra("selectedEnterprise");
