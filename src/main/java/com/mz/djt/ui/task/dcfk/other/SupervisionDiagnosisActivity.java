@@ -189,7 +189,7 @@ public class SupervisionDiagnosisActivity extends BaseActivity {
                     return;
                 }
                 intent = new Intent(this, SelectFactoryActivity.class);
-                intent.putExtra("enterType", 1);
+                intent.putExtra("enterType", SupervisionConstants.TYPE_CURE);
                 startActivityForResult(intent, SupervisionConstants.SELECT_ENTERPRISE);
                 break;
             case R.id.iv_supervision_signature:

@@ -222,9 +222,9 @@ public class SupervisionFeedActivity extends BaseActivityTemp<SupervisionFeedPre
                     return;
                 }
                 Intent intent1 = new Intent(this, SelectFactoryActivity.class);
-                // 2 selects the feed-store enterprise type. The result comes back under request
-                // code SELECT_ENTERPRISE.
-                intent1.putExtra("enterType", 2); //饲料店
+                // TYPE_FEED selects the feed-store enterprise type. The result comes back under
+                // request code SELECT_ENTERPRISE.
+                intent1.putExtra("enterType", SupervisionConstants.TYPE_FEED); //饲料店
                 startActivityForResult(intent1, SupervisionConstants.SELECT_ENTERPRISE);
                 break;
             case R.id.iv_supervision_signature:

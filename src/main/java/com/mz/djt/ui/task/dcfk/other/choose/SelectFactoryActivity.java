@@ -16,6 +16,7 @@ import com.mz.djt.R;
 import com.mz.djt.model.SupervisionEnterpriseBean;
 import com.mz.djt.model.SupervisionFeedModel;
 import com.mz.djt.ui.BaseActivity;
+import com.mz.djt.ui.task.dcfk.other.SupervisionConstants;
 import com.mz.djt.utils.GsonUtil;
 import com.mz.djt.utils.MyTextUtil;
 import com.mz.djt.utils.ui.RecyclerViewItemDecoration;
@@ -47,9 +48,9 @@ public class SelectFactoryActivity extends BaseActivity implements OnRefreshList
         setLeftButton(view -> finishActivity());
 
         if (getIntent().hasExtra("enterType")) {
-            // Only 1 (treatment points) and 2 (enterprises) pick a loader in getData; if the extra
-            // is absent, enterType stays 0 and no page is requested.
-            enterType = getIntent().getIntExtra("enterType", 2);
+            // Only TYPE_CURE (treatment points) and TYPE_FEED (enterprises) pick a loader in
+            // getData; if the extra is absent, enterType stays 0 and no page is requested.
+            enterType = getIntent().getIntExtra("enterType", SupervisionConstants.TYPE_FEED);
         }
 
         mRefreshControl = (SmartRefreshLayout) findViewById(R.id.refresh_control);
@@ -65,7 +66,7 @@ public class SelectFactoryActivity extends BaseActivity implements OnRefreshList
 
         // For treatment points the header columns are relabelled; for other types the header keeps
         // the layout's own text.
-        if (enterType == 1) {
+        if (enterType == SupervisionConstants.TYPE_CURE) {
             TextView tvTitle = (TextView) headView.findViewById(R.id.enterprise_name);
             TextView tvOwner = (TextView) headView.findViewById(R.id.owner);
             tvTitle.setText("诊疗点");
@@ -128,9 +129,9 @@ public class SelectFactoryActivity extends BaseActivity implements OnRefreshList
     }
 
     private void getData() {
-        if (enterType == 2) {
+        if (enterType == SupervisionConstants.TYPE_FEED) {
             getFeedData();
-        } else if (enterType == 1) {
+        } else if (enterType == SupervisionConstants.TYPE_CURE) {
             getCureData();
         }
     }
