@@ -12,6 +12,7 @@ import com.mz.djt.model.CRetailImmuneModel;
 import com.mz.djt.model.RetailBreedFileModel;
 import com.mz.djt.model.RetailBreedFileModelImp;
 import com.mz.djt.utils.network.NetBroadcastReceiver;
+import com.mz.djt.utils.network.NetUtil;
 
 import org.litepal.crud.DataSupport;
 
@@ -58,9 +59,9 @@ public class NetImmuneService extends Service implements NetBroadcastReceiver.Ne
         }
     }
 
-    // Types 1 and 0 are connected networks, -1 means no network
+    // Wifi and mobile are connected networks, NETWORK_NONE means no network
     public boolean isNetConnect() {
-        return netType == 1 || netType == 0;
+        return netType == NetUtil.NETWORK_WIFI || netType == NetUtil.NETWORK_MOBILE;
     }
 
     @Override

@@ -34,6 +34,7 @@ import com.mz.djt.utils.GsonUtil;
 import com.mz.djt.utils.PreferencesUtil;
 import com.mz.djt.utils.UploadInterface;
 import com.mz.djt.utils.network.NetBroadcastReceiver;
+import com.mz.djt.utils.network.NetUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,13 +90,13 @@ public class NetWorkService extends Service implements NetBroadcastReceiver.NetC
         }
     }
 
-    // Types 1 and 0 are connected networks, -1 means no network
+    // Wifi and mobile are connected networks, NETWORK_NONE means no network
     public boolean isNetConnect() {
-        if (netType == 1) {
+        if (netType == NetUtil.NETWORK_WIFI) {
             return true;
-        } else if (netType == 0) {
+        } else if (netType == NetUtil.NETWORK_MOBILE) {
             return true;
-        } else if (netType == -1) {
+        } else if (netType == NetUtil.NETWORK_NONE) {
             return false;
         }
         return false;
@@ -105,7 +106,7 @@ public class NetWorkService extends Service implements NetBroadcastReceiver.NetC
     public void onChangeListener(int type) {
         netType = type;
         Log.i("netType", "netType:" + netType);
-        // Any type other than 0 or 1 is treated as disconnected and triggers no work.
+        // Any type other than wifi or mobile is treated as disconnected and triggers no work.
         if (!isNetConnect()) {
             Log.i("netWork", "网络异常service");
         } else {
