@@ -176,7 +176,7 @@ public class QuarantineFilterGovActivity extends BaseActivity {
         // A cancelled choice keeps the previous value and label.
         if (resultCode != RESULT_OK)
             return;
-        // A result without a "Q" extra falls back to an empty Q, which gives code 0.
+        // A result without a "Q" extra falls back to an empty OptionItem, which gives code 0.
         OptionItem optionItem = new OptionItem();
         if (data.hasExtra("Q")) {
             optionItem = (OptionItem) data.getSerializableExtra("Q");
