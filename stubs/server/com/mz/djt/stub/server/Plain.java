@@ -58,7 +58,7 @@ final class Plain {
         String lower = path.toLowerCase();
         if (lower.matches(".*\\.(jpg|jpeg|png|gif|webp)$")) return image(path);
         if (lower.endsWith(".apk")) return apk(path);
-        if (path.contains("/news/app/")) return json(news(seg));
+        if (path.contains("/news/app/")) return status(news(seg));
         if (path.contains("/news/page/")) return article(seg[seg.length - 1]);
         if (path.contains("/thinktank/app/") || path.contains("/video/app/")) return json(encyclopedia(seg));
         if (path.contains("/quotes/query/")) return json(prices(seg[seg.length - 1], p));
@@ -79,6 +79,14 @@ final class Plain {
 
     private static Reply json(JsonElement result) {
         return new Reply(200, "application/json;charset=UTF-8", StandInServer.ok(result).toString());
+    }
+
+    /** The news host's envelope: a fresh reply only refreshes what the app cached, so a cached list is not shown twice. */
+    private static Reply status(JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "SUCCESS");
+        o.add("data", data);
+        return new Reply(200, "application/json;charset=UTF-8", o.toString());
     }
 
     private static Reply whole(JsonElement data) {
