@@ -1,12 +1,14 @@
 package com.mz.djt;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.design.widget.BottomNavigationView;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AbsListView;
 import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
@@ -22,14 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The way in from the start on a 360 x 740 dp phone, by touch: the launcher's button, the login form, then each
- * tab of each role's bottom menu. Every control and every text the code fills on those screens has a size and lies
+ * The way in from the start on a 360 x 740 dp phone, by touch: the launcher's button, the login form and its role
+ * chooser, then each tab of each role's bottom menu. Every control and every text the code fills on those screens has a size and lies
  * on the screen (or in a list or scroll view that brings it there), and a control is what a touch on its middle reaches.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +53,17 @@ public class TouchWalkTest {
         ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
         LoginActivity login = AppTestSupport.next(guide);
         checkControls(login);
+        // an account with two roles: the login asks in a dialog which one goes first
+        AppTestSupport.type(login, R.id.et_login_account, "multi");
+        AppTestSupport.type(login, R.id.et_login_password, "123456");
+        touch(login, login.findViewById(R.id.tv_login_login));
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.bottom_select_two) != null);
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        checkControls(login, chooser.getWindow());
+        touch(login, chooser.getWindow(), chooser.findViewById(R.id.bottom_select_two));
+        AppTestSupport.waitUntil(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        assertTrue(AppTestSupport.next(login) instanceof MainActivity);
         for (String user : USERS) {
             who = user;
             MainActivity main = AppTestSupport.signIn(user);
@@ -63,13 +77,18 @@ public class TouchWalkTest {
         }
     }
 
-    /** A tap on the middle of {@code v}, sent to the window as the screen sends it; the view must be what it reaches. */
+    /** A tap on the middle of {@code v}, sent to the screen's window as the screen sends it; the view must be what it reaches. */
     private static void touch(Activity a, View v) {
+        touch(a, a.getWindow(), v);
+    }
+
+    private static void touch(Activity a, Window window, View v) {
         int[] at = center(v);
-        assertEquals(where(a, v) + " is covered", v, target(a.getWindow().getDecorView(), at[0], at[1], v));
+        View root = window.getDecorView();
+        assertEquals(where(a, v) + " is covered", v, target(root, at[0], at[1], v));
         long now = SystemClock.uptimeMillis();
-        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
-        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -78,11 +97,15 @@ public class TouchWalkTest {
      * that scrolls it there, and a control is not covered.
      */
     private static void checkControls(Activity a) {
-        View root = a.getWindow().getDecorView();
-        check(a, root, root.getWidth(), root.getHeight(), false, false);
+        checkControls(a, a.getWindow());
     }
 
-    private static void check(Activity a, View v, int width, int height, boolean scrollsX, boolean scrollsY) {
+    private static void checkControls(Activity a, Window window) {
+        View root = window.getDecorView();
+        check(a, root, root, root.getWidth(), root.getHeight(), false, false);
+    }
+
+    private static void check(Activity a, View root, View v, int width, int height, boolean scrollsX, boolean scrollsY) {
         if (v.getVisibility() != View.VISIBLE) return;
         boolean text = v instanceof TextView && v.getId() != View.NO_ID && ((TextView) v).getText().length() > 0;
         if (v.hasOnClickListeners() || text) {
@@ -93,7 +116,7 @@ public class TouchWalkTest {
                     && (scrollsY || p[1] + v.getHeight() <= height));
             int[] at = center(v);
             if (v.hasOnClickListeners() && at[0] < width && at[1] < height) {
-                assertEquals(where(a, v) + " is covered", v, target(a.getWindow().getDecorView(), at[0], at[1], v));
+                assertEquals(where(a, v) + " is covered", v, target(root, at[0], at[1], v));
             }
         }
         if (v instanceof ViewGroup && v.getWidth() > 0 && v.getHeight() > 0) {
@@ -106,7 +129,7 @@ public class TouchWalkTest {
                 View c = g.getChildAt(i);
                 // a pager's pages beside the shown one wait off the screen
                 if (!(g instanceof android.support.v4.view.ViewPager) || c.getLeft() - g.getScrollX() == 0) {
-                    check(a, c, width, height, x, y);
+                    check(a, root, c, width, height, x, y);
                 }
             }
         }
