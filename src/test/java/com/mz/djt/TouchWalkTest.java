@@ -32,8 +32,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The way in from the start on a 360 x 740 dp phone, by touch: the launcher's button, the login form and its role
- * chooser, then each tab of each role's bottom menu. Every control and every text the code fills on those screens has a size and lies
- * on the screen (or in a list or scroll view that brings it there), and a control is what a touch on its middle reaches.
+ * chooser, then each tab of each role's bottom menu. Every control and every text the code fills on those screens
+ * has a size and lies on the screen (or in a list or scroll view that brings it there), and a control is what a
+ * touch on its middle reaches.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
