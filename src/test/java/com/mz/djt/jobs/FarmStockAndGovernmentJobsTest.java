@@ -184,6 +184,16 @@ public class FarmStockAndGovernmentJobsTest {
     }
 
     @Test
+    public void f14_newCattleHarmlessForm() {
+        Activity main = loginAs("cowfarmer", "123456");
+        waitUntil(() -> ImApplication.breedManagerBean != null);
+        Activity add = org.robolectric.Robolectric.buildActivity(com.mz.djt.ui.archives.CowRecordCenter.CowRecordHarmlessFocusActivity.class,
+                new Intent(main, com.mz.djt.ui.archives.CowRecordCenter.CowRecordHarmlessFocusActivity.class)).setup().get();
+        assertTrue(filled(add.findViewById(R.id.rv_cowAddHarmless_photo)));
+        assertTrue(filled(add.findViewById(R.id.rv_cowAddHarmless_video)));
+    }
+
+    @Test
     public void f15_cattleDailyRecords() {
         Activity archive = module("cowfarmer", 1);
         assertEquals(View.VISIBLE, archive.findViewById(R.id.rl_task_rcjl).getVisibility());

@@ -128,6 +128,10 @@ public class CowRecordHarmlessFocusActivity extends BaseActivity implements View
 
         rv_cowAddHarmless_photo = (RecyclerView) findViewById(R.id.rv_cowAddHarmless_photo);
         rv_cowAddHarmless_video = (RecyclerView) findViewById(R.id.rv_cowAddHarmless_video);
+        whhzp_imgAdapter = new ImageAdapter(this, ws_whhzp);
+        sp_videoAdapter = new VideoAdapter(this, ws_sp);
+        initImgAdapter(rv_cowAddHarmless_photo, whhzp_imgAdapter, 1000);
+        initVideoAdapter(rv_cowAddHarmless_video, sp_videoAdapter, 999);
 
         tv_cowAddHarmless_remark = (TextColLayout) findViewById(R.id.tv_cowAddHarmless_remark);
         btn_cowAddHarmless_submit = (Button) findViewById(R.id.btn_cowAddHarmless_submit);
