@@ -52,6 +52,10 @@ public class AdmissionInspectionBean implements Serializable {
         return id;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public String getNumber() {
         return number;
     }

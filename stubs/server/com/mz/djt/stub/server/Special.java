@@ -313,6 +313,7 @@ final class Special {
             }
             case "admission": {
                 JsonObject o = new JsonObject();
+                o.add("id", rec.get("id"));
                 long bad = num(rec, "unqualifiedQuantity");
                 if (!rec.has("remainder")) rec.addProperty("remainder", num(rec, "qualifiedQuantity"));
                 if (num(rec, "status") >= 1 && bad > 0 && num(rec, "harmlessId") == 0) {

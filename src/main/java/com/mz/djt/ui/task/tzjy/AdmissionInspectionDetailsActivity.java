@@ -469,6 +469,10 @@ public class AdmissionInspectionDetailsActivity extends BaseActivity {
                 finishActivity();
                 submitSuccess(response);
             } else {
+                // The new id is kept so that the next save or submit updates this record instead
+                // of creating another.
+                JsonElement id = GsonUtil.parseJsonGetNode(response, "id");
+                if (id != null) mBean.setId(id.getAsInt());
                 showToast("暂存成功");
             }
         }, error -> {
