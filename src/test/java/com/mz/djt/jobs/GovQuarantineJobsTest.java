@@ -452,6 +452,35 @@ public class GovQuarantineJobsTest {
     }
 
     @Test
+    public void g9_rules_draftSavedTwiceStaysOneRecord() {
+        Activity list = butcherMenu("butchervet", "入场监督查验");
+        list.findViewById(R.id.right).performClick(); // +
+        Activity d = next(list);
+        int before = com.mz.djt.stub.server.StandInServer.store().all("admission").size();
+        click(d, R.id.save);
+        waitUntil(() -> "暂存成功".equals(toast()));
+        org.robolectric.shadows.ShadowToast.reset();
+        click(d, R.id.save);
+        waitUntil(() -> "暂存成功".equals(toast()));
+        assertEquals(before + 1, com.mz.djt.stub.server.StandInServer.store().all("admission").size());
+    }
+
+    @Test
+    public void g9_rules_earTagPickerStartedByItsHelperAnswersTheForm() {
+        Activity list = butcherMenu("butchervet", "入场监督查验");
+        list.findViewById(R.id.right).performClick(); // +
+        Activity d = next(list);
+        // the form's own request code for its ear tag picker (EAR_TAGS_CODE)
+        com.mz.djt.ui.task.tzjy.choose.SelectEarTagsForAdmissionActivity.actionStart(d, "410102", 101, 2, new ArrayList<>(), 3);
+        Activity tags = next(d);
+        ((EditText) tags.findViewById(R.id.ear_body)).setText("00000" + (100 + ++seq % 800));
+        click(tags, R.id.confirm_button);
+        tags.findViewById(R.id.right).performClick();
+        backTo(d, tags);
+        assertEquals("2", colValue(d, R.id.ear_tags));
+    }
+
+    @Test
     public void g10_fileAcceptAndCheckSlaughterDeclarations() {
         String owner = admitted("butchervet");
         // 屠宰检疫申报 → + : filed for the slaughterhouse the vet administers

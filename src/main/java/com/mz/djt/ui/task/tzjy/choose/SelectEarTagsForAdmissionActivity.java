@@ -1,6 +1,6 @@
 package com.mz.djt.ui.task.tzjy.choose;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -65,15 +65,16 @@ public class SelectEarTagsForAdmissionActivity extends BaseActivity implements E
 
     /**
      * Packs the area code, product type, quantity and already chosen marks as extras. TITLE is not
-     * set here, so the default title stays.
+     * set here, so the default title stays. The chosen marks come back to the caller's
+     * onActivityResult under requestCode.
      */
-    public static void actionStart(Context context, String areaCode, int productType, int quantity, List<String> selectedEars) {
-        Intent intent = new Intent(context, SelectEarTagsForAdmissionActivity.class);
+    public static void actionStart(Activity activity, String areaCode, int productType, int quantity, List<String> selectedEars, int requestCode) {
+        Intent intent = new Intent(activity, SelectEarTagsForAdmissionActivity.class);
         intent.putExtra(AREA_CODE, areaCode);
         intent.putExtra(PRODUCT_TYPE, productType);
         intent.putExtra(QUANTITY, quantity);
         intent.putExtra(SELECTED_EARS, (Serializable) selectedEars);
-        context.startActivity(intent);
+        activity.startActivityForResult(intent, requestCode);
     }
 
 
