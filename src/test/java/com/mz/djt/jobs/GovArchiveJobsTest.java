@@ -297,6 +297,21 @@ public class GovArchiveJobsTest {
         assertFalse(fetch(loaded(move)).contains(litigant));
     }
 
+    @Test
+    public void g17_rules_aCountyWithSlaughterhousesGetsTheFullStatisticsMenu() {
+        AppTestSupport.server();
+        JsonObject configure = StandInServer.store().seed.getAsJsonObject("config").getAsJsonObject("configure");
+        configure.addProperty("butcherModule", 1);
+        try {
+            Activity menu = module("originvet", "统计分析");
+            assertEquals(com.mz.djt.ui.task.yzda.analysis.StatisticsAnalysisActivity.class, menu.getClass());
+            row(menu, "统计报表");
+        } finally {
+            configure.remove("butcherModule");
+            com.mz.djt.constants.MapConstants.getConfigurationMap().remove("butcherModule");
+        }
+    }
+
     // ---- G18-G19: archives ---------------------------------------------------------------------
 
     @Test

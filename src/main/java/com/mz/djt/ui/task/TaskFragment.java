@@ -34,6 +34,7 @@ import com.mz.djt.ui.task.tzjy.ButcherListButcherActivity;
 import com.mz.djt.ui.task.yssq.MoveRecordActivity;
 import com.mz.djt.ui.task.yzda.AquacultureArchiveActivity;
 import com.mz.djt.ui.task.yzda.analysis.StatisticsAnalysisActivity;
+import com.mz.djt.utils.ConfigUtil;
 import com.mz.djt.utils.PreferencesUtil;
 import com.mz.djt.utils.ui.RecyclerViewItemDecoration;
 
@@ -47,7 +48,8 @@ public class TaskFragment extends BaseFragment {
     private TaskFragmentAdapter taskFragmentAdapter;
 
     /**
-     * Decides which statistics screen module 8 opens; it starts as false.
+     * Decides which statistics screen module 8 opens; it is read from the county configuration
+     * (butcherModule) at tap time.
      */
     private boolean hasButcher = false; //是否是屠宰企业
 
@@ -145,6 +147,7 @@ public class TaskFragment extends BaseFragment {
                     getBaseActivity().startActivity(SupervisionGovActivity.class, null);
                     break;
                 case 8:
+                    hasButcher = ConfigUtil.hasButcherModule();
                     if (hasButcher) { //屠宰企业
                         getBaseActivity().startActivity(StatisticsAnalysisActivity.class, null);
                     } else {
