@@ -90,6 +90,6 @@ public interface RetrofitServices {
      * 文件上传
      */
     @POST("")
-    Call<String> uploadFile(@Body MultipartBody params);
+    Call<String> uploadFile(@Url String url, @Body MultipartBody params);
 
 }

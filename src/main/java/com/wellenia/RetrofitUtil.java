@@ -278,7 +278,7 @@ public class RetrofitUtil {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .client(client)
                 .build();
-        Call<String> call = retrofit.create(RetrofitServices.class).uploadFile(builder.build());
+        Call<String> call = retrofit.create(RetrofitServices.class).uploadFile(url, builder.build());
         call(call);
     }
 
@@ -310,7 +310,7 @@ public class RetrofitUtil {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .client(client)
                 .build();
-        Call<String> call = retrofit.create(RetrofitServices.class).uploadFile(builder.build());
+        Call<String> call = retrofit.create(RetrofitServices.class).uploadFile(url, builder.build());
         call(call);
     }
 

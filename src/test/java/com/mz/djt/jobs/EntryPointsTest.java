@@ -352,4 +352,19 @@ public class EntryPointsTest {
         assertEquals(FormsActivity.class, forms.getClass());
         assertTrue(screenText(forms).contains("Forms"));
     }
+
+    // ---- the network layer's file upload ---------------------------------------------------------
+
+    @Test
+    public void uploadFilePostsTheFileToTheGivenAddress() throws Exception {
+        AppTestSupport.server();
+        AppTestSupport.programStart();
+        String url = "http://files.example:8002/fileoss/upload.png";
+        okhttp3.MultipartBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("file", "a.png", okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), new byte[]{1, 2, 3})).build();
+        retrofit2.Response<String> reply = com.wellenia.RetrofitClient.getRetrofitServices().uploadFile(url, body).execute();
+        assertEquals("POST", reply.raw().request().method());
+        assertEquals(url, reply.raw().request().url().toString());
+        assertTrue(reply.isSuccessful());
+    }
 }
