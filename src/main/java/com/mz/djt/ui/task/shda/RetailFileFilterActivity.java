@@ -181,8 +181,8 @@ public class RetailFileFilterActivity extends BaseActivity {
     }
 
     private void getVillages(GovUserInfoBean govUserInfoBean) {
-        showWaitProgress("获取村列表");
         if (govUserInfoBean != null) {
+            showWaitProgress("获取村列表");
             long townId = govUserInfoBean.getTownId();
             AreaSelectModelImp areaSelectModelImp = new AreaSelectModelImp();
             // The village list is scoped to the user's town.
