@@ -42,6 +42,8 @@ import com.mz.djt.ui.material.earMark.loss.EarMarkLossDetailsActivity;
 import com.mz.djt.ui.material.earMark.store.EarMarkInputActivity;
 import com.mz.djt.ui.material.earMark.use.EarMarkUseDetailsActivity;
 import com.mz.djt.ui.task.shda.SelectRetailFarmActivity;
+import com.mz.djt.ui.task.shda.RetailFileFilterActivity;
+import com.mz.djt.ui.task.yzda.ProductionCenter.choose.AreaChooseActivity;
 import com.mz.djt.ui.material.vaccine.VaccineManagerActivity;
 import com.mz.djt.ui.material.vaccine.details.RetailVaccineDetailsActivity;
 import com.mz.djt.ui.material.vaccine.details.VaccineLossDetailsActivity;
@@ -239,6 +241,22 @@ public class VillageJobsTest {
         assertEquals("2", record("retailFarm", "linkman", "王五").get("status").getAsString());
         tap(((TextView) row(farms, 0).findViewById(R.id.retail_enable_text)));
         waitUntil(() -> "1".equals(record("retailFarm", "linkman", "王五").get("status").getAsString()));
+    }
+
+    @Test
+    public void v1_retailFileFilterKeepsTheChosenVillage() {
+        MainActivity main = farmerTab();
+        RetailFileFilterActivity filter = Robolectric.buildActivity(RetailFileFilterActivity.class,
+                new Intent(main, RetailFileFilterActivity.class)).setup().get();
+        // the town's villages arrive while 获取村列表 shows
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(filter, R.id.village);
+        AreaChooseActivity villages = next(filter);
+        AppTestSupport.row(villages, "柳庄村").performClick();
+        AppTestSupport.backTo(filter, villages);
+        assertEquals("柳庄村", AppTestSupport.colValue(filter, R.id.village));
+        click(filter, R.id.right);
+        assertEquals(410101001001L, shadowOf(filter).getResultIntent().getLongExtra("villageId", 0));
     }
 
     // ---- V2 register / edit a retail farmer ------------------------------------------------------

@@ -45,7 +45,7 @@ public class RetailFileFilterActivity extends BaseActivity {
      */
     private int animalType;
     private List<OptionItem> villages = new ArrayList<>();
-    private int villageId;
+    private long villageId;
 
     @Override
     public void initView() {
@@ -144,7 +144,7 @@ public class RetailFileFilterActivity extends BaseActivity {
             if (optionItem == null)
                 return;
 
-            villageId = Integer.valueOf(optionItem.getType());
+            villageId = Long.valueOf(optionItem.getType());
             villageView.setValue(optionItem.getName());
         }
     }
