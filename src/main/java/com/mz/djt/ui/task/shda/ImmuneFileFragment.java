@@ -250,7 +250,7 @@ public class ImmuneFileFragment extends BaseFragment implements OnRefreshListene
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             Intent intent = new Intent(mContext, ImmuneFileDetailsActivity.class);
-            intent.putExtra("immuneFileId", ((RetailImmuneFileBean) adapter.getItem(position)).getId());
+            intent.putExtra("immuneFileId", (int) ((RetailImmuneFileBean) adapter.getItem(position)).getId());
             startActivity(intent);
 
         }
