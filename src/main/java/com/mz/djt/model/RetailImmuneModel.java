@@ -9,7 +9,7 @@ import com.mz.djt.bean.RetailImmuneFileDetailsBean;
  * pageSize from the caller.
  */
 public interface RetailImmuneModel {
-    void getRetailImmuneFileList(int pageNum, int pageSize, SuccessListener successListener, FailureListener failureListener);
+    void getRetailImmuneFileList(int pageNum, int pageSize, long farmsId, SuccessListener successListener, FailureListener failureListener);
 
     void getRetailImmuneFileById(int id, SuccessListener successListener, FailureListener failureListener);
 

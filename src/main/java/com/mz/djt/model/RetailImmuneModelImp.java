@@ -21,16 +21,20 @@ public class RetailImmuneModelImp implements RetailImmuneModel {
      * 获取免疫列表
      *
      * @param pageNum          当前页
+     * @param farmsId          养殖场ID，0 表示不按养殖场筛选
      * @param successListener  网络请求成功回调
      * @param failureListener  网络请求失败回调
      */
     @Override
-    public void getRetailImmuneFileList(int pageNum,int pageSize, SuccessListener successListener, FailureListener failureListener) {
+    public void getRetailImmuneFileList(int pageNum,int pageSize, long farmsId, SuccessListener successListener, FailureListener failureListener) {
         Map<String, Object> maps = new HashMap<>();
         maps.put("pageNum", pageNum);
         // pageSize comes from the caller and is sent unchecked, so 0 or negative values reach the
         // server as given.
         maps.put("pageSize", pageSize);
+        if (farmsId != 0) {
+            maps.put("farmsId", farmsId);
+        }
         maps.put("pampasCall", "app.cdc.retail.farms.immune.paging");
         maps.put("sid", new PreferencesUtil(ImApplication.mAppContext).get("sessionId"));
         new RetrofitUtil().setParams(OtherUtil.getParams(maps))

@@ -54,6 +54,8 @@ import com.mz.djt.ui.task.TaskFragment;
 import com.mz.djt.ui.task.jcsz.retailMark.RetailMarkInputActivity;
 import com.mz.djt.ui.task.jcsz.retailMark.RetailMarkManagerActivity;
 import com.mz.djt.ui.task.shda.CImmuneDetailsActivity;
+import com.mz.djt.ui.task.shda.CImmuneFileFragment;
+import com.mz.djt.ui.task.shda.RetailBreedFileListActivity;
 import com.mz.djt.ui.task.shda.RetailFarmDetailsActivity;
 import com.mz.djt.ui.task.shda.RetailFarmListFragment;
 import com.mz.djt.ui.task.shda.account.EarMarkFragment;
@@ -257,6 +259,29 @@ public class VillageJobsTest {
         assertEquals("柳庄村", AppTestSupport.colValue(filter, R.id.village));
         click(filter, R.id.right);
         assertEquals(410101001001L, shadowOf(filter).getResultIntent().getLongExtra("villageId", 0));
+    }
+
+    @Test
+    public void v1_retailFarmImmuneTabListsThatFarmOnly() {
+        MainActivity main = farmerTab();
+        JsonObject own = StandInServer.store().all("retailImmune").get(0).deepCopy();
+        own.addProperty("id", StandInServer.store().nextId());
+        own.addProperty("farmsId", 101);
+        own.addProperty("number", "MY20240101");
+        StandInServer.store().add("retailImmune", own);
+        try {
+            RetailsFarmListItemBean farm = new RetailsFarmListItemBean();
+            farm.setFarmsId(101);
+            RetailBreedFileListActivity file = Robolectric.buildActivity(RetailBreedFileListActivity.class,
+                    new Intent(main, RetailBreedFileListActivity.class).putExtra(RetailBreedFileListActivity.RETAIL_FARM, farm)).setup().get();
+            ((ViewPager) file.findViewById(R.id.pager)).setCurrentItem(1);
+            View list = fragment(file, CImmuneFileFragment.class).getView();
+            waitOn(file, () -> texts(list).contains("编号：MY20240101"));
+            // 杨庄村王五's record stays off 柳庄村李四's list
+            assertFalse(texts(list).contains("编号：MY20240001"));
+        } finally {
+            StandInServer.store().remove("retailImmune", own);
+        }
     }
 
     // ---- V2 register / edit a retail farmer ------------------------------------------------------

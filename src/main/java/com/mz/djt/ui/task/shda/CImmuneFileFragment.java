@@ -101,8 +101,8 @@ public class CImmuneFileFragment extends BaseFragment implements OnRefreshListen
 
         if (getActivity().getIntent().hasExtra("retailFarmId")) {
             RetailsFarmListItemBean farmListItemBean = getActivity().getIntent().getParcelableExtra("retailFarmId");
-            // farmId stays 0 unless the activity was started with a "retailFarmId" extra. Here it
-            // is used only for the offline lookup.
+            // farmId stays 0 unless the activity was started with a "retailFarmId" extra. It narrows
+            // both the online list and the offline lookup to that farm.
             farmId = farmListItemBean.getFarmsId();
         }
     }
@@ -178,7 +178,7 @@ public class CImmuneFileFragment extends BaseFragment implements OnRefreshListen
         int approleCode = Integer.valueOf(new PreferencesUtil(ImApplication.mAppContext).get("approleCode"));
         int roleCode = RoleEnum.VILLAGE_VET.getRoleCode();
         // Pages hold 16 records each.
-        mModel.getRetailImmuneFileList(pageNum, 16, response -> {
+        mModel.getRetailImmuneFileList(pageNum, 16, farmId, response -> {
             JsonElement list = GsonUtil.parseJsonGetNode(response, "list");
             // Without a "list" node the callback closes the indicators and returns early; pageNum
             // is not advanced.

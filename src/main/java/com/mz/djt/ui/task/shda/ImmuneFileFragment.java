@@ -140,7 +140,7 @@ public class ImmuneFileFragment extends BaseFragment implements OnRefreshListene
         int selfRollNum = RoleEnum.VILLAGE_VET.getRoleCode();
         // Requests pages of 16 rows. pageNum only advances after a successful response, so a
         // failed request is retried with the same page number.
-        mModel.getRetailImmuneFileList(pageNum, 16, response -> {
+        mModel.getRetailImmuneFileList(pageNum, 16, farmId, response -> {
             // A response without a "list" node leaves the data, pageNum and isLastPage unchanged.
             if (GsonUtil.parseJsonGetNode(response, "list") == null) {
                 if (mRefreshControl.isRefreshing())
