@@ -319,6 +319,7 @@ public class DrugJobsTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         tapText(quali, "确定");
         waitUntil(() -> "删除成功".equals(toast()));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());  // the wait closes
         waitUntil(() -> !screenText(quali).contains("姓名:赵敏"));
     }
 

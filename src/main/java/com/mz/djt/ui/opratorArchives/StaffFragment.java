@@ -71,7 +71,7 @@ public class StaffFragment extends BaseFragment implements OnRefreshListener, On
                             new SuccessListener() {
                                 @Override
                                 public void onSuccess(String result) {
-                                    qfaa.showWaitProgress("");
+                                    qfaa.hideWaitProgress();
                                     qfaa.showToast("删除成功");
                                     // After a delete succeeds, autoRefresh shows the header and
                                     // fires onRefresh, which reloads the list through getData.
@@ -80,7 +80,7 @@ public class StaffFragment extends BaseFragment implements OnRefreshListener, On
                             }, new FailureListener() {
                                 @Override
                                 public void onError(String error) {
-                                    qfaa.showWaitProgress("");
+                                    qfaa.hideWaitProgress();
                                     qfaa.showToast("删除失败，请稍后重试");
                                 }
                             });
