@@ -66,12 +66,12 @@ public class DrugArchiveActivity extends BaseActivity{
                         }
                     });
                 }else if(position==1){
-                    // Tab 1 swaps in an add icon that opens StaffDetailActivity.
+                    // Tab 1 swaps in an add icon that opens AddDrugArchiveActivity.
                     setRightButtonBackground(R.drawable.add);
                     setRightButton(new BaseActivity.BaseRightClickListener() {
                         @Override
                         public void RightButtonClick(View v) {
-                            startActivity(new Intent(DrugArchiveActivity.this,StaffDetailActivity.class));
+                            startActivity(new Intent(DrugArchiveActivity.this,AddDrugArchiveActivity.class));
                         }
                     });
                 }
