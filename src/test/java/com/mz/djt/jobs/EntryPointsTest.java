@@ -237,6 +237,33 @@ public class EntryPointsTest {
     }
 
     @Test
+    public void supervisionFeedProductRowsKeepTheirText() {
+        TestEntranceActivity entrance = entranceSignedIn();
+        click(entrance, R.id.feed_operator);
+        SupervisionFeedActivity form = next(entrance);
+        click(form, R.id.product_details);
+        List<String> typed = new java.util.ArrayList<>(), returned = new java.util.ArrayList<>();
+        pickIn(form, products -> {
+            RecyclerView rows = products.findViewById(R.id.stables_list);
+            // more rows than the screen holds: scrolling down to each new one reuses rows scrolled away
+            for (int i = 0; i < 8; i++) {
+                click(products, R.id.add_button);
+                rows.scrollToPosition(i);
+                settle(100);
+                typed.add("饲料" + i);
+                ((android.widget.EditText) rows.findViewHolderForAdapterPosition(i).itemView
+                        .findViewById(R.id.product_name).findViewById(R.id.col_value)).setText("饲料" + i);
+            }
+            click(products, R.id.right);
+            waitUntil(products::isFinishing);
+            for (Object p : shadowOf(products).getResultIntent().getParcelableArrayListExtra("supervisionProducts")) {
+                returned.add(((com.mz.djt.bean.SupervisionProductBean) p).getProductName());
+            }
+        });
+        assertEquals(typed, returned);
+    }
+
+    @Test
     public void supervisionDiagnosisCreateListOpen() {
         TestEntranceActivity entrance = entranceSignedIn();
         click(entrance, R.id.animal_diagnosis);

@@ -36,6 +36,9 @@ public class ProductInputAdapter extends BaseQuickAdapter<SupervisionProductBean
 
     @Override
     protected void convert(final BaseViewHolder helper, final SupervisionProductBean item) {
+        // A reused row keeps the watchers of its earlier beans; each writes only while its bean is
+        // the one bound here.
+        helper.itemView.setTag(R.id.product_name, item);
         TextColLayout product_name = helper.getView(R.id.product_name);
         product_name.setValue(item.getProductName());
         ((TextColLayout) helper.getView(R.id.product_factory)).setValue(item.getProduceEnterprise());
@@ -62,7 +65,9 @@ public class ProductInputAdapter extends BaseQuickAdapter<SupervisionProductBean
                         public void afterTextChanged(Editable editable) {
                             // Writes back on every edit, so the bean always holds the field's
                             // current text, which onConfirm filters on.
-                            item.setProductName(editable.toString());
+                            if (helper.itemView.getTag(R.id.product_name) == item) {
+                                item.setProductName(editable.toString());
+                            }
                         }
                     });
             ((TextColLayout) helper.getView(R.id.product_factory)).setOnTextChangeListener(
@@ -80,7 +85,9 @@ public class ProductInputAdapter extends BaseQuickAdapter<SupervisionProductBean
 
                         @Override
                         public void afterTextChanged(Editable editable) {
-                            item.setProduceEnterprise(editable.toString());
+                            if (helper.itemView.getTag(R.id.product_name) == item) {
+                                item.setProduceEnterprise(editable.toString());
+                            }
                         }
                     });
             ((TextColLayout) helper.getView(R.id.no)).setOnTextChangeListener(
@@ -98,7 +105,9 @@ public class ProductInputAdapter extends BaseQuickAdapter<SupervisionProductBean
 
                         @Override
                         public void afterTextChanged(Editable editable) {
-                            item.setLicenseKey(editable.toString());
+                            if (helper.itemView.getTag(R.id.product_name) == item) {
+                                item.setLicenseKey(editable.toString());
+                            }
                         }
                     });
             // The picker opens on the calendar's year, its month (0-11) and its day.
