@@ -300,6 +300,12 @@ public class EntryPointsTest {
         SupervisionDrugOperatorActivity form = next(entrance);
         settle(300);
         int before = StandInServer.store().all("drugSupervision").size();
+        // the first check item is found wanting
+        RecyclerView checks = form.findViewById(R.id.check_item);
+        waitUntil(() -> AppTestSupport.filled(checks));
+        checks.getChildAt(0).findViewById(R.id.title_container).performClick();
+        settle(100);
+        checks.getChildAt(0).findViewById(R.id.content_switch).performClick();
         click(form, R.id.location);
         answer(form, LocationMapActivity.class, place());
         click(form, R.id.iv_supervision_signature);
@@ -308,6 +314,8 @@ public class EntryPointsTest {
         click(form, R.id.submit);
         waitUntil(form::isFinishing);
         assertEquals(before + 1, StandInServer.store().all("drugSupervision").size());
+        List<JsonObject> stored = StandInServer.store().all("drugSupervision");
+        assertTrue(stored.get(stored.size() - 1).get("mapList").toString().contains("\"is_ok\":2"));
 
         DrugOperatorListActivity list = start(DrugOperatorListActivity.class);
         tapRow(list.findViewById(R.id.recycler_view), "产地检疫员");

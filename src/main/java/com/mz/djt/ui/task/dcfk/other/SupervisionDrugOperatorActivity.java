@@ -464,7 +464,7 @@ public class SupervisionDrugOperatorActivity extends BaseActivity {
         contentBean.setType(2);
         List<SupervisionCheckContentBean> contentList = new ArrayList<>();
         contentList.add(contentBean);
-        mBean.setMapList(contentList);
+        mBean.setMapList(mMapList);
         mBean.setSadmb(mBeanSub);
         drugOperModel.createDrugDucha(GsonUtil.obj2Json(mBean), type, new SuccessListener() {
             @Override
