@@ -436,6 +436,35 @@ public class FarmStockAndGovernmentJobsTest {
     }
 
     @Test
+    public void f20c_retailSourceVillagePickedInTheChooserStaysOnTheRow() {
+        Activity d = open(module("retail", 2), R.id.right);
+        Activity sources = open(d, R.id.quarantine_source_name);
+        click(sources, R.id.add_button);
+        RecyclerView list = sources.findViewById(R.id.list);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.col_street).performClick();
+        pick("东湖镇");
+        click(sources, R.id.right);
+        returnTo(sources, d);
+        // opened again, the row has its street but not yet its villages: the village tap opens the chooser
+        Activity again = open(d, R.id.quarantine_source_name);
+        RecyclerView rows = again.findViewById(R.id.list);
+        waitUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.col_village).performClick();
+        waitUntil(() -> Shadows.shadowOf(again).peekNextStartedActivity() != null);
+        Activity villages = screen(again);
+        RecyclerView options = villages.findViewById(R.id.rv_stablechoose);
+        waitUntil(() -> AppTestSupport.filled(options));
+        java.util.List<?> items = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) options.getAdapter()).getData();
+        int yang = -1;
+        for (int k = 0; k < items.size(); k++) if ("杨庄村".equals(((com.mz.djt.bean.OptionItem) items.get(k)).getName())) yang = k;
+        tapRow(villages, R.id.rv_stablechoose, yang);
+        returnTo(villages, again);
+        assertEquals("杨庄村", ((android.widget.TextView) rows.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.col_village).findViewById(R.id.col_value)).getText().toString());
+    }
+
+    @Test
     public void f21_acknowledgeHarmlessNotice() {
         // a farm application found one sick pig at quarantine; the county vet ordered its harmless treatment
         long form = as("farmer", "app.quarantine.animal.create", "toStatus", "1", "quaAnimalForms",

@@ -18,6 +18,7 @@ import com.mz.djt.R;
 import com.mz.djt.bean.AreaBean;
 import com.mz.djt.bean.BreedManagerBean;
 import com.mz.djt.bean.BreedReportSourceBean;
+import com.mz.djt.bean.OptionItem;
 import com.mz.djt.model.AreaSelectModel;
 import com.mz.djt.model.AreaSelectModelImp;
 import com.mz.djt.ui.BaseActivity;
@@ -182,6 +183,24 @@ public class RetailFarmChooseActivity extends BaseActivity {
         }
     }
 
+    /**
+     * The chooser opened by a village click returns the picked village under "Q"; it is stored on
+     * the row that was clicked.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == VILLAGE && resultCode == RESULT_OK && data != null && data.hasExtra("Q")) {
+            OptionItem village = (OptionItem) data.getSerializableExtra("Q");
+            BreedReportSourceBean sourceBean = mAdapter.getItem(clickedPosition);
+            if (sourceBean != null) {
+                sourceBean.setVillageCode(village.getType());
+                sourceBean.setVillageName(village.getName());
+                mAdapter.notifyItemChanged(clickedPosition);
+            }
+        }
+    }
+
     @Override
     public int getChildLayoutId() {
         return R.layout.activity_retail_farm_choose;
@@ -332,6 +351,7 @@ public class RetailFarmChooseActivity extends BaseActivity {
             mModel.getVillages(parentCode, result -> {
                 hideWaitProgress();
                 List<DialogItem> items = new ArrayList<>();
+                List<OptionItem> options = new ArrayList<>();
 
                 List<AreaBean> areaBeans = GsonUtil.parseList(result, AreaBean.class);
                 for (AreaBean areaBean : areaBeans) {
@@ -339,6 +359,7 @@ public class RetailFarmChooseActivity extends BaseActivity {
                     item1.setKey(String.valueOf(areaBean.getValue()));
                     item1.setText(areaBean.getLabel());
                     items.add(item1);
+                    options.add(new OptionItem(item1.getKey(), item1.getText()));
                 }
 
                 BreedReportSourceBean sourceBean = getItem(position);
@@ -346,13 +367,14 @@ public class RetailFarmChooseActivity extends BaseActivity {
                     sourceBean.setVillages(items);
                 }
 
-                // Only the village click opens the chooser, sending the items under "BreedArea"
-                // with request code STREET. The street dialog path only fills the cache.
+                // Only the village click opens the chooser, sending the villages as OptionItems
+                // under "BreedArea" with request code VILLAGE. The street dialog path only fills
+                // the cache.
                 if (directlyOpen) {
                     Intent intent = new Intent(mContext, AreaChooseActivity.class);
-                    intent.putExtra("BreedArea", (Serializable) items);
+                    intent.putExtra("BreedArea", (Serializable) options);
                     intent.putExtra("title", "村");
-                    RetailFarmChooseActivity.this.startActivityForResult(intent, STREET);
+                    RetailFarmChooseActivity.this.startActivityForResult(intent, VILLAGE);
                 }
 
             }, error -> {
