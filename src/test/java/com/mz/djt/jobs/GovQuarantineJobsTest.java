@@ -27,6 +27,7 @@ import com.mz.djt.model.MarkModelImp;
 import com.mz.djt.model.QuarantineCenterModelImp;
 import com.mz.djt.ui.MainActivity;
 import com.mz.djt.ui.task.cdjy.harmless.HarmlessDetailsActivity;
+import com.mz.djt.ui.task.cdjy.choose.SelectMarkForHarmlessActivity;
 import com.mz.djt.ui.task.yzda.ArchiveGovActivity;
 import com.mz.djt.ui.task.cdjy.quarantine.MVPQuarantineDetailsActivity;
 import com.mz.djt.ui.task.cdjy.quarantine.QuarantineCenterGovActivity;
@@ -229,6 +230,22 @@ public class GovQuarantineJobsTest {
         assertEquals("检疫提交成功", toast());
         backTo(center, d);
         waitUntil(() -> texts(row(center, owner)).contains("已检疫"));
+    }
+
+    @Test
+    public void g5_harmlessMarksChosenThroughActionStartComeBack() {
+        String owner = farmApplies(3);
+        step(owner, "originvet", BreedReportsStatus.SURVEYED, BreedReportsStatus.STAY_LICENSE);
+        MVPQuarantineDetailsActivity d = open(originCenter("originvet"), owner);
+        EarMarkBean mark = new EarMarkBean();
+        mark.setMarkNumber(firstMark(owner));
+        // 6 is the form's request code for its harmless ear tags
+        SelectMarkForHarmlessActivity.actionStart(d, new ArrayList<>(Arrays.asList(mark)), new ArrayList<>(), 6);
+        Activity marks = next(d);
+        row(marks, mark.getMarkNumber()).findViewById(R.id.item_container).performClick();
+        marks.findViewById(R.id.right).performClick();
+        backTo(d, marks);
+        assertEquals("1", colValue(d, R.id.quarantine_harmless_mark));
     }
 
     @Test

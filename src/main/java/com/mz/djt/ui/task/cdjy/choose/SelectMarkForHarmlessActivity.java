@@ -1,5 +1,6 @@
 package com.mz.djt.ui.task.cdjy.choose;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -29,12 +30,14 @@ public class SelectMarkForHarmlessActivity extends BaseActivity implements EarTa
 
     /**
      * Both lists go into the intent. Marks that are already selected are matched by mark number.
+     * The screen is started for a result; the confirmed marks come back under SELECTED_MARKS with
+     * the same requestCode. The context must be an Activity, or the cast throws.
      */
-    public static void actionStart(Context context, ArrayList<EarMarkBean> earMarks, ArrayList<String> selectedMarks) {
+    public static void actionStart(Context context, ArrayList<EarMarkBean> earMarks, ArrayList<String> selectedMarks, int requestCode) {
         Intent intent = new Intent(context, SelectMarkForHarmlessActivity.class);
         intent.putExtra(ORIGIN_MARKS, earMarks);
         intent.putStringArrayListExtra(SELECTED_MARKS, selectedMarks);
-        context.startActivity(intent);
+        ((Activity) context).startActivityForResult(intent, requestCode);
     }
 
     @Override
