@@ -317,6 +317,18 @@ public class FarmStockAndGovernmentJobsTest {
     }
 
     @Test
+    public void f18_submitWithoutFarmDataLeavesNoSpinnerOver() {
+        Activity input = open(open(module("farmer", 5), R.id.rl_task_ebgl), R.id.right);
+        type(input, R.id.mark_body, "00000201");
+        type(input, R.id.quantity_editor, "2");
+        // the farm's profile is gone (the program was restarted while the screen stayed)
+        ImApplication.breedManagerBean = null;
+        click(input, R.id.submit);
+        assertEquals("养殖场信息获取失败", toast());
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void f19_acknowledgeSupervision() {
         // the county's supervisor inspected the farm and submitted the record (the government side)
         as("county", "create.supervision.record", "toStatus", "1", "supervisionRecordDto",

@@ -323,6 +323,7 @@ public class MarkInputActivity extends BaseActivity {
         List<EarMarkBean> beans = new ArrayList<>();
         BreedManagerBean breedManagerBean = ImApplication.breedManagerBean;
         if(breedManagerBean == null) {
+            hideWaitProgress();
             showToast("养殖场信息获取失败");
             return;
         }
