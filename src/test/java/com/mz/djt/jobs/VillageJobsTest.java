@@ -867,6 +867,47 @@ public class VillageJobsTest {
         assertEquals("杨庄村王五", tag.get("farmsName").getAsString());
     }
 
+    @Test
+    public void v13_retailEarTagBatchesLoadPageByPage() {
+        AppTestSupport.server();
+        // more batches than a page of 16 holds; they go again after the test, so the other jobs see the list they know
+        java.util.List<JsonObject> added = new java.util.ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            added.add(StandInServer.store().add("earMark", new com.google.gson.JsonParser().parse("{farmsId:102,markType:1,status:1,batch:'V13B"
+                    + i + "',markNumber:'1330783000090" + (10 + i) + "',createdAt:" + System.currentTimeMillis() + "}").getAsJsonObject()));
+        }
+        try {
+            retailBatchesPageByPage();
+        } finally {
+            for (JsonObject m : added) StandInServer.store().remove("earMark", m);
+        }
+    }
+
+    private static void retailBatchesPageByPage() {
+        java.util.Set<String> batches = new java.util.HashSet<>();
+        for (JsonObject m : StandInServer.store().all("earMark")) batches.add(m.has("batch") ? m.get("batch").getAsString() : "");
+        MainActivity main = (MainActivity) AppTestSupport.loginAs("villagevet", "123456");
+        tab(main, R.id.navigation_rw);
+        RecyclerView modules = fragment(main, TaskFragment.class).getView().findViewById(R.id.rv_taskfragment);
+        waitOn(main, () -> rows(modules).contains("耳标管理"));
+        tap(row(modules, position(modules, "耳标管理")));
+        RetailMarkManagerActivity register = next(main);
+        View all = page(register, 0);
+        SmartRefreshLayout srl = all.findViewById(R.id.refresh_control);
+        RecyclerView list = all.findViewById(R.id.recycler_view);
+        java.util.function.Supplier<java.util.List<?>> shown = () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        waitOn(register, () -> !srl.isRefreshing() && shown.get().size() == 16);
+        for (int i = 0; i < 3 && shown.get().size() < batches.size(); i++) {
+            srl.autoLoadmore();
+            waitUntil(() -> !srl.isLoading());
+            settle(300);
+        }
+        java.util.Set<String> listed = new java.util.HashSet<>();
+        for (Object b : shown.get()) listed.add(((com.mz.djt.bean.EarMarkGroupByBatchBean) b).getBatch());
+        assertEquals(batches.size(), shown.get().size());
+        assertEquals(batches, listed);
+    }
+
     // ---- T1-T5 town and city watchers ------------------------------------------------------------
 
     /** Signs in as a watcher; the watcher's area is loaded at the start. */

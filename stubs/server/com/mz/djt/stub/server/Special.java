@@ -895,7 +895,7 @@ final class Special {
     private JsonObject marksByBatch(Gateway.Route r, Gateway.Ctx c) {
         Map<String, JsonObject> groups = new LinkedHashMap<>();
         for (JsonObject m : s.all("earMark")) {
-            if (!str(m, "farmsId").equals(c.p.get("farmsId"))) continue;
+            if (c.p.get("farmsId") != null && !str(m, "farmsId").equals(c.p.get("farmsId"))) continue;
             String b = str(m, "batch");
             JsonObject o = groups.get(b);
             if (o == null) {

@@ -114,7 +114,7 @@ public class RetailBatchFragment extends BaseFragment implements OnRefreshListen
     private void getData() {
         // The success lambda reads the "list" node for the rows and the "lastPage" node for the
         // paging state.
-        mModel.getMarksGroupByBatch(0, 1L, s -> {
+        mModel.getMarksGroupByBatch(pageNum, 0, s -> {
             JsonArray jsonArray = GsonUtil.parseJsonGetNode(s, "list").getAsJsonArray();
             List<EarMarkGroupByBatchBean> list = GsonUtil.parseJsonArrayList(jsonArray, EarMarkGroupByBatchBean.class);
             if (pageNum == 1) {
