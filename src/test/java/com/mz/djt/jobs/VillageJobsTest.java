@@ -831,14 +831,19 @@ public class VillageJobsTest {
 
     // ---- V13 the retail ear-tag register of task module 10 ----------------------------------------
 
-    @Test
-    public void v13_retailEarTagRegisterViaTaskModule() {
+    /** The village vet's ear-tag register, opened from task module 10. */
+    private static RetailMarkManagerActivity retailMarkRegister() {
         MainActivity main = (MainActivity) AppTestSupport.loginAs("villagevet", "123456");
         tab(main, R.id.navigation_rw);
         RecyclerView modules = fragment(main, TaskFragment.class).getView().findViewById(R.id.rv_taskfragment);
         waitOn(main, () -> rows(modules).contains("耳标管理"));
         tap(row(modules, position(modules, "耳标管理")));
-        RetailMarkManagerActivity register = next(main);
+        return next(main);
+    }
+
+    @Test
+    public void v13_retailEarTagRegisterViaTaskModule() {
+        RetailMarkManagerActivity register = retailMarkRegister();
         // 全部: the tag batches; 库存: the tags in stock
         RecyclerView batches = page(register, 0).findViewById(R.id.recycler_view);
         waitOn(register, () -> rows(batches).contains("141010100000001"));
@@ -886,12 +891,7 @@ public class VillageJobsTest {
     private static void retailBatchesPageByPage() {
         java.util.Set<String> batches = new java.util.HashSet<>();
         for (JsonObject m : StandInServer.store().all("earMark")) batches.add(m.has("batch") ? m.get("batch").getAsString() : "");
-        MainActivity main = (MainActivity) AppTestSupport.loginAs("villagevet", "123456");
-        tab(main, R.id.navigation_rw);
-        RecyclerView modules = fragment(main, TaskFragment.class).getView().findViewById(R.id.rv_taskfragment);
-        waitOn(main, () -> rows(modules).contains("耳标管理"));
-        tap(row(modules, position(modules, "耳标管理")));
-        RetailMarkManagerActivity register = next(main);
+        RetailMarkManagerActivity register = retailMarkRegister();
         View all = page(register, 0);
         SmartRefreshLayout srl = all.findViewById(R.id.refresh_control);
         RecyclerView list = all.findViewById(R.id.recycler_view);
