@@ -12,6 +12,7 @@ import com.mz.djt.bean.MessageEvent;
 import com.mz.djt.constants.EventTag;
 import com.mz.djt.utils.EventBusUtil;
 import com.mz.djt.utils.FileUtil;
+import com.mz.djt.utils.UpdateUtil;
 import com.wellenia.RetrofitUtil;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -52,6 +53,7 @@ public class DownloadService extends Service {
     public void onDestroy() {
         super.onDestroy();
         EventBusUtil.unregister(this);
+        UpdateUtil.downloadEnded();
     }
 
     @Override

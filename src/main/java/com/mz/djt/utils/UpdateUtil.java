@@ -14,6 +14,9 @@ import java.util.Map;
 
 public class UpdateUtil {
 
+    /** 下载进度，下载结束（成功或失败）时由 DownloadService 关掉 */
+    private static WaitProgressDialog pd;
+
     /**
      * 获取服务器端的版本信息
      */
@@ -39,11 +42,19 @@ public class UpdateUtil {
         intent.putExtra("versionName", versionName);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startService(intent);
-        WaitProgressDialog pd = new WaitProgressDialog(activity);
+        pd = new WaitProgressDialog(activity);
         pd.setCancelable(false);// 设置是否可以通过点击Back键取消
         pd.setCanceledOnTouchOutside(false);// 设置在点击Dialog外是否取消Dialog进度条
         pd.setOnKeyListener((dialog, keyCode, event) -> true);
         pd.showProgress("下载更新文件");
+    }
+
+    /**
+     * 下载结束，关掉下载进度
+     */
+    public static void downloadEnded() {
+        if (pd != null) pd.dismiss();
+        pd = null;
     }
 
 }

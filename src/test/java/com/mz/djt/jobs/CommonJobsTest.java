@@ -500,6 +500,33 @@ public class CommonJobsTest {
         }
     }
 
+    @Test
+    public void s8_aFailedUpdateDownloadFreesTheApp() {
+        AppTestSupport.server();
+        JsonObject v = StandInServer.store().find("appVersion", "project", "djt");
+        JsonObject before = v.deepCopy();
+        try {
+            v.addProperty("code", 99);
+            v.addProperty("version", "2.0.0");
+            v.addProperty("updateUrl", "http://update-server.example:8001/download/djt_2.0.0.apk");
+            AppTestSupport.loginAs("farmer", "123456");
+            waitUntil(() -> findService(com.mz.djt.service.DownloadService.class) != null);
+            Dialog wait = ShadowDialog.getLatestDialog();
+            assertTrue(wait.isShowing());
+            // the package is gone from the update server by the time the download asks for it
+            v.addProperty("updateUrl", "");
+            org.robolectric.android.controller.ServiceController<com.mz.djt.service.DownloadService> download =
+                    org.robolectric.Robolectric.buildService(com.mz.djt.service.DownloadService.class,
+                            findService(com.mz.djt.service.DownloadService.class)).create().startCommand(0, 1);
+            waitUntil(() -> shadowOf(download.get()).isStoppedBySelf());
+            download.destroy();
+            // the download's wait no longer blocks the app
+            assertFalse(wait.isShowing());
+        } finally {
+            for (String f : new String[]{"code", "version", "updateUrl"}) v.add(f, before.get(f));
+        }
+    }
+
     // ---- S10 tutorial videos -------------------------------------------------------------------
 
     @Test
