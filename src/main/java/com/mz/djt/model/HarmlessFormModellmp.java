@@ -49,8 +49,8 @@ public class HarmlessFormModellmp implements HarmlessFormModel {
     public void getHarmlessFormItemDetail(int id, SuccessListener successListener, FailureListener failureListener) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
-        // vetUserId is always 5, whoever is logged in.
-        map.put("vetUserId", 5);
+        // vetUserId is the logged-in user's id.
+        map.put("vetUserId", ImApplication.loginInfoBean.getUserId());
         map.put("role", new PreferencesUtil(ImApplication.mAppContext).get("approleCode"));
         map.put("sid", new PreferencesUtil(ImApplication.mAppContext).get("sessionId"));
         map.put("pampasCall", "app.reports.butcher.harmless.by.id");
