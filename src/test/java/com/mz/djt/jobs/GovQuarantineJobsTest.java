@@ -483,6 +483,24 @@ public class GovQuarantineJobsTest {
     }
 
     @Test
+    public void g9_rules_draftKeepsTypedFieldsAndPhoto() {
+        Activity list = butcherMenu("butchervet", "入场监督查验");
+        list.findViewById(R.id.right).performClick(); // +
+        Activity d = next(list);
+        typeCol(d, R.id.owner, "暂存货主");
+        typeCol(d, R.id.cert_number, "4101000177");
+        tile(d, R.id.cert_photos).performClick();
+        answer(d, photo("admission-draft"));
+        click(d, R.id.save);
+        waitUntil(() -> "暂存成功".equals(toast()));
+        List<com.google.gson.JsonObject> all = com.mz.djt.stub.server.StandInServer.store().all("admission");
+        com.google.gson.JsonObject draft = all.get(all.size() - 1);
+        assertEquals("暂存货主", draft.get("owner").getAsString());
+        assertEquals("4101000177", draft.get("certNumber").getAsString());
+        assertEquals(photo("admission-draft").getStringExtra("result"), draft.get("certImg").getAsString());
+    }
+
+    @Test
     public void g9_rules_earTagPickerStartedByItsHelperAnswersTheForm() {
         Activity list = butcherMenu("butchervet", "入场监督查验");
         list.findViewById(R.id.right).performClick(); // +

@@ -443,8 +443,9 @@ public class AdmissionInspectionDetailsActivity extends BaseActivity {
                 }
             });
             mSaveButton.setOnClickListener(v -> {
-                // A draft (type 0) skips fillData and checkData. It sends mBean as is, with only
-                // the values already written by the pickers and watchers.
+                // A draft (type 0) reads the text fields and photo into the bean like submit, but
+                // skips checkData, so an unfinished form can be stored.
+                fillData();
                 if (mBean.getId() == 0) {
                     createAdmission(0);
                 } else {
@@ -522,16 +523,15 @@ public class AdmissionInspectionDetailsActivity extends BaseActivity {
      * 提交数据填补
      */
     private void fillData() {
-        // The quantity, qualified and unqualified fields must hold integers here. Integer.parseInt
-        // throws on empty or non-numeric text.
+        // The quantity, qualified and unqualified fields, like the four test counts, treat an
+        // empty field as 0. Integer.parseInt throws on non-numeric text.
         String owner = mOwnerView.getValue();
         String street = mStreetView.getValue();
-        int quantity = Integer.parseInt(mQuantityView.getValue());
+        int quantity = TextUtils.isEmpty(mQuantityView.getValue()) ? 0 : Integer.parseInt(mQuantityView.getValue());
         String certNumber = mCertNumberView.getValue();
-        int qualifiedQuantity = Integer.parseInt(mQualifiedQuantityView.getValue());
-        int unqualifiedQuantity = Integer.parseInt(mUnqualifiedQuantityView.getValue());
+        int qualifiedQuantity = TextUtils.isEmpty(mQualifiedQuantityView.getValue()) ? 0 : Integer.parseInt(mQualifiedQuantityView.getValue());
+        int unqualifiedQuantity = TextUtils.isEmpty(mUnqualifiedQuantityView.getValue()) ? 0 : Integer.parseInt(mUnqualifiedQuantityView.getValue());
 
-        // The four test counts treat an empty field as 0.
         int clenQty = TextUtils.isEmpty(mClenView.getValue()) ? 0 : Integer.parseInt(mClenView.getValue());
         int clenpQty = TextUtils.isEmpty(mClenpView.getValue()) ? 0 : Integer.parseInt(mClenpView.getValue());
         int ractpQty = TextUtils.isEmpty(mRactpView.getValue()) ? 0 : Integer.parseInt(mRactpView.getValue());
