@@ -131,7 +131,7 @@ public class ButcherSourceChartActivity extends BaseActivity {
 
     public void getIsLocaledData(){
         modelIsLocaled.getButcherIsLocaled(startTime, endTime,productType, paramEntity -> {
-            if(paramEntity != null && !paramEntity.equals("[]")) {
+            if(paramEntity != null) {
                 List<CropDirectionIsLocaledBean> beanList=GsonUtil.parseList(paramEntity,CropDirectionIsLocaledBean.class);
 
                 new Handler().postDelayed(new Runnable() {
@@ -158,10 +158,11 @@ public class ButcherSourceChartActivity extends BaseActivity {
                                 colours.add(Color.GREEN);
                                 //图表标题
                                 List<String> names =  new ArrayList<>();
-                                // When the list is null or empty the chart is created but given no
+                                // When the list is null or empty the chart is cleared and given no
                                 // data, and both entry labels show zero.
                                 tv_butcher_native_in.setText("0");
                                 tv_butcher_outside_in.setText("0");
+                                butcher_bar.clear();
                                 if(beanList!=null&&beanList.size()>0) {
                                     for (int i =0;i<beanList.size();i++) {
                                         // An isToLocal of 1 fills the local-entry label and -1
@@ -196,7 +197,7 @@ public class ButcherSourceChartActivity extends BaseActivity {
 
     public void getDirectionData(){
         modelSource.getButcherSourceDirection(startTime, endTime,productType, paramEntity -> {
-            if(paramEntity != null && !paramEntity.equals("[]")) {
+            if(paramEntity != null) {
                 List<ButcherSourceDirectionBean> beanList=GsonUtil.parseList(paramEntity,ButcherSourceDirectionBean.class);
 
                 new Handler().postDelayed(new Runnable() {
