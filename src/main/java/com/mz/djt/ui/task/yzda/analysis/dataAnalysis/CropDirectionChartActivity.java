@@ -145,7 +145,7 @@ public class CropDirectionChartActivity extends BaseActivity {
 
     public void getIsLocaledData() {
         modelIsLocaled.getCropDirectionIsLocaled(startTime, endTime, breedType, returnValue -> {
-            if (returnValue != null && !returnValue.equals("[]")) {
+            if (returnValue != null) {
                 List<CropDirectionIsLocaledBean> beanList = GsonUtil.parseList(returnValue, CropDirectionIsLocaledBean.class);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
@@ -170,6 +170,11 @@ public class CropDirectionChartActivity extends BaseActivity {
                                 // getIsToLocal(); a kind missing from the list shows 0.
                                 tv_crop_native_butcher.setText("0");
                                 tv_crop_market_outside.setText("0");
+                                // An empty list clears the bars of the previous filter.
+                                if (beanList.isEmpty()) {
+                                    crop_bar.clear();
+                                    return;
+                                }
                                 int maxIndex = 0;
                                 for (int i = 0; i < beanList.size(); i++) {
                                     // An isToLocal of 1 means local slaughter; any other value is
@@ -203,7 +208,7 @@ public class CropDirectionChartActivity extends BaseActivity {
 
     public void getOutData() {
         modelOut.getCorpDirectionOut(startTime, endTime, breedType, returnValue -> {
-            if (returnValue != null && !returnValue.equals("[]")) {
+            if (returnValue != null) {
                 List<CropDirectionOutBean> beanList = GsonUtil.parseList(returnValue, CropDirectionOutBean.class);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
@@ -237,7 +242,7 @@ public class CropDirectionChartActivity extends BaseActivity {
 
     public void getSourceData() {
         modelSource.getCropDirectionSource(startTime, endTime, breedType, returnValue -> {
-            if (returnValue != null && !returnValue.equals("[]")) {
+            if (returnValue != null) {
                 List<CropDirectionSourceBean> beanList = GsonUtil.parseList(returnValue, CropDirectionSourceBean.class);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
@@ -263,8 +268,7 @@ public class CropDirectionChartActivity extends BaseActivity {
                     }
                 }, 0);
             } else {
-                // Only the source request logs an empty or null response; the other three stay
-                // silent.
+                // Only the source request logs a null response; the other three stay silent.
                 Log.i("devtester", "getCropDirectionSource = " + returnValue);
             }
         }, returnValue -> {
