@@ -9,6 +9,7 @@ import android.support.design.widget.Snackbar;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -157,6 +158,10 @@ public class AdmissionInspectionDetailsActivity extends BaseActivity {
         mClenpView = findViewById(R.id.clenp_quantity);
         mRactpView = findViewById(R.id.ractp_quantity);
         mSalbpView = findViewById(R.id.salbp_quantity);
+        // The counts take digits only, as the watchers and fillData parse them as integers.
+        for (TextColLayout count : new TextColLayout[]{mQuantityView, mQualifiedQuantityView, mUnqualifiedQuantityView, mClenView, mClenpView, mRactpView, mSalbpView}) {
+            count.setInputType(InputType.TYPE_CLASS_NUMBER);
+        }
 
         mAreaSelectView = findViewById(R.id.area_select);
         mDateSelectView = findViewById(R.id.date);
@@ -408,8 +413,7 @@ public class AdmissionInspectionDetailsActivity extends BaseActivity {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Clearing the field leaves the bean unchanged. A non-number here throws from
-                    // Integer.valueOf.
+                    // Clearing the field leaves the bean unchanged.
                     String temp = s.toString();
                     if (TextUtils.isEmpty(temp)) {
                         return;
@@ -524,7 +528,7 @@ public class AdmissionInspectionDetailsActivity extends BaseActivity {
      */
     private void fillData() {
         // The quantity, qualified and unqualified fields, like the four test counts, treat an
-        // empty field as 0. Integer.parseInt throws on non-numeric text.
+        // empty field as 0.
         String owner = mOwnerView.getValue();
         String street = mStreetView.getValue();
         int quantity = TextUtils.isEmpty(mQuantityView.getValue()) ? 0 : Integer.parseInt(mQuantityView.getValue());
