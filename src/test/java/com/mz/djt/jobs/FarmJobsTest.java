@@ -658,6 +658,36 @@ public class FarmJobsTest {
     }
 
     @Test
+    public void f4_storeOfflineFeedDraftOnline() {
+        Activity centre = centre("farmer", R.id.rl_task_sczx);
+        ((android.support.v4.view.ViewPager) centre.findViewById(R.id.pager_productioncenter)).setCurrentItem(1);
+        // a draft kept on the phone while the signal is gone
+        CommonJobsTest.network(false);
+        click(centre, R.id.right);
+        Activity add = next(centre);
+        settle(300);
+        type(add, R.id.et_addfeed_sccj, "离线饲料厂");
+        click(add, R.id.tv_addfeed_storage);
+        assertEquals("离线模式下单据将暂存在本地", toast());
+        // back in range it is opened from the list, stored and committed: one record on the server
+        CommonJobsTest.network(true);
+        click(centre, R.id.rl_productioncenter_seach);
+        RecyclerView list = centre.findViewById(R.id.rv_feedrecord);
+        waitUntil(() -> rows(list).stream().anyMatch(r -> r.contains("离线饲料厂")));
+        clickRow(list, "离线饲料厂");
+        Activity draft = next(centre);
+        settle(300);
+        click(draft, R.id.tv_addfeed_storage);
+        waitUntil(() -> "暂存成功".equals(toast()));
+        type(draft, R.id.et_addfeed_yl, "3");
+        click(draft, R.id.tv_addfeed_commit);
+        waitUntil(() -> "提交成功".equals(toast()));
+        assertEquals(1, records("feed").size());
+        assertEquals(1, records("feed").get(0).get("status").getAsInt());
+        assertTrue(org.litepal.crud.DataSupport.findAll(com.mz.djt.bean.FeedRecordBean.class).isEmpty());
+    }
+
+    @Test
     public void f3_recordProduction() {
         Activity centre = centre("farmer", R.id.rl_task_sczx);
         click(centre, R.id.right);

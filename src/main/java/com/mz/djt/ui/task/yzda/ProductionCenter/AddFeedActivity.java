@@ -74,8 +74,16 @@ public class AddFeedActivity extends BaseActivity implements View.OnClickListene
     private boolean canClick;
     private long id = 0;
 
+    /**
+     * Local row of a draft from the local store, deleted once the server has it; 0 means nothing
+     * to delete.
+     */
     private long removeId;
-    private boolean idFromServer;
+    /**
+     * True for a draft restored from the local store (it has no number), which the server does
+     * not hold yet.
+     */
+    private boolean isLocalDraft;
     private String pendingToStatus;
     private String pendingApiMethod;
     private FeedRecordBean pendingBean;
@@ -319,6 +327,7 @@ public class AddFeedActivity extends BaseActivity implements View.OnClickListene
             feedtype = bean.getFeed_type();
             number = bean.getNumber();
             id = bean.getId();
+            isLocalDraft = TextUtils.isEmpty(number);
 
         }
         // The add tile is appended last even if the bean is null, keeping the tile-at-end rule.
@@ -437,6 +446,13 @@ public class AddFeedActivity extends BaseActivity implements View.OnClickListene
                 setResult(RESULT_OK);
                 finishActivity();
             } else {
+                // A draft from the local store is created on the server, and its local row
+                // (removeId) is deleted once the server has it.
+                if (isLocalDraft) {
+                    removeId = bean.getId();
+                    bean.setId(0);
+                    action = "app.farmrecors.farmrecordsfeed.createOne";
+                }
                 // Local picture paths must be uploaded first; submission continues in toNext()
                 List<String> localItems = new ArrayList<>();
                 for (String item : mItems) {
@@ -561,17 +577,9 @@ public class AddFeedActivity extends BaseActivity implements View.OnClickListene
             }
         }
         pendingBean.setPicList(mItems);
-        // After uploading, a record the server does not know yet is sent with createOne and
-        // without "id". Its current id is kept in removeId so the matching local row can be
-        // deleted once the server accepts it. A record with a number or a server-issued id keeps
-        // its id and action.
-        boolean serverKnown = idFromServer || !TextUtils.isEmpty(pendingBean.getNumber());
-        removeId = serverKnown ? 0 : pendingBean.getId();
+        // pendingApiMethod and the id are the ones createFeed chose, so a record the server holds
+        // is updated and a new one or a local draft is created.
         String param = GsonUtil.removeProperty(GsonUtil.obj2Json(pendingBean), "toCommitStatus", "baseObjId", "city_id", "created_at", "delete_flag", "province_id", "region_id", "street_id", "updated_at", "village_id");
-        if (!serverKnown) {
-            pendingApiMethod = "app.farmrecors.farmrecordsfeed.createOne";
-            param = GsonUtil.removeProperty(param, "id");
-        }
         submit(param, pendingToStatus, pendingApiMethod);
     }
 
@@ -586,12 +594,13 @@ public class AddFeedActivity extends BaseActivity implements View.OnClickListene
                 if (TextUtils.isEmpty(toStatus)) {
                     if (string != null && (id == 0 || removeId != 0)) {
                         id = Long.parseLong(GsonUtil.parseJsonGetNode(string, "receiptId").toString());
-                        idFromServer = true;
                     }
                     if (removeId != 0) {
                         // Removes the locally stored copy that was just sent; removeId is nonzero
-                        // only when the record came through toNext with an id.
+                        // only for a draft from the local store.
                         DataSupport.delete(FeedRecordBean.class, removeId);
+                        removeId = 0;
+                        isLocalDraft = false;
                     }
                     showToast("暂存成功");
                     canClick = true;
