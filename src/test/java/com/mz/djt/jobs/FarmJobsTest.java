@@ -629,6 +629,37 @@ public class FarmJobsTest {
     }
 
     @Test
+    public void f5_storeOfflineDrugDraftOnline() {
+        Activity centre = centre("farmstaff", R.id.rl_task_sczx);
+        ((android.support.v4.view.ViewPager) centre.findViewById(R.id.pager_productioncenter)).setCurrentItem(2);
+        // a draft kept on the phone while the signal is gone
+        CommonJobsTest.network(false);
+        click(centre, R.id.right);
+        Activity add = next(centre);
+        settle(300);
+        type(add, R.id.et_addveterinarydrugs_cpmc, "离线兽药");
+        click(add, R.id.tv_addveterinarydrugs_storage);
+        assertEquals("离线模式下单据将暂存在本地", toast());
+        // back in range it is opened from the list, stored and committed: one record on the server
+        CommonJobsTest.network(true);
+        click(centre, R.id.rl_productioncenter_seach);
+        RecyclerView list = centre.findViewById(R.id.rv_veterinarydrugs);
+        waitUntil(() -> rows(list).stream().anyMatch(r -> r.contains("离线兽药")));
+        clickRow(list, "离线兽药");
+        Activity draft = next(centre);
+        settle(300);
+        click(draft, R.id.tv_addveterinarydrugs_storage);
+        waitUntil(() -> "暂存成功".equals(toast()));
+        type(draft, R.id.et_addveterinarydrugs_sccj, "示范药厂");
+        type(draft, R.id.et_addveterinarydrugs_with, "7");
+        click(draft, R.id.tv_addveterinarydrugs_commit);
+        waitUntil(() -> "提交成功".equals(toast()));
+        assertEquals(1, records("drugs").size());
+        assertEquals(1, records("drugs").get(0).get("status").getAsInt());
+        assertTrue(org.litepal.crud.DataSupport.findAll(com.mz.djt.bean.DrugRecordBean.class).isEmpty());
+    }
+
+    @Test
     public void f4_recordFeed() throws Exception {
         Activity centre = centre("farmer", R.id.rl_task_sczx);
         ((android.support.v4.view.ViewPager) centre.findViewById(R.id.pager_productioncenter)).setCurrentItem(1);

@@ -242,6 +242,7 @@ public class AddVeterinaryDrugs extends BaseActivity implements View.OnClickList
             // farm's.
             id = drugRecordBean.getId();
             number = drugRecordBean.getNumber();
+            isLocalDraft = TextUtils.isEmpty(number);
             Breed_second_type = drugRecordBean.getBreed_second_type();
             Farm_id = drugRecordBean.getFarm_id();
             Farm_name = drugRecordBean.getFarm_name();
@@ -380,6 +381,13 @@ public class AddVeterinaryDrugs extends BaseActivity implements View.OnClickList
                 setResult(RESULT_OK);
                 finishActivity();
             } else {
+                // A draft from the local store is created on the server, and its local row
+                // (removeId) is deleted once the server has it.
+                if (isLocalDraft) {
+                    removeId = drugRecordBean.getId();
+                    drugRecordBean.setId(0);
+                    method = "app.farmrecords.farmrecordsdrugs.createOne";
+                }
                 // 本地图片需先上传，上传完成后在 toNext 中提交
                 int localCount = 0;
                 for (String url : list2)
@@ -430,13 +438,15 @@ public class AddVeterinaryDrugs extends BaseActivity implements View.OnClickList
                     if (s != null) {
                         if (id == 0 || removeId != 0) {
                             id = Long.parseLong(GsonUtil.parseJsonGetNode(s, "receiptId").toString());
-                            idFromServer = true;
                         }
                     }
-                    // removeId is non-zero only after toNext has run. The local copy is deleted
-                    // only on success.
-                    if (removeId != 0)
+                    // removeId is non-zero only for a draft from the local store. The local copy
+                    // is deleted only on success.
+                    if (removeId != 0) {
                         DataSupport.delete(DrugRecordBean.class, removeId);
+                        removeId = 0;
+                        isLocalDraft = false;
+                    }
                     showToast("暂存成功");
                     canClick = true;
                 } else {
@@ -635,7 +645,11 @@ public class AddVeterinaryDrugs extends BaseActivity implements View.OnClickList
      * 0 means there is no local row to delete.
      */
     private long removeId;
-    private boolean idFromServer;
+    /**
+     * True for a draft restored from the local store (it has no number), which the server does
+     * not hold yet.
+     */
+    private boolean isLocalDraft;
 
     @Override
     public void toNext() {
@@ -651,20 +665,12 @@ public class AddVeterinaryDrugs extends BaseActivity implements View.OnClickList
             }
         }
         pendingBean.setPicList(list2);
-        // A record the server does not know yet is sent with createOne and without "id"; its
-        // previous id is kept so that submit can delete the local DrugRecordBean row with that id
-        // once the server accepts the record. A record with a number or a server-issued id keeps
-        // its id and method.
-        boolean serverKnown = idFromServer || !TextUtils.isEmpty(pendingBean.getNumber());
-        removeId = serverKnown ? 0 : pendingBean.getId();
-        if (!serverKnown)
-            pendingApiMethod = "app.farmrecords.farmrecordsdrugs.createOne";
+        // pendingApiMethod and the id are the ones createDrugRecord chose, so a record the server
+        // holds is updated and a new one or a local draft is created.
         String s = GsonUtil.obj2Json(pendingBean);
         // Unlike createDrugRecord, "videoList" is not removed here.
         s = GsonUtil.removeProperty(s, "toCommitStatus", "baseObjId", "city_id", "created_at", "delete_flag", "province_id", "region_id",
                 "street_id", "updated_at", "village_id");
-        if (!serverKnown)
-            s = GsonUtil.removeProperty(s, "id");
         submit(s, pendingToStatus, pendingApiMethod);
     }
 }
