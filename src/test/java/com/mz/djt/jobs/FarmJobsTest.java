@@ -600,6 +600,37 @@ public class FarmJobsTest {
     }
 
     @Test
+    public void f6_storeOfflineImmuneDraftOnline() {
+        Activity centre = centre("farmer", R.id.rl_task_fyzx);
+        click(centre, R.id.right);
+        Activity add = next(centre);
+        settle(500);
+        RecyclerView rounds = add.findViewById(R.id.rv_immune_mycs);
+        row(rounds, 0).findViewById(R.id.rl_immune_item_lsh).performClick();
+        pickIn(add, p -> clickRow(p.findViewById(R.id.rv_stablechoose), "A2"));
+        typeIn(row(rounds, 0), R.id.et_immune_item_dwsl, "20");
+        // the signal goes: the draft is kept on the phone
+        CommonJobsTest.network(false);
+        click(add, R.id.tv_immune_storage);
+        assertEquals("离线模式下单据将暂存在本地", toast());
+        // back in range it is opened from the list and stored twice: one record on the server
+        CommonJobsTest.network(true);
+        click(centre, R.id.rl_antiepidemiccenter_seach);
+        RecyclerView list = centre.findViewById(R.id.rv_immunerecord);
+        waitUntil(() -> rows(list).stream().anyMatch(r -> r.contains("A2")));
+        clickRow(list, "A2");
+        Activity draft = next(centre);
+        settle(500);
+        click(draft, R.id.tv_immune_storage);
+        waitUntil(() -> "暂存成功".equals(toast()));
+        org.robolectric.shadows.ShadowToast.reset();
+        click(draft, R.id.tv_immune_storage);
+        waitUntil(() -> "暂存成功".equals(toast()));
+        assertEquals(1, records("immune").size());
+        assertTrue(org.litepal.crud.DataSupport.findAll(com.mz.djt.bean.ImmuneRecordBean.class).isEmpty());
+    }
+
+    @Test
     public void f5_recordVeterinaryDrugs() {
         Activity centre = centre("farmstaff", R.id.rl_task_sczx);
         ((android.support.v4.view.ViewPager) centre.findViewById(R.id.pager_productioncenter)).setCurrentItem(2);

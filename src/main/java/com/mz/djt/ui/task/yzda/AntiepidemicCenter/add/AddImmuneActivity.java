@@ -107,10 +107,15 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
 
     private AntiepidemicCenterModel antiepidemicCenterModel;
     /**
-     * Id of the local rows to delete after a successful online submit. It is non-zero only after
-     * toNext has run for a record opened with RecordBean_Look_Storage.
+     * Id of the local rows to delete after a successful online submit. It is non-zero only for a
+     * record from the local store that createImmune sends to the server.
      */
     private long removeId;
+    /**
+     * True for a record from the local store (opened with the offline extra), which the server
+     * does not hold yet.
+     */
+    private boolean isLocalDraft;
     /**
      * Zero means the record is not yet stored on the server. While it is 0 and number is empty,
      * onClick creates instead of updating. A successful temporary save fills it from receiptId, so
@@ -329,6 +334,7 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
         ImmuneRecordBean trb = (ImmuneRecordBean) getIntent().getSerializableExtra("RecordBean_Look_Storage");
         if (trb != null) {
             id = trb.getId();
+            isLocalDraft = getIntent().hasExtra("offline");
             number = trb.getNumber();
             user_id = trb.getUser_id();
             status = trb.getStatus();
@@ -544,7 +550,11 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
             tv_immune_pbkb.setText("0");
 
         }
-        master.setId(id);
+        // A record from the local store is created on the server without its local id, and its
+        // local rows (removeId) are deleted once the server has it.
+        if (isLocalDraft)
+            removeId = id;
+        master.setId(isLocalDraft ? 0 : id);
         master.setNumber(number);
         master.setFarm_id(farm_id);
         master.setFarm_name(farmName);
@@ -686,7 +696,7 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
             public void onSuccess(String success) {
                 hideWaitProgress();
                 if (TextUtils.isEmpty(status)) {
-                    if (success != null && id == 0) {
+                    if (success != null && (id == 0 || removeId != 0)) {
                         // receiptId and subId must arrive as JSON numbers. The toString of a JSON
                         // string keeps its quotes, and parseLong would then throw.
                         id = Long.parseLong(GsonUtil.parseJsonGetNode(success, "receiptId").toString());
@@ -695,6 +705,8 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
                     if (removeId != 0) {
                         DataSupport.delete(ImmuneRecordBean.class, removeId);
                         DataSupport.delete(DataVacc.class, removeId);
+                        removeId = 0;
+                        isLocalDraft = false;
                     }
                     showToast("暂存成功");
                     canClick = true;
@@ -1055,7 +1067,8 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Commit sends status "1" and temporary save sends "". A record with neither number nor id, or
-     * one opened with the offline extra, is created. Any other record is updated by id or number.
+     * one from the local store that the server does not hold yet, is created. Any other record is
+     * updated by id or number.
      */
     @Override
     public void onClick(View v) {
@@ -1067,7 +1080,7 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
                 if (TextUtils.isEmpty(number) && id == 0
                 ) {
                     createImmune("1", "app.farmrecords.farmrecordsimmunization.createOne");
-                } else if (getIntent().hasExtra("offline")) {
+                } else if (isLocalDraft) {
                     createImmune("1", "app.farmrecords.farmrecordsimmunization.createOne");
                 } else {
                     updateImmune("1", "app.farmrecords.farmrecordsimmunization.updateByIdOrNumber");
@@ -1077,7 +1090,7 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
                 if (TextUtils.isEmpty(number) && id == 0
                 ) {
                     createImmune("", "app.farmrecords.farmrecordsimmunization.createOne");
-                } else if (getIntent().hasExtra("offline")) {
+                } else if (isLocalDraft) {
                     createImmune("", "app.farmrecords.farmrecordsimmunization.createOne");
                 } else {
                     updateImmune("", "app.farmrecords.farmrecordsimmunization.updateByIdOrNumber");
@@ -1434,13 +1447,7 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
         }
         pendingDto.getFirstSub().setBatchList(strs_gh);
 
-        // When a temporarily saved record is committed, its id goes into removeId. Once the server
-        // accepts, submit deletes the local ImmuneRecordBean and DataVacc rows with that id.
-        if (getIntent().hasExtra("RecordBean_Look_Storage")) {
-            ImmuneRecordBean irb = (ImmuneRecordBean) getIntent().getSerializableExtra("RecordBean_Look_Storage");
-            removeId = irb.getId();
-        }
-
+        // removeId is the one createImmune chose: the local rows of a record from the local store.
         // The create endpoint is always used here, whatever URL was parked in pendingApiMethod.
         pendingApiMethod = "app.farmrecords.farmrecordsimmunization.createOne";
         submit(pendingDto, pendingToStatus, pendingApiMethod);
