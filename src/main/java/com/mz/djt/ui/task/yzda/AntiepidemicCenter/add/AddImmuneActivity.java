@@ -98,9 +98,11 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
     private List<String> originalEarNumberList = new ArrayList<>();
 
     /**
-     * Hold a create request while its photos upload; toNext reads them back.
+     * Hold a request while its photos upload; toNext reads them back. pendingSub is the round
+     * whose photos upload, and a null pendingDto means an update.
      */
     private ImmuneRecordDetailCreateDto pendingDto;
+    private ImmuneRecordDetailQueryDto.FarmRecordsImmunizationSub pendingSub;
     private String pendingToStatus;
     private String pendingApiMethod;
 
@@ -646,13 +648,15 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
             List<String> imgs = new ArrayList<>(vb.getManufacturerList());
             List<String> imgs1 = vb.getBatchList() == null ? new ArrayList<>() : vb.getBatchList();
             imgs.addAll(imgs1);
+            // Only local files are uploaded; server URLs are kept as they are.
+            for (int i = imgs.size() - 1; i >= 0; i--) {
+                if (!isLocalPath(imgs.get(i))) imgs.remove(i);
+            }
             // 本地图片需先上传，上传完成后在 toNext 中提交
-            if (imgs.size() > 0 && imgs.get(0).split("\\/").length >= 2 && imgs.get(0).split("\\/")[1].equals("storage")) {
-                // The upload branch runs only when the first path, split on "/", has "storage" as
-                // its second segment. For example, "/storage/emulated/0/a.jpg" splits into ["",
-                // "storage", ...]. A value that starts with a scheme and "//" has an empty second
-                // segment, so the whole list is sent as it is. Each upload is given the total
-                // count, and the submission resumes in toNext.
+            if (imgs.size() > 0) {
+                // Each upload is given the count of local files, and the submission resumes in
+                // toNext.
+                uploadImgNum = 0;
                 for (int i = 0; i < imgs.size(); i++) {
                     String img = imgs.get(i);
                     uploadFile(img, imgs.size(), this);
@@ -660,6 +664,7 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
                 // The request is parked in pendingDto, pendingToStatus and pendingApiMethod so
                 // toNext can finish it. No wait progress is shown on this path.
                 pendingDto = dto;
+                pendingSub = sub;
                 pendingToStatus = status;
                 pendingApiMethod = url;
             } else {
@@ -1120,8 +1125,8 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Update counterpart of createImmune for a record already on the server. Its checks match
-     * createImmune, except that there is no farm-wide stock cap when there are no stables. Photos
-     * are sent as they are, without upload, and baseObjId is not stripped.
+     * createImmune, except that there is no farm-wide stock cap when there are no stables. Local
+     * photos are uploaded first, and baseObjId is not stripped.
      */
     private void updateImmune(String status, String url) {
         if (canClick) {
@@ -1242,6 +1247,23 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
         sub.setBatchList(vb.getBatchList());
         dto.setLastSub(sub);
         dto.setOriginal_ear_list(originalEarNumberList);
+        // Photos taken while offline are local files: they are uploaded first, and toNext runs
+        // this update again with their addresses.
+        List<String> imgs = new ArrayList<>();
+        if (vb.getManufacturerList() != null) imgs.addAll(vb.getManufacturerList());
+        if (vb.getBatchList() != null) imgs.addAll(vb.getBatchList());
+        for (int i = imgs.size() - 1; i >= 0; i--) {
+            if (!isLocalPath(imgs.get(i))) imgs.remove(i);
+        }
+        if (imgs.size() > 0) {
+            uploadImgNum = 0;
+            for (String img : imgs) uploadFile(img, imgs.size(), this);
+            pendingDto = null;
+            pendingSub = sub;
+            pendingToStatus = status;
+            pendingApiMethod = url;
+            return;
+        }
         showWaitProgress("");
         String json = GsonUtil.obj2Json(dto);
         antiepidemicCenterModel.createOrUpdateImmune(json, url, new SuccessListener() {
@@ -1425,27 +1447,31 @@ public class AddImmuneActivity extends BaseActivity implements View.OnClickListe
 
 
     /**
-     * Resumes a create request that createImmune parked while its photos upload. Every
-     * manufacturer and batch entry is rewritten as AliyunUploadFile.baseUrl + "/" + the object key
-     * derived from that entry; for example, base B and key K give "B/K". Entries are mapped
-     * without checking whether they were local paths.
+     * Resumes a request that createImmune or updateImmune parked while its photos upload. Every
+     * local manufacturer and batch entry is rewritten as AliyunUploadFile.baseUrl + "/" + the
+     * object key derived from that entry; for example, base B and key K give "B/K". Server URLs
+     * stay as they are.
      */
     @Override
     public void toNext() {
-        List<String> strs_ymsx = new ArrayList<>();
-        List<String> targetImageKeys_cs = pendingDto.getFirstSub().getManufacturerList();
-        for (int i = 0; i < targetImageKeys_cs.size(); i++) {
-            String imageUrl = AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(targetImageKeys_cs.get(i));
-            strs_ymsx.add(imageUrl);
+        // The lists are the round's own, so a later save sends the addresses and does not upload
+        // the files again. A list the round does not have stays null.
+        List<String> targetImageKeys_cs = pendingSub.getManufacturerList();
+        for (int i = 0; targetImageKeys_cs != null && i < targetImageKeys_cs.size(); i++) {
+            if (isLocalPath(targetImageKeys_cs.get(i)))
+                targetImageKeys_cs.set(i, AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(targetImageKeys_cs.get(i)));
         }
-        pendingDto.getFirstSub().setManufacturerList(strs_ymsx);
-        List<String> strs_gh = new ArrayList<>();
-        List<String> targetImageKeys_ph = pendingDto.getFirstSub().getBatchList();
-        for (int i = 0; i < targetImageKeys_ph.size(); i++) {
-            String imageUrl = AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(targetImageKeys_ph.get(i));
-            strs_gh.add(imageUrl);
+        List<String> targetImageKeys_ph = pendingSub.getBatchList();
+        for (int i = 0; targetImageKeys_ph != null && i < targetImageKeys_ph.size(); i++) {
+            if (isLocalPath(targetImageKeys_ph.get(i)))
+                targetImageKeys_ph.set(i, AliyunUploadFile.baseUrl + "/" + AliyunUploadFile.getObjectKey(targetImageKeys_ph.get(i)));
         }
-        pendingDto.getFirstSub().setBatchList(strs_gh);
+        // An update runs again, now with the addresses.
+        if (pendingDto == null) {
+            canClick = true;
+            updateImmune(pendingToStatus, pendingApiMethod);
+            return;
+        }
 
         // removeId is the one createImmune chose: the local rows of a record from the local store.
         // The create endpoint is always used here, whatever URL was parked in pendingApiMethod.
