@@ -649,6 +649,9 @@ public class AddCheckoutActivity extends BaseActivity implements View.OnClickLis
                 }
             }
             if (localCount > 0) {
+                // The count of finished uploads starts again, so a later save with new local files
+                // also reaches toNext.
+                uploadImgNum = 0;
                 for (int i = 0; i < list.size(); i++) {
                     if (isLocalPath(list.get(i))) {
                         uploadFile(list.get(i), localCount, this);

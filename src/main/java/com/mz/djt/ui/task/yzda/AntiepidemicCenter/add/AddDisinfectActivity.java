@@ -650,6 +650,9 @@ public class AddDisinfectActivity extends BaseActivity implements View.OnClickLi
                 if (isLocalPath(pic)) picList.add(pic);
             }
             if (picList.size() > 0) {
+                // The count of finished uploads starts again, so a later save with new local files
+                // also reaches toNext.
+                uploadImgNum = 0;
                 for (int g = 0; g < picList.size(); g++) {
                     uploadFile(picList.get(g), picList.size(), this);
                 }

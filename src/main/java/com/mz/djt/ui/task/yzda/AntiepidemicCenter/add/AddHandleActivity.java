@@ -774,6 +774,9 @@ public class AddHandleActivity extends BaseActivity implements View.OnClickListe
                 }
             }
             if (localFiles.size() > 0) {
+                // The count of finished uploads starts again, so a later save with new local files
+                // also reaches toNext.
+                uploadImgNum = 0;
                 for (int i = 0; i < localFiles.size(); i++) {
                     uploadFile(localFiles.get(i), localFiles.size(), this);
                 }

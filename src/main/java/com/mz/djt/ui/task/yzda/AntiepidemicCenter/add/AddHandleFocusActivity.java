@@ -883,6 +883,9 @@ public class AddHandleFocusActivity extends BaseActivity implements View.OnClick
         //本地文件需先上传
         if (images.size() > 0) {
             //依次上传图片和视频
+            // The count of finished uploads starts again, so a later save with new local files
+            // also reaches toNext.
+            uploadImgNum = 0;
             for (int i = 0; i < images.size(); i++) {
                 // Each file is passed with the total count. toNext runs once the uploads finish
                 // and reads the pending fields set below.

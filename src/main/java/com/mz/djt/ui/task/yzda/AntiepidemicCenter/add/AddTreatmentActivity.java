@@ -585,6 +585,9 @@ public class AddTreatmentActivity extends BaseActivity implements View.OnClickLi
                 if (isLocalPath(pic)) localPics.add(pic);
             }
             if (localPics.size() > 0) {
+                // The count of finished uploads starts again, so a later save with new local files
+                // also reaches toNext.
+                uploadImgNum = 0;
                 for (int i = 0; i < localPics.size(); i++) {
                     uploadFile(localPics.get(i), localPics.size(), this);
                 }
