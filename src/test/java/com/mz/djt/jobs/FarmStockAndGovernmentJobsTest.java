@@ -329,6 +329,16 @@ public class FarmStockAndGovernmentJobsTest {
     }
 
     @Test
+    public void f18_headWithALetterIsRefused() {
+        Activity input = open(open(module("farmer", 5), R.id.rl_task_ebgl), R.id.right);
+        type(input, R.id.mark_head, "14101O");
+        type(input, R.id.mark_body, "00000201");
+        type(input, R.id.quantity_editor, "2");
+        assertEquals("耳标错误", toast());
+        assertFalse(input.isFinishing());
+    }
+
+    @Test
     public void f19_acknowledgeSupervision() {
         // the county's supervisor inspected the farm and submitted the record (the government side)
         as("county", "create.supervision.record", "toStatus", "1", "supervisionRecordDto",

@@ -741,6 +741,20 @@ public class VillageJobsTest {
         assertEquals(0, ((RecyclerView) input.findViewById(R.id.mark_list)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void v10_headWithALetterIsRefused() {
+        EarMarkListActivity tags = materials((MainActivity) AppTestSupport.loginAs("villagevet", "123456"), 1);
+        page(tags, 0);
+        click(tags, R.id.right);
+        EarMarkInputActivity input = picker(tags);
+        ((TextView) input.findViewById(R.id.mark_head)).setText("142012O");
+        ((TextView) input.findViewById(R.id.mark_body)).setText("00000123");
+        SeekBar bar = input.findViewById(R.id.quantity_seek_bar);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 2, true);
+        assertEquals("耳标错误", toast());
+        assertEquals(0, ((RecyclerView) input.findViewById(R.id.mark_list)).getAdapter().getItemCount());
+    }
+
     /** Picks the farmer with this owner name in SelectRetailFarmActivity, started by {@code from}. */
     private static void pickFarmer(Activity from, int viewId, String owner) {
         click(from, viewId);
@@ -870,6 +884,17 @@ public class VillageJobsTest {
         JsonObject tag = record("earMark", "markNumber", "133078300000777");
         assertEquals("102", tag.get("farmsId").getAsString());
         assertEquals("杨庄村王五", tag.get("farmsName").getAsString());
+    }
+
+    @Test
+    public void v13_bodyWithALetterIsRefused() {
+        RetailMarkManagerActivity register = retailMarkRegister();
+        click(register, R.id.right);
+        RetailMarkInputActivity input = next(register);
+        ((TextView) input.findViewById(R.id.quantity_editor)).setText("2");
+        ((TextView) input.findViewById(R.id.mark_body)).setText("0000077O");
+        assertEquals("耳标错误", toast());
+        assertFalse(input.isFinishing());
     }
 
     @Test

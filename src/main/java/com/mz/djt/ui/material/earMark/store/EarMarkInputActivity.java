@@ -167,9 +167,16 @@ public class EarMarkInputActivity extends BaseActivity {
      */
     private void fillList(int count, String earMarkCode) {
 
-        // Head and body must be digits only, or Long.valueOf throws. A 15-digit value fits in a
-        // long. Leading zeros of the head are not kept in the generated strings.
-        long value = Long.valueOf(earMarkCode);
+        // Head and body must be digits only; other text is refused with a toast and the list is
+        // left as it is. A 15-digit value fits in a long. Leading zeros of the head are not kept
+        // in the generated strings.
+        long value;
+        try {
+            value = Long.valueOf(earMarkCode);
+        } catch (NumberFormatException e) {
+            showToast("耳标错误");
+            return;
+        }
         List<String> marks = new ArrayList<>();
 
         // Count 0 gives an empty list, which submit rejects. The body carries into the head, e.g.

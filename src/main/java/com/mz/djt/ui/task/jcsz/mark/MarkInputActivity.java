@@ -300,9 +300,16 @@ public class MarkInputActivity extends BaseActivity {
     }
 
     private void fillList(int number, String code) {
-        // The whole code is parsed as one number. A non-digit head throws NumberFormatException,
-        // and leading zeros of the combined code are lost.
-        long c = Long.valueOf(code);
+        // The whole code is parsed as one number. A code with a non-digit in the head or body is
+        // refused with a toast and the list is left as it is; leading zeros of the combined code
+        // are lost.
+        long c;
+        try {
+            c = Long.valueOf(code);
+        } catch (NumberFormatException e) {
+            showToast("耳标错误");
+            return;
+        }
         mMarkBeans.clear();
         // Counts upward and can carry into the head. For example, head "11" with body "99999999"
         // and count 2 gives 1199999999 and 1200000000.

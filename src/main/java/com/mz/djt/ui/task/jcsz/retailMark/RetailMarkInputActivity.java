@@ -287,8 +287,15 @@ public class RetailMarkInputActivity extends BaseActivity{
     private void fillList(int quantity, String start){
         // The list is rebuilt from scratch, so earlier unchecks are lost. Quantity 3 from
         // "123400000098" gives 123400000098, 123400000099 and 123400000100, all checked. A
-        // quantity of 0 or less gives an empty list.
-        long markNumber = Long.valueOf(start);
+        // quantity of 0 or less gives an empty list. A body with a non-digit is refused with a
+        // toast and the list is left as it is.
+        long markNumber;
+        try {
+            markNumber = Long.valueOf(start);
+        } catch (NumberFormatException e) {
+            showToast("耳标错误");
+            return;
+        }
         mMarkBeans.clear();
         for(int i=0; i<quantity; i++){
             EarMarkBean earTagBean = new EarMarkBean();
