@@ -61,6 +61,8 @@ import com.mz.djt.ui.task.shda.RetailFarmListFragment;
 import com.mz.djt.ui.task.shda.account.EarMarkFragment;
 import com.mz.djt.ui.task.shda.yzcda.RetailYzcAccountFragment;
 import com.mz.djt.ui.task.shda.account.NewImmuneFragment;
+import com.mz.djt.ui.task.shda.account.CImmuneDetailsFragment;
+import com.mz.djt.ui.task.shda.account.NewRetailFarmAccountActivity;
 import com.mz.djt.ui.task.shda.account.NewStockFragment;
 import com.mz.djt.ui.task.shda.account.RetailFarmAccountActivity;
 import com.mz.djt.ui.material.earMark.choose.RetailEarMarkSelectActivity;
@@ -460,6 +462,25 @@ public class VillageJobsTest {
         View worn = fragment(again, EarMarkFragment.class).getView();
         waitUntil(() -> "总数：2".contentEquals(((TextView) worn.findViewById(R.id.total)).getText()));
         assertTrue(rows(worn.findViewById(R.id.list)).contains(second));
+    }
+
+    @Test
+    public void v4_farmerAccountFromThePhoneCountsPickedTags() {
+        MainActivity main = farmerTab();
+        RecyclerView farms = list(fragment(main, RetailFarmListFragment.class).getView(), R.id.retail_farm_list);
+        waitUntil(() -> rows(farms).contains("李四"));
+        tap(row(farms, position(farms, "李四")).findViewById(R.id.phone));
+        NewRetailFarmAccountActivity account = next(main);
+        View v = fragment(account, CImmuneDetailsFragment.class).getView();
+        tap(v.findViewById(R.id.ll_pig_mark));
+        RetailEarMarkSelectActivity pick = picker(account);
+        RecyclerView marks = pick.findViewById(R.id.mark_list);
+        waitOn(pick, () -> rows(marks).contains("1510101000000"));
+        tap(row(marks, 0));
+        settle(200);
+        click(pick, R.id.right);
+        back(account, pick);
+        assertEquals("1", ((TextView) v.findViewById(R.id.tv_pig_mark_quantity)).getText().toString());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.mz.djt.ui.task.shda.account;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -249,6 +250,25 @@ public class CImmuneDetailsFragment extends BaseFragment {
                 break;
         }
 
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A cancelled selector leaves the previous selection. The returned list replaces it, and a
+        // null list shows "0".
+        if (Activity.RESULT_OK != resultCode || !data.hasExtra("selectedMarks")) return;
+        ArrayList<String> selectedMarks = data.getStringArrayListExtra("selectedMarks");
+        if (EarMarkConstants.REQUEST_PIG_MARKS == requestCode) {
+            immuneBean.setEarmarkPigList(selectedMarks);
+            tvPigMarkQuantity.setText(selectedMarks != null ? selectedMarks.size() + "" : "0");
+        } else if (EarMarkConstants.REQUEST_COW_MARKS == requestCode) {
+            immuneBean.setEarmarkOxList(selectedMarks);
+            tvCowMarkQuantity.setText(selectedMarks != null ? selectedMarks.size() + "" : "0");
+        } else if (EarMarkConstants.REQUEST_SHEEP_MARKS == requestCode) {
+            immuneBean.setEarmarkSheepList(selectedMarks);
+            tvSheepMarkQuantity.setText(selectedMarks != null ? selectedMarks.size() + "" : "0");
+        }
     }
 
     /**
