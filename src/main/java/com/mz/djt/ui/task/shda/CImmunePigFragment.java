@@ -103,14 +103,14 @@ public class CImmunePigFragment extends BaseFragment {
             }
             if (mouthIllness) {
                 RetailImmuneSubBean clone = mBean.customClone();
-                clone.setVacType(3);//蓝耳病
-                clone.setVacTypeName("蓝耳病");
+                clone.setVacType(1);//猪口蹄疫
+                clone.setVacTypeName("猪口蹄疫");
                 list.add(clone);
             }
             if (earEllness) {
                 RetailImmuneSubBean clone = mBean.customClone();
-                clone.setVacType(1);//猪口蹄疫
-                clone.setVacTypeName("猪口蹄疫");
+                clone.setVacType(3);//蓝耳病
+                clone.setVacTypeName("蓝耳病");
                 list.add(clone);
             }
 
