@@ -487,6 +487,22 @@ public class FarmStockAndGovernmentJobsTest {
     }
 
     @Test
+    public void f20d_retailSourceRowIsDeletedByALongPress() {
+        Activity d = open(module("retail", 2), R.id.right);
+        Activity sources = open(d, R.id.quarantine_source_name);
+        click(sources, R.id.add_button);
+        click(sources, R.id.add_button);
+        RecyclerView list = sources.findViewById(R.id.list);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+        int rows = list.getAdapter().getItemCount();
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        settle(100);
+        sources.findViewById(R.id.snackbar_action).performClick();
+        settle(100);
+        assertEquals(rows - 1, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void f21_acknowledgeHarmlessNotice() {
         // a farm application found one sick pig at quarantine; the county vet ordered its harmless treatment
         long form = as("farmer", "app.quarantine.animal.create", "toStatus", "1", "quaAnimalForms",

@@ -221,6 +221,10 @@ public class RetailFarmChooseActivity extends BaseActivity {
         RetailFarmChooseAdapter(boolean enable) {
             super(R.layout.item_retail_farm_input);
             this.enable = enable;
+            // A long press offers to delete the row, only where rows can be edited.
+            if (enable) {
+                setOnItemLongClickListener(this);
+            }
         }
 
         @Override
