@@ -503,6 +503,29 @@ public class FarmStockAndGovernmentJobsTest {
     }
 
     @Test
+    public void f20e_retailSourceRowOnAnotherStreetLosesTheOldStreetsVillage() {
+        Activity d = open(module("retail", 2), R.id.right);
+        Activity sources = open(d, R.id.quarantine_source_name);
+        click(sources, R.id.add_button);
+        RecyclerView list = sources.findViewById(R.id.list);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        java.util.List<?> data = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        row.findViewById(R.id.col_street).performClick();
+        pick("东湖镇");
+        waitUntil(() -> ((com.mz.djt.bean.BreedReportSourceBean) data.get(0)).getVillages() != null);
+        row.findViewById(R.id.col_village).performClick();
+        pick("杨庄村");
+        row.findViewById(R.id.col_street).performClick();
+        pick("南山镇");
+        click(sources, R.id.right);
+        com.mz.djt.bean.BreedReportSourceBean back = ((java.util.List<com.mz.djt.bean.BreedReportSourceBean>) Shadows.shadowOf(sources)
+                .getResultIntent().getSerializableExtra(com.mz.djt.ui.task.cdjy.choose.RetailFarmChooseActivity.BACK_FARMS)).get(0);
+        assertEquals("南山镇", back.getStreetName());
+        assertNull(back.getVillageName());
+    }
+
+    @Test
     public void f21_acknowledgeHarmlessNotice() {
         // a farm application found one sick pig at quarantine; the county vet ordered its harmless treatment
         long form = as("farmer", "app.quarantine.animal.create", "toStatus", "1", "quaAnimalForms",

@@ -250,6 +250,14 @@ public class RetailFarmChooseActivity extends BaseActivity {
                     RadioDialog radioDialog = new RadioDialog(mContext, "街道", mStreets, item.getStreetCode());
                     radioDialogs.add(radioDialog);
                     radioDialog.setOnItemSelectedListener(item1 -> {
+                        // A village belongs to one street, so another street drops the village and
+                        // the village list of the old one.
+                        if (!item1.getKey().equals(item.getStreetCode())) {
+                            item.setVillageCode(null);
+                            item.setVillageName(null);
+                            item.setVillages(null);
+                            villageView.setValue("请选择");
+                        }
                         item.setStreetCode(item1.getKey());
                         item.setStreetName(item1.getText());
                         streetView.setValue(item.getStreetName());
