@@ -526,6 +526,20 @@ public class FarmStockAndGovernmentJobsTest {
     }
 
     @Test
+    public void f20f_retailSourceQuantityPastTheIntRangeCountsAsNone() {
+        Activity d = open(module("retail", 2), R.id.right);
+        Activity sources = open(d, R.id.quarantine_source_name);
+        click(sources, R.id.add_button);
+        RecyclerView list = sources.findViewById(R.id.list);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        ((com.mz.djt.ui.components.TextColLayout) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.col_quantity)).setValue("3000000000");
+        click(sources, R.id.right);
+        returnTo(sources, d);
+        assertEquals("0", colValue(d, R.id.quarantine_quantity_input));
+    }
+
+    @Test
     public void f21_acknowledgeHarmlessNotice() {
         // a farm application found one sick pig at quarantine; the county vet ordered its harmless treatment
         long form = as("farmer", "app.quarantine.animal.create", "toStatus", "1", "quaAnimalForms",

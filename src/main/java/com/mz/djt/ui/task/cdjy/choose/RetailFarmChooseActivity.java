@@ -330,12 +330,16 @@ public class RetailFarmChooseActivity extends BaseActivity {
                     public void afterTextChanged(Editable editable) {
                         String quantity = editable.toString();
 
-                        // Blank text counts as 0. Any other text must be a decimal int for
-                        // Integer.valueOf.
+                        // Blank text, and text that is no decimal int (a non-digit, or a number
+                        // past the int range), counts as 0.
                         if (TextUtils.isEmpty(quantity)) {
                             item.setQuantity(0);
                         } else {
-                            item.setQuantity(Integer.valueOf(quantity));
+                            try {
+                                item.setQuantity(Integer.valueOf(quantity));
+                            } catch (NumberFormatException e) {
+                                item.setQuantity(0);
+                            }
                         }
                     }
                 });
