@@ -540,6 +540,29 @@ public class FarmStockAndGovernmentJobsTest {
     }
 
     @Test
+    public void f20g_retailSourceRowsKeepTheirOwnersWhenScrolled() {
+        Activity d = open(module("retail", 2), R.id.right);
+        Activity sources = open(d, R.id.quarantine_source_name);
+        RecyclerView list = sources.findViewById(R.id.list);
+        java.util.List<String> typed = new java.util.ArrayList<>(), returned = new java.util.ArrayList<>();
+        // more rows than the screen holds: scrolling down to each new one reuses rows scrolled away
+        for (int i = 0; i < 8; i++) {
+            click(sources, R.id.add_button);
+            list.scrollToPosition(i);
+            settle(100);
+            typed.add("户主" + i);
+            ((com.mz.djt.ui.components.TextColLayout) list.findViewHolderForAdapterPosition(i).itemView
+                    .findViewById(R.id.col_owner)).setValue("户主" + i);
+        }
+        click(sources, R.id.right);
+        for (com.mz.djt.bean.BreedReportSourceBean b : (java.util.List<com.mz.djt.bean.BreedReportSourceBean>) Shadows.shadowOf(sources)
+                .getResultIntent().getSerializableExtra(com.mz.djt.ui.task.cdjy.choose.RetailFarmChooseActivity.BACK_FARMS)) {
+            returned.add(b.getName());
+        }
+        assertEquals(typed, returned);
+    }
+
+    @Test
     public void f21_acknowledgeHarmlessNotice() {
         // a farm application found one sick pig at quarantine; the county vet ordered its harmless treatment
         long form = as("farmer", "app.quarantine.animal.create", "toStatus", "1", "quaAnimalForms",

@@ -229,6 +229,9 @@ public class RetailFarmChooseActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, BreedReportSourceBean item) {
+            // A reused row keeps the watchers of its earlier beans; each writes only while its bean
+            // is the one bound here.
+            helper.itemView.setTag(R.id.col_owner, item);
             TextColForSelectLayout streetView = helper.getView(R.id.col_street);
             TextColForSelectLayout villageView = helper.getView(R.id.col_village);
             TextColLayout ownerView = helper.getView(R.id.col_owner);
@@ -311,7 +314,9 @@ public class RetailFarmChooseActivity extends BaseActivity {
                         String name = editable.toString();
                         // The name is written into the bean on every edit, so backResult() returns
                         // what was typed without a separate save step.
-                        item.setName(name);
+                        if (helper.itemView.getTag(R.id.col_owner) == item) {
+                            item.setName(name);
+                        }
                     }
                 });
 
@@ -329,6 +334,9 @@ public class RetailFarmChooseActivity extends BaseActivity {
                     @Override
                     public void afterTextChanged(Editable editable) {
                         String quantity = editable.toString();
+                        if (helper.itemView.getTag(R.id.col_owner) != item) {
+                            return;
+                        }
 
                         // Blank text, and text that is no decimal int (a non-digit, or a number
                         // past the int range), counts as 0.
