@@ -149,6 +149,30 @@ public class DrugJobsTest {
     }
 
     @Test
+    public void d2b_saleLineKeepsWhatIsTypedWhileTheOtherFieldIsBlank() {
+        MainActivity main = login("drugshop");
+        Activity list = openRow(main, R.id.navigation_account, "药品销售");
+        AddSaleActivity form = (AddSaleActivity) menu(list, R.id.popup_menu_first);
+        ((EditText) form.findViewById(R.id.search_edit)).setText("伊维菌素");
+        click(form, R.id.search_btn);
+        Activity choice = next(form);
+        tapRow(choice, "20240201");
+        backTo(form, choice);
+        RecyclerView lines = form.findViewById(R.id.rv_sale_drug);
+        waitUntil(() -> lines.getChildCount() == 1);
+        TextColLayout number = lines.getChildAt(0).findViewById(R.id.yp_number);
+        TextColLayout price = lines.getChildAt(0).findViewById(R.id.yp_price);
+        number.setValue("");
+        price.setValue("4");
+        number.setValue("3");
+        assertEquals("12.0", ((TextColLayout) form.findViewById(R.id.tcl_all_price)).getValue());
+        price.setValue("");
+        number.setValue("5");
+        price.setValue("2");
+        assertEquals("10.0", ((TextColLayout) form.findViewById(R.id.tcl_all_price)).getValue());
+    }
+
+    @Test
     public void d3_stockAndHistory() {
         MainActivity main = login("drugshop");
         Activity stock = openRow(main, R.id.navigation_account, "药品库存");

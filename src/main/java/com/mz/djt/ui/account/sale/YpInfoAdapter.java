@@ -77,12 +77,16 @@ public class YpInfoAdapter extends BaseQuickAdapter<DruStoreSaleDetails, BaseVie
 
             }
 
-            // A blank or single-space value in either field sets the quantity to 0 and reports 0.
-            // Otherwise it reports quantity × price, e.g. "3" and "2.5" give 7.5.
+            // A blank or single-space quantity sets the quantity to 0 and reports 0; with a blank
+            // price the quantity is kept and 0 reported. Otherwise it reports quantity × price,
+            // e.g. "3" and "2.5" give 7.5.
             @Override
             public void afterTextChanged(Editable editable) {
-                if (tclYpPrice.getValue().equals("")||tclYpPrice.getValue().equals(" ")||tclYpPrice.getValue().equals(".")||editable.toString().equals("")||editable.toString().equals(" ")){
+                if (editable.toString().equals("")||editable.toString().equals(" ")){
                     item.setQuantity(0);
+                    refushPrice.refushPrice(0);
+                }else if (tclYpPrice.getValue().equals("")||tclYpPrice.getValue().equals(" ")||tclYpPrice.getValue().equals(".")){
+                    item.setQuantity(Integer.valueOf(editable.toString()));
                     refushPrice.refushPrice(0);
                 }else {
                     item.setQuantity(Integer.valueOf(editable.toString()));
@@ -106,8 +110,11 @@ public class YpInfoAdapter extends BaseQuickAdapter<DruStoreSaleDetails, BaseVie
             // quantity is read from the other field.
             @Override
             public void afterTextChanged(Editable editable) {
-                if (tclYpNumber.getValue().equals("")||tclYpNumber.getValue().equals(" ")||editable.toString().equals("")||editable.toString().equals(" ")||editable.toString().equals(".")){
+                if (editable.toString().equals("")||editable.toString().equals(" ")||editable.toString().equals(".")){
                     item.setPrice(0);
+                    refushPrice.refushPrice(0);
+                }else if (tclYpNumber.getValue().equals("")||tclYpNumber.getValue().equals(" ")){
+                    item.setPrice(Float.valueOf(editable.toString()));
                     refushPrice.refushPrice(0);
                 }else {
                     item.setPrice(Float.valueOf(editable.toString()));
