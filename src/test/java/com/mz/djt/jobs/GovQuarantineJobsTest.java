@@ -642,6 +642,25 @@ public class GovQuarantineJobsTest {
     }
 
     @Test
+    public void g12_rules_aTurnedListReloadsOnlyItsOwnTabs() {
+        MainActivity main = signIn("originvet");
+        tab(main, R.id.navigation_rw);
+        row(main, "无害化处理").performClick();
+        Activity entrance = next(main);
+        row(entrance, "检疫无害化").performClick();
+        Activity list = next(entrance);
+        // the phone is turned: the list and its three tabs are built anew
+        list.recreate();
+        AppTestSupport.settle(1000);
+        int before = com.mz.djt.stub.server.StandInServer.callCount("app.harmless.qua.gov.paging");
+        // what the details screen sends once a treatment is filed
+        com.mz.djt.utils.BroadcastManager.getInstance(list).sendBroadcast("harmless");
+        waitUntil(() -> com.mz.djt.stub.server.StandInServer.callCount("app.harmless.qua.gov.paging") >= before + 3);
+        AppTestSupport.settle(1000);
+        assertEquals(before + 3, com.mz.djt.stub.server.StandInServer.callCount("app.harmless.qua.gov.paging"));
+    }
+
+    @Test
     public void g12_rules_onlyFillingRolesFileTheTreatment() {
         String owner = farmApplies(3);
         step(owner, "originvet", BreedReportsStatus.SURVEYED, BreedReportsStatus.STAY_LICENSE, BreedReportsStatus.HAS_VERIFY);

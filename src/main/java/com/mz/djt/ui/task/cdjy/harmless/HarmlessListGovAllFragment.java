@@ -76,6 +76,16 @@ public class HarmlessListGovAllFragment extends BaseFragment implements OnRefres
         });
     }
 
+    /**
+     * The three tabs are destroyed together with the screen, so removing the shared action here
+     * drops each tab's receiver.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        BroadcastManager.getInstance(getContext()).destroy("harmless");
+    }
+
     @Override
     protected void lazyLoad() {
         super.lazyLoad();
