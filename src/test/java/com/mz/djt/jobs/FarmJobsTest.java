@@ -750,6 +750,25 @@ public class FarmJobsTest {
     }
 
     @Test
+    public void f4_rules_turnedDailyRecordsReloadOnlyTheirOwnTabs() {
+        Activity daily = centre("farmer", R.id.rl_task_rcjl);
+        // the phone is turned: the daily records and their tabs are built anew
+        daily.recreate();
+        settle(1000);
+        // what the feed, pollution and drug screens send once a record is saved, and the list each reloads
+        String[][] sent = {{"RefreshFeedRecord", "app.farmrecords.farmrecordsfeed.selectListByStatus"},
+                {"RefreshPollRecord", "app.farmrecords.farmrecordspollution.selectListByStatus"},
+                {"RefreshDrugsRecord", "app.farmrecords.farmrecordsdrugs.selectListByStatus"}};
+        for (String[] s : sent) {
+            int before = StandInServer.callCount(s[1]);
+            com.mz.djt.utils.BroadcastManager.getInstance(daily).sendBroadcast(s[0]);
+            waitUntil(() -> StandInServer.callCount(s[1]) > before);
+            settle(1000);
+            assertEquals(s[0], before + 1, StandInServer.callCount(s[1]));
+        }
+    }
+
+    @Test
     public void f3_recordProduction() {
         Activity centre = centre("farmer", R.id.rl_task_sczx);
         click(centre, R.id.right);

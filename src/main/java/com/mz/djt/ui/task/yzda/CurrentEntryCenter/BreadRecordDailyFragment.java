@@ -81,6 +81,12 @@ public class BreadRecordDailyFragment extends BaseFragment implements OnRefreshL
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        BroadcastManager.getInstance(getBaseActivity()).destroy("RefreshFeedRecord");
+    }
+
     /**
      * Fields stay null until initView runs, so a call that arrives before the view exists does
      * nothing. autoRefresh shows the header and ends in onRefresh, which resets the page.

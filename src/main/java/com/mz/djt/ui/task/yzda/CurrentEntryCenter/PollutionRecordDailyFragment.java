@@ -108,6 +108,12 @@ public class PollutionRecordDailyFragment extends BaseFragment implements OnRefr
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        BroadcastManager.getInstance(getBaseActivity()).destroy("RefreshPollRecord");
+    }
+
+    @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         // Resetting to 1 makes the response replace the list, and the totals are read again with
         // every refresh.

@@ -92,6 +92,12 @@ public class VeterinaryDrugRecordDailyFragment extends BaseFragment implements O
         });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        BroadcastManager.getInstance(getBaseActivity()).destroy("RefreshDrugsRecord");
+    }
+
     private void getData() {
         if (ImApplication.breedManagerBean != null) {
             currentActivity.getCurrentEntryCenterModel()
