@@ -919,6 +919,22 @@ public class VillageJobsTest {
     }
 
     @Test
+    public void v13_rules_aTurnedRegisterReloadsOnlyItsOwnTabs() {
+        RetailMarkManagerActivity register = retailMarkRegister();
+        // the phone is turned: the register and its four tabs are built anew
+        register.recreate();
+        settle(1000);
+        java.util.function.IntSupplier lists = () -> StandInServer.callCount("app.biz.EarMarks.farms.paging")
+                + StandInServer.callCount("app.biz.earMarks.farms.status.paging");
+        int before = lists.getAsInt();
+        // what the input screen sends once tags are entered
+        com.mz.djt.utils.BroadcastManager.getInstance(register).sendBroadcast("retailMark");
+        waitUntil(() -> lists.getAsInt() >= before + 4);
+        settle(1000);
+        assertEquals(before + 4, lists.getAsInt());
+    }
+
+    @Test
     public void v13_retailEarTagBatchesLoadPageByPage() {
         AppTestSupport.server();
         // more batches than a page of 16 holds; they go again after the test, so the other jobs see the list they know

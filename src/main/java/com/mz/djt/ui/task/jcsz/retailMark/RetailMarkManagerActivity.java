@@ -13,6 +13,7 @@ import com.mz.djt.model.MarkModelImp;
 import com.mz.djt.ui.BaseActivity;
 import com.mz.djt.ui.task.tzjy.TabsWithFragmentPagerAdapter;
 import com.mz.djt.ui.task.tzjy.TabsWithFragmentPagerAdapter.TitleWhitFragment;
+import com.mz.djt.utils.BroadcastManager;
 import com.mz.djt.utils.CustomViewPager;
 
 import java.util.ArrayList;
@@ -53,6 +54,8 @@ public class RetailMarkManagerActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Every tab adds a receiver for "retailMark"; the tabs go with this screen.
+        BroadcastManager.getInstance(this).destroy("retailMark");
     }
 
     public MarkModel getModel() {
