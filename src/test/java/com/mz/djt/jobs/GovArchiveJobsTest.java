@@ -246,6 +246,21 @@ public class GovArchiveJobsTest {
         assertFalse(AppTestSupport.shown(d, R.id.submit));
     }
 
+    @Test
+    public void g16_rules_mapMarksEachConfirmedCheckOnce() {
+        AppTestSupport.server();
+        supervised("杨庄肉牛养殖场", "西河镇王家村东" + tag());
+        long checks = StandInServer.store().all("supervision").stream().map(r -> r.getAsJsonObject("supervisionRecords"))
+                .filter(r -> r.get("farm_id").getAsInt() == 2 && r.get("status").getAsInt() == 2).count();
+        Activity track = openRow(module("county", "监督检查"), "监督轨迹");
+        com.amap.api.maps2d.AMap map = ((com.amap.api.maps2d.MapView) track.findViewById(R.id.map_view)).getMap();
+        // the user looks at the farm on the map
+        map.moveCamera(com.amap.api.maps2d.CameraUpdateFactory.newLatLngZoom(new com.amap.api.maps2d.model.LatLng(34.76, 113.64), 18));
+        waitUntil(() -> map.getMapScreenMarkers().size() >= checks);
+        AppTestSupport.settle(1000);
+        assertEquals(checks, map.getMapScreenMarkers().size());
+    }
+
     // ---- G17: statistics reports ---------------------------------------------------------------
 
     @Test

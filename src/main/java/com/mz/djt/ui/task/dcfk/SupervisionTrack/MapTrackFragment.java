@@ -85,6 +85,9 @@ public class MapTrackFragment extends BaseFragment {
         mActivity.getModel().getSupervisionListForMap(statuses, s -> {
                     List<SupervisionDetailsBean> list = GsonUtil.parseJsonArrayList(GsonUtil.getJsonArray(s), SupervisionDetailsBean.class);
                     if (list != null) {
+                        // Each load's points and drawing replace those of the load before.
+                        latLngs.clear();
+                        trackPointBeans.clear();
                         for (int i = 0; i < list.size(); i++) {
                             SupervisionDetailsBean bean = list.get(i);
                             if (bean == null) {
@@ -127,6 +130,7 @@ public class MapTrackFragment extends BaseFragment {
                         }
                         // Map drawing runs on the UI thread.
                         new Handler().postDelayed(() -> mActivity.runOnUiThread(() -> {
+                            mAMap.clear();
                             addPoints();
                             addLines();
                         }), 0);
@@ -137,7 +141,7 @@ public class MapTrackFragment extends BaseFragment {
     }
 
     /**
-     * Accumulates parsed points across loads; addPoints draws from this list.
+     * Points parsed by the latest load; addPoints draws from this list.
      */
     private List<TrackPointBean> trackPointBeans = new ArrayList<>();
 
