@@ -184,6 +184,31 @@ public class FarmJobsTest {
         });
     }
 
+    /**
+     * Keeps a new production record named {@code name} on the phone while the signal is gone, then,
+     * back in range, opens it from the list and stores it: returns the opened draft.
+     */
+    static Activity draftKeptOffline(Activity centre, int nameField, int storage, int list, String name) {
+        // a draft kept on the phone while the signal is gone
+        CommonJobsTest.network(false);
+        click(centre, R.id.right);
+        Activity add = next(centre);
+        settle(300);
+        type(add, nameField, name);
+        click(add, storage);
+        assertEquals("离线模式下单据将暂存在本地", toast());
+        // back in range it is opened from the list and stored
+        CommonJobsTest.network(true);
+        click(centre, R.id.rl_productioncenter_seach);
+        RecyclerView shown = centre.findViewById(list);
+        waitUntil(() -> rows(shown).stream().anyMatch(r -> r.contains(name)));
+        clickRow(shown, name);
+        Activity draft = next(centre);
+        settle(300);
+        click(draft, storage);
+        return draft;
+    }
+
     /** Opens the add screen of tab {@code tab} of an antiepidemic/production centre. */
     static Activity addIn(Activity centre, int pager, int tab) {
         ((android.support.v4.view.ViewPager) centre.findViewById(pager)).setCurrentItem(tab);
@@ -663,23 +688,7 @@ public class FarmJobsTest {
     public void f5_storeOfflineDrugDraftOnline() {
         Activity centre = centre("farmstaff", R.id.rl_task_sczx);
         ((android.support.v4.view.ViewPager) centre.findViewById(R.id.pager_productioncenter)).setCurrentItem(2);
-        // a draft kept on the phone while the signal is gone
-        CommonJobsTest.network(false);
-        click(centre, R.id.right);
-        Activity add = next(centre);
-        settle(300);
-        type(add, R.id.et_addveterinarydrugs_cpmc, "离线兽药");
-        click(add, R.id.tv_addveterinarydrugs_storage);
-        assertEquals("离线模式下单据将暂存在本地", toast());
-        // back in range it is opened from the list, stored and committed: one record on the server
-        CommonJobsTest.network(true);
-        click(centre, R.id.rl_productioncenter_seach);
-        RecyclerView list = centre.findViewById(R.id.rv_veterinarydrugs);
-        waitUntil(() -> rows(list).stream().anyMatch(r -> r.contains("离线兽药")));
-        clickRow(list, "离线兽药");
-        Activity draft = next(centre);
-        settle(300);
-        click(draft, R.id.tv_addveterinarydrugs_storage);
+        Activity draft = draftKeptOffline(centre, R.id.et_addveterinarydrugs_cpmc, R.id.tv_addveterinarydrugs_storage, R.id.rv_veterinarydrugs, "离线兽药");
         waitUntil(() -> "暂存成功".equals(toast()));
         type(draft, R.id.et_addveterinarydrugs_sccj, "示范药厂");
         type(draft, R.id.et_addveterinarydrugs_with, "7");
@@ -723,23 +732,7 @@ public class FarmJobsTest {
     public void f4_storeOfflineFeedDraftOnline() {
         Activity centre = centre("farmer", R.id.rl_task_sczx);
         ((android.support.v4.view.ViewPager) centre.findViewById(R.id.pager_productioncenter)).setCurrentItem(1);
-        // a draft kept on the phone while the signal is gone
-        CommonJobsTest.network(false);
-        click(centre, R.id.right);
-        Activity add = next(centre);
-        settle(300);
-        type(add, R.id.et_addfeed_sccj, "离线饲料厂");
-        click(add, R.id.tv_addfeed_storage);
-        assertEquals("离线模式下单据将暂存在本地", toast());
-        // back in range it is opened from the list, stored and committed: one record on the server
-        CommonJobsTest.network(true);
-        click(centre, R.id.rl_productioncenter_seach);
-        RecyclerView list = centre.findViewById(R.id.rv_feedrecord);
-        waitUntil(() -> rows(list).stream().anyMatch(r -> r.contains("离线饲料厂")));
-        clickRow(list, "离线饲料厂");
-        Activity draft = next(centre);
-        settle(300);
-        click(draft, R.id.tv_addfeed_storage);
+        Activity draft = draftKeptOffline(centre, R.id.et_addfeed_sccj, R.id.tv_addfeed_storage, R.id.rv_feedrecord, "离线饲料厂");
         waitUntil(() -> "暂存成功".equals(toast()));
         type(draft, R.id.et_addfeed_yl, "3");
         click(draft, R.id.tv_addfeed_commit);
