@@ -17,6 +17,9 @@ public class UpdateUtil {
     /** 下载进度，下载结束（成功或失败）时由 DownloadService 关掉 */
     private static WaitProgressDialog pd;
 
+    /** 最近一次版本检查给出的新版本地址，没有新版本时为空 */
+    public static String updateUrl;
+
     /**
      * 获取服务器端的版本信息
      */
@@ -25,6 +28,7 @@ public class UpdateUtil {
                 .checkAppVersion("9", response -> {
                     Gson gson = new Gson();
                     Map<String, String> m = gson.fromJson(response, HashMap.class);
+                    updateUrl = m.get("updateUrl");
                     if (!TextUtils.isEmpty(m.get("updateUrl"))) {
                         showDownloadDialog(m.get("updateUrl"), m.get("version"), activity);
                     }

@@ -451,6 +451,31 @@ public class CommonJobsTest {
         assertNull(findService(com.mz.djt.service.DownloadService.class));
     }
 
+    @Test
+    public void s8_upgradeLinkOpensTheNewVersion() {
+        AppTestSupport.server();
+        JsonObject v = StandInServer.store().find("appVersion", "project", "djt");
+        JsonObject before = v.deepCopy();
+        try {
+            v.addProperty("code", 99);
+            v.addProperty("version", "2.0.0");
+            v.addProperty("updateUrl", "http://update-server.example:8001/download/djt_2.0.0.apk");
+            Activity main = AppTestSupport.loginAs("farmer", "123456");
+            tab(main, R.id.navigation_wd);
+            click(main, R.id.rl_me_dqbb);
+            Activity version = next(main);
+            AppTestSupport.settle(500);
+            // the check found the new version: the upgrade link opens its address in the browser
+            click(version, R.id.upgrade);
+            Intent opened = shadowOf(version).getNextStartedActivity();
+            assertNotNull(opened);
+            assertEquals(Intent.ACTION_VIEW, opened.getAction());
+            assertEquals("http://update-server.example:8001/download/djt_2.0.0.apk", opened.getDataString());
+        } finally {
+            for (String f : new String[]{"code", "version", "updateUrl"}) v.add(f, before.get(f));
+        }
+    }
+
     private static Intent findService(Class<?> service) {
         for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(service.getName())) return i;

@@ -44,8 +44,9 @@ public class VersionCheckActivity extends BaseActivity{
         UpdateUtil.checkAppVersion(this);
 
         mUpgradeView.setOnClickListener(view -> {
-            // The browser is opened only when url holds a non-empty address. Otherwise the tap
-            // does nothing.
+            // url is the new version's address from the update check. The browser is opened only
+            // when it holds a non-empty address. Otherwise the tap does nothing.
+            url = UpdateUtil.updateUrl;
             if(!TextUtils.isEmpty(url)){
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(browserIntent);
