@@ -46,6 +46,7 @@ public class UpdateUtil {
         intent.putExtra("versionName", versionName);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startService(intent);
+        if (pd != null) pd.dismiss();
         pd = new WaitProgressDialog(activity);
         pd.setCancelable(false);// 设置是否可以通过点击Back键取消
         pd.setCanceledOnTouchOutside(false);// 设置在点击Dialog外是否取消Dialog进度条
