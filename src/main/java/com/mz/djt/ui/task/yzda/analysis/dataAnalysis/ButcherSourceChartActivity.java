@@ -97,10 +97,10 @@ public class ButcherSourceChartActivity extends BaseActivity {
 
     public void getApplyData(){
         modelApply.getButcherSourceApply(startTime, endTime,productType, paramEntity -> {
-            // A literal "[]" body counts as no data, just like null. In that case it is only
-            // logged, and the views keep what they showed before.
-            if(paramEntity != null && !paramEntity.equals("[]")) {
-                CropDirectionApplyBean bean=GsonUtil.json2Obj(paramEntity, CropDirectionApplyBean.class);
+            // A null body is only logged, and the views keep what they showed before. A literal
+            // "[]" body, no data for the filter, reads as an empty sum, so the labels show 0.
+            if(paramEntity != null) {
+                CropDirectionApplyBean bean=GsonUtil.json2Obj(paramEntity.equals("[]") ? "{}" : paramEntity, CropDirectionApplyBean.class);
 
                 // Views are touched only inside runOnUiThread, so the update runs on the main
                 // thread whichever thread delivers the response. The zero-delay post only queues

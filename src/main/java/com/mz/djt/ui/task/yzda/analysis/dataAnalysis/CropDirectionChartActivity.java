@@ -114,10 +114,10 @@ public class CropDirectionChartActivity extends BaseActivity {
 
     public void getApplyData() {
         modelApply.getCropDirectionApply(startTime, endTime, breedType, returnValue -> {
-            // A null or "[]" response is ignored, so the figures from the previous request stay on
-            // screen.
-            if (returnValue != null && !returnValue.equals("[]")) {
-                CropDirectionApplyBean bean = GsonUtil.json2Obj(returnValue, CropDirectionApplyBean.class);
+            // A null response is ignored, so the figures from the previous request stay on screen.
+            // A "[]" response, no data for the filter, reads as an empty sum, so the counts show 0.
+            if (returnValue != null) {
+                CropDirectionApplyBean bean = GsonUtil.json2Obj(returnValue.equals("[]") ? "{}" : returnValue, CropDirectionApplyBean.class);
                 // The views are only touched inside runOnUiThread, so they are updated on the main
                 // thread whichever thread delivers the response.
                 new Handler().postDelayed(new Runnable() {
