@@ -339,6 +339,36 @@ public class FarmStockAndGovernmentJobsTest {
     }
 
     @Test
+    public void f18_scanThatIsNoTagIsRefused() {
+        // a bare number, and a code without the tag number
+        Activity input = open(open(module("farmer", 5), R.id.rl_task_ebgl), R.id.right);
+        for (String code : new String[]{"141010100000101", "{\"AnimalType\":\"1\",\"RegionSerial\":\"0\"}"}) {
+            click(input, R.id.ear_scene);
+            Shadows.shadowOf(input).receiveResult(Shadows.shadowOf(input).getNextStartedActivityForResult().intent,
+                    Activity.RESULT_OK, new Intent().putExtra("Content", code));
+            assertEquals("耳标错误", toast());
+        }
+        assertFalse(input.isFinishing());
+    }
+
+    @Test
+    public void f14_treatmentSubmitBeforeTheTabLoadedDoesNothing() {
+        Activity archive = module("cowfarmer", 1);
+        as("cowfarmer", "app.farmrecords.bull.createOne", "toStatus", "1", "cowRecord",
+                "{\"cow_number\":\"41010100002\",\"ear_tag_number\":\"241010100000009\",\"breed_second_type\":102}");
+        Activity center = open(archive, R.id.rl_task_nda);
+        waitUntil(() -> String.join(" ", texts(center.findViewById(R.id.rv_cowRecord_in))).contains("41010100002"));
+        Activity head = openRow(center, R.id.rv_cowRecord_in, 0);
+        ((android.support.v4.view.ViewPager) head.findViewById(R.id.pager_cow_record_check)).setCurrentItem(2);
+        View clinic = fragment(head, com.mz.djt.ui.archives.CowRecordCenter.CowRecordClinicFragment.class);
+        // tapped while the cow's treatments are still on their way
+        clinic.findViewById(R.id.btn_cowRecordClinic_submit).performClick();
+        RecyclerView visits = clinic.findViewById(R.id.rv_cowRecordClinic_clinic);
+        waitUntil(() -> visits.findViewHolderForAdapterPosition(0) != null);
+        assertFalse(head.isFinishing());
+    }
+
+    @Test
     public void f19_acknowledgeSupervision() {
         // the county's supervisor inspected the farm and submitted the record (the government side)
         as("county", "create.supervision.record", "toStatus", "1", "supervisionRecordDto",
