@@ -534,36 +534,10 @@ public class CommonJobsTest {
             v.addProperty("code", 99);
             v.addProperty("version", "2.0.0");
             v.addProperty("updateUrl", "http://update-server.example:8001/download/djt_2.0.0.apk");
-            AppTestSupport.loginAs("farmer", "123456");
+            Activity main = AppTestSupport.loginAs("farmer", "123456");
             waitUntil(() -> findService(com.mz.djt.service.DownloadService.class) != null);
             Dialog wait = ShadowDialog.getLatestDialog();
             assertTrue(wait.isShowing());
-            // the package is gone from the update server by the time the download asks for it
-            v.addProperty("updateUrl", "");
-            org.robolectric.android.controller.ServiceController<com.mz.djt.service.DownloadService> download =
-                    org.robolectric.Robolectric.buildService(com.mz.djt.service.DownloadService.class,
-                            findService(com.mz.djt.service.DownloadService.class)).create().startCommand(0, 1);
-            waitUntil(() -> shadowOf(download.get()).isStoppedBySelf());
-            download.destroy();
-            // the download's wait no longer blocks the app
-            assertFalse(wait.isShowing());
-        } finally {
-            for (String f : new String[]{"code", "version", "updateUrl"}) v.add(f, before.get(f));
-        }
-    }
-
-    @Test
-    public void s8_comingBackDuringAnUpdateDownloadLeavesNoWaitBehind() {
-        AppTestSupport.server();
-        JsonObject v = StandInServer.store().find("appVersion", "project", "djt");
-        JsonObject before = v.deepCopy();
-        try {
-            v.addProperty("code", 99);
-            v.addProperty("version", "2.0.0");
-            v.addProperty("updateUrl", "http://update-server.example:8001/download/djt_2.0.0.apk");
-            Activity main = AppTestSupport.loginAs("farmer", "123456");
-            waitUntil(() -> findService(com.mz.djt.service.DownloadService.class) != null);
-            Dialog first = ShadowDialog.getLatestDialog();
             // the user leaves the app while it downloads and comes back: the check runs again
             android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
             in.callActivityOnPause(main);
@@ -571,7 +545,8 @@ public class CommonJobsTest {
             in.callActivityOnRestart(main);
             in.callActivityOnStart(main);
             in.callActivityOnResume(main);
-            waitUntil(() -> ShadowDialog.getLatestDialog() != first);
+            waitUntil(() -> ShadowDialog.getLatestDialog() != wait);
+            // the package is gone from the update server by the time the download asks for it
             v.addProperty("updateUrl", "");
             org.robolectric.android.controller.ServiceController<com.mz.djt.service.DownloadService> download =
                     org.robolectric.Robolectric.buildService(com.mz.djt.service.DownloadService.class,
@@ -579,7 +554,7 @@ public class CommonJobsTest {
             waitUntil(() -> shadowOf(download.get()).isStoppedBySelf());
             download.destroy();
             // no wait of the download is left blocking the app
-            assertFalse(first.isShowing());
+            assertFalse(wait.isShowing());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             for (String f : new String[]{"code", "version", "updateUrl"}) v.add(f, before.get(f));
