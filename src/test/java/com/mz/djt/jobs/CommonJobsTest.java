@@ -453,13 +453,8 @@ public class CommonJobsTest {
 
     @Test
     public void s8_upgradeLinkOpensTheNewVersion() {
-        AppTestSupport.server();
-        JsonObject v = StandInServer.store().find("appVersion", "project", "djt");
-        JsonObject before = v.deepCopy();
+        JsonObject before = publishVersion2("djt");
         try {
-            v.addProperty("code", 99);
-            v.addProperty("version", "2.0.0");
-            v.addProperty("updateUrl", "http://update-server.example:8001/download/djt_2.0.0.apk");
             Activity main = AppTestSupport.loginAs("farmer", "123456");
             tab(main, R.id.navigation_wd);
             click(main, R.id.rl_me_dqbb);
@@ -472,8 +467,24 @@ public class CommonJobsTest {
             assertEquals(Intent.ACTION_VIEW, opened.getAction());
             assertEquals("http://update-server.example:8001/download/djt_2.0.0.apk", opened.getDataString());
         } finally {
-            for (String f : new String[]{"code", "version", "updateUrl"}) v.add(f, before.get(f));
+            unpublish(before);
         }
+    }
+
+    /** Publishes version 2.0.0 of a project on the stand-in server; returns the old record for {@link #unpublish}. */
+    private static JsonObject publishVersion2(String project) {
+        AppTestSupport.server();
+        JsonObject v = StandInServer.store().find("appVersion", "project", project);
+        JsonObject before = v.deepCopy();
+        v.addProperty("code", 99);
+        v.addProperty("version", "2.0.0");
+        v.addProperty("updateUrl", "http://update-server.example:8001/download/" + project + "_2.0.0.apk");
+        return before;
+    }
+
+    private static void unpublish(JsonObject before) {
+        JsonObject v = StandInServer.store().find("appVersion", "project", before.get("project").getAsString());
+        for (String f : new String[]{"code", "version", "updateUrl"}) v.add(f, before.get(f));
     }
 
     private static Intent findService(Class<?> service) {
@@ -485,14 +496,8 @@ public class CommonJobsTest {
 
     @Test
     public void s8_updateTheApp() {
-        AppTestSupport.server();
-        JsonObject v = StandInServer.store().find("appVersion", "project", "djt");
-        JsonObject before = v.deepCopy();
+        JsonObject before = publishVersion2("djt");
         try {
-            // a newer version is published
-            v.addProperty("code", 99);
-            v.addProperty("version", "2.0.0");
-            v.addProperty("updateUrl", "http://update-server.example:8001/download/djt_2.0.0.apk");
             Activity main = AppTestSupport.loginAs("farmer", "123456");
             // MainActivity.onStart asked for the version and started the download
             waitUntil(() -> findService(com.mz.djt.service.DownloadService.class) != null);
@@ -521,19 +526,14 @@ public class CommonJobsTest {
             Intent install = opened[0];
             assertEquals("application/vnd.android.package-archive", install.getType());
         } finally {
-            for (String f : new String[]{"code", "version", "updateUrl"}) v.add(f, before.get(f));
+            unpublish(before);
         }
     }
 
     @Test
     public void s8_aFailedUpdateDownloadFreesTheApp() {
-        AppTestSupport.server();
-        JsonObject v = StandInServer.store().find("appVersion", "project", "djt");
-        JsonObject before = v.deepCopy();
+        JsonObject before = publishVersion2("djt");
         try {
-            v.addProperty("code", 99);
-            v.addProperty("version", "2.0.0");
-            v.addProperty("updateUrl", "http://update-server.example:8001/download/djt_2.0.0.apk");
             Activity main = AppTestSupport.loginAs("farmer", "123456");
             waitUntil(() -> findService(com.mz.djt.service.DownloadService.class) != null);
             Dialog wait = ShadowDialog.getLatestDialog();
@@ -547,7 +547,7 @@ public class CommonJobsTest {
             in.callActivityOnResume(main);
             waitUntil(() -> ShadowDialog.getLatestDialog() != wait);
             // the package is gone from the update server by the time the download asks for it
-            v.addProperty("updateUrl", "");
+            StandInServer.store().find("appVersion", "project", "djt").addProperty("updateUrl", "");
             org.robolectric.android.controller.ServiceController<com.mz.djt.service.DownloadService> download =
                     org.robolectric.Robolectric.buildService(com.mz.djt.service.DownloadService.class,
                             findService(com.mz.djt.service.DownloadService.class)).create().startCommand(0, 1);
@@ -557,7 +557,7 @@ public class CommonJobsTest {
             assertFalse(wait.isShowing());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
-            for (String f : new String[]{"code", "version", "updateUrl"}) v.add(f, before.get(f));
+            unpublish(before);
         }
     }
 
@@ -862,13 +862,8 @@ public class CommonJobsTest {
 
     @Test
     public void s8_drugShopIsAskedBeforeUpdating() {
-        AppTestSupport.server();
-        JsonObject v = StandInServer.store().find("appVersion", "project", "shouyaodian");
-        JsonObject before = v.deepCopy();
+        JsonObject before = publishVersion2("shouyaodian");
         try {
-            v.addProperty("code", 99);
-            v.addProperty("version", "2.0.0");
-            v.addProperty("updateUrl", "http://update-server.example:8001/download/shouyaodian_2.0.0.apk");
             AppTestSupport.loginAs("drugshop", "123456");
             // the drug-shop roles get a question first; "稍后更新" starts nothing
             updateQuestion().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -882,7 +877,7 @@ public class CommonJobsTest {
             Intent download = findService(com.mz.djt.service.DownloadService.class);
             assertEquals("http://update-server.example:8001/download/shouyaodian_2.0.0.apk", download.getStringExtra("downloadUrl"));
         } finally {
-            for (String f : new String[]{"code", "version", "updateUrl"}) v.add(f, before.get(f));
+            unpublish(before);
         }
     }
 
